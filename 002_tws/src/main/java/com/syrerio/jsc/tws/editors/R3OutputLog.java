@@ -1,0 +1,21 @@
+package com.syrerio.jsc.tws.editors;
+
+import com.syrerio.jsc.util.widgets.JSCheckBooleanPropertyEditor;
+
+import java.util.ResourceBundle;
+
+/**
+ * Check-box editor for the output-log flag, labelled from the ControlFlag.OUT resource.
+ */
+public class R3OutputLog extends JSCheckBooleanPropertyEditor{
+	/** NLS resources */
+	private static ResourceBundle nlsResources = 
+		ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+	/** Constructor.	 */
+	public R3OutputLog() {
+		super();
+		// The label is set after super() because the check box is created by the parent
+		// constructor.
+		this.editor.setText(nlsResources.getString("ControlFlag.OUT"));
+	}
+}

@@ -1,0 +1,1 @@
+package com.syrerio.jsc.tws.editors;

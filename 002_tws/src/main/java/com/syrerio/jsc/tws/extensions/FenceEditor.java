@@ -1,0 +1,35 @@
+package com.syrerio.jsc.tws.extensions;
+
+import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
+
+import java.awt.Container;
+
+public class FenceEditor extends JobPriorityPropertyEditor
+{
+    public FenceEditor(JSEngine jse)
+    {
+        super(jse);
+    }
+    /**
+     * Fences are always required, and the hold button from the priority editor is removed because
+     * a fence has no hold value.
+     */
+    protected void buildCustomEditor()
+    {
+        super.buildCustomEditor();
+        setRequired(true);
+        //Hold button is not needed
+        ((Container)ivButtonPanel).remove(hold);
+    }
+    
+    /**
+     * Assumes the inherited editor is a BaseTextPropertyEditor; any other type throws
+     * ClassCastException.
+     */
+    public String fenceGetErrorMessage()
+    {
+        return ((BaseTextPropertyEditor)editor).getErrorMessage();
+    }
+    
+}
