@@ -21,8 +21,8 @@ import com.syrerio.jsc.util.JSLongRunningEvent;
 import com.syrerio.jsc.util.JSLongRunningOperation;
 import com.syrerio.jsc.util.JSLongRunningOperationListener;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
-import com.syrerio.jsc.util.widgets.MenuItemInfo;
-import com.syrerio.jsc.util.widgets.PresInfo;
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
 import com.syrerio.uif.core.UFEvent;
 
 import java.awt.event.ActionEvent;

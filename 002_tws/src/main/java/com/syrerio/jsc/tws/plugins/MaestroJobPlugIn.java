@@ -24,7 +24,7 @@ import com.syrerio.jsc.tws.extensions.JssJob;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.tws.extensions.JssLogicalResDep;
-import com.syrerio.jsc.tws.extensions.editors.JSResourceDependencyEditor;
+import com.syrerio.jsc.tws.extensions.JSResourceDependencyEditor;
 import com.syrerio.jsc.tws.extensions.editors.JssJobInstancePropertiesEditor;
 import com.syrerio.jsc.tws.extensions.editors.JssJobPropertiesEditor;
 import com.syrerio.jsc.util.GraphicService;

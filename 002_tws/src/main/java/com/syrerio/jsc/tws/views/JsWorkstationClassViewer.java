@@ -4,7 +4,7 @@ import com.syrerio.console.jc.external.JcMenuContribution;
 import com.syrerio.jsc.beans.JssModelComp;
 import com.syrerio.jsc.tws.beans.WorkstationClassHeader;
 import com.syrerio.jsc.util.JSSupportOfSpecificPopup;
-import com.syrerio.jsc.util.widgets.PresInfo;
+import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
 public class JsWorkstationClassViewer extends JsBaseTableViewer {

@@ -1,0 +1,8 @@
+package com.syrerio.jsc.beans;
+
+/**
+ * Bean info of a job stream instance: the generic console describes no property of its own; the engine
+ * plug-in's bean info lists them.
+ */
+public class JssJobStreamInstanceHeaderBeanInfo extends JssGenericBeanInfo {
+}

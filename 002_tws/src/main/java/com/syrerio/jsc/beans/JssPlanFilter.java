@@ -1,0 +1,7 @@
+package com.syrerio.jsc.beans;
+
+/**
+ * TODO
+ */
+public abstract class JssPlanFilter extends JssModelFilter {
+}

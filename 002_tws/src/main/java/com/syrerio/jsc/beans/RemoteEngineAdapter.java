@@ -1,0 +1,7 @@
+package com.syrerio.jsc.beans;
+
+/**
+ * Base of the adapters between the console and an engine on another machine.
+ */
+public class RemoteEngineAdapter {
+}

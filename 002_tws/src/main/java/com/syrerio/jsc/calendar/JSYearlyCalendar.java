@@ -1,0 +1,7 @@
+package com.syrerio.jsc.calendar;
+
+/**
+ * TODO
+ */
+public class JSYearlyCalendar {
+}

@@ -1,0 +1,7 @@
+package com.syrerio.jsc.graph;
+
+/**
+ * TODO
+ */
+public interface GraphObject {
+}

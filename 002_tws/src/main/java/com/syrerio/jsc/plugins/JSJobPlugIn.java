@@ -1,0 +1,7 @@
+package com.syrerio.jsc.plugins;
+
+/**
+ * TODO
+ */
+public interface JSJobPlugIn {
+}

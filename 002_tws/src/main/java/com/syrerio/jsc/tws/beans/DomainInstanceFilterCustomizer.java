@@ -1,0 +1,5 @@
+package com.syrerio.jsc.tws.beans;
+
+/** SKELETON-H11 */
+public class DomainInstanceFilterCustomizer {
+}

@@ -1,0 +1,17 @@
+package com.syrerio.jsc.tws.beans;
+
+import com.syrerio.tws.util.Logger;
+
+/**
+ * This class holds the static trace logger of this package.
+ */
+public final class JSCTwsBeansLogger {
+    /**
+     * A single static logger for the package; the static block sets its component name once, when
+     * the class is first used.
+     */
+    public final static Logger TraceLog = Logger.getLogger("com.syrerio.jsc.tws.beans");
+    static{
+        JSCTwsBeansLogger.TraceLog.setComponent("com.syrerio.jsc.tws.beans");
+    }
+}

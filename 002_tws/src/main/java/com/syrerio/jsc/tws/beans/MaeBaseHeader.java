@@ -1,0 +1,101 @@
+package com.syrerio.jsc.tws.beans;
+
+import com.ibm.log.Level;
+import com.syrerio.jsc.beans.JssModelComp;
+
+import java.beans.PropertyVetoException;
+
+/**
+ * Base of the beans that stand for an object of the engine's database or plan (a calendar, a
+ * domain, a parameter...): the engine id and the name, and the name saved by saveSettings, that
+ * checkRename compares against.
+ */
+public class MaeBaseHeader extends JssModelComp implements Cloneable {
+
+	private static final String CLASS_NAME = "com.syrerio.jsc.tws.beans.MaeBaseHeader";
+
+	protected static final String EMPTY = "";
+
+	/** The engine id; empty for an object not stored yet. */
+	protected String ivId = EMPTY;
+
+	protected String ivName = EMPTY;
+
+	/** The name when saveSettings was last called. */
+	protected String ivSaveName = EMPTY;
+
+	public MaeBaseHeader() {
+		super();
+	}
+
+	/**
+	 * Clears the id and the name.
+	 */
+	public void init() {
+		ivId = EMPTY;
+		ivName = EMPTY;
+		ivSaveName = EMPTY;
+	}
+
+	public String getId() {
+		return ivId;
+	}
+
+	public void setId(String id) throws PropertyVetoException {
+		String old = ivId;
+		vetoListeners.fireVetoableChange("Id", old, id);
+		ivId = id;
+		changeListeners.firePropertyChange("Id", old, id);
+	}
+
+	public String getName() {
+		return ivName;
+	}
+
+	public void setName(String name) throws PropertyVetoException {
+		String old = ivName;
+		vetoListeners.fireVetoableChange("Name", old, name);
+		ivName = name;
+		changeListeners.firePropertyChange("Name", old, name);
+	}
+
+	/**
+	 * Remembers the name, so that a rollback restores it and checkRename sees a rename.
+	 */
+	public void saveSettings() {
+		super.saveSettings();
+		ivSaveName = ivName == null ? EMPTY : ivName;
+	}
+
+	public void rollbackSettings() {
+		super.rollbackSettings();
+		ivName = ivSaveName;
+	}
+
+	public void commitSettings() {
+		super.commitSettings();
+		ivSaveName = EMPTY;
+	}
+
+	public void trace() {
+		if (JSCTwsBeansLogger.TraceLog.isLogging()) {
+			JSCTwsBeansLogger.TraceLog.logp(Level.DEBUG_MID, CLASS_NAME, "::trace()",
+					getClass().getName() + " id = " + ivId + ", name = " + ivName);
+		}
+	}
+
+	/**
+	 * A copy of the fields; subclasses that hold objects copy those themselves.
+	 */
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (Exception e) {
+			throw new IllegalStateException(e.toString());
+		}
+	}
+
+	public String toString() {
+		return ivName;
+	}
+}

@@ -1,0 +1,112 @@
+package com.syrerio.jsc.tws.beans;
+
+import com.syrerio.Maestro.CpuClass;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.util.Arrays;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+/**
+ * A workstation class of the engine's database: a name, a description and the workstations it
+ * groups.
+ */
+public class WorkstationClassHeader extends MaeBaseHeader implements Cloneable {
+
+	private static final ResourceBundle MESSAGES =
+		ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages");
+
+	private String ivDescription = EMPTY;
+
+	private String ivCreator = EMPTY;
+
+	private long ivLastUpdate = 0;
+
+	private Vector ivWorkstationList = new Vector();
+
+	private Vector ivSaveWorkstationList = new Vector();
+
+	public void init(CpuClass c) {
+		ivId = c.id == null ? EMPTY : c.id;
+		ivName = c.name == null ? EMPTY : c.name;
+		ivDescription = c.description == null ? EMPTY : c.description;
+		ivCreator = c.creator == null ? EMPTY : c.creator;
+		ivLastUpdate = c.lastUpdate;
+		ivWorkstationList = c.cpus == null ? new Vector() : new Vector(Arrays.asList(c.cpus));
+	}
+
+	public void toData(CpuClass c) {
+		c.id = ivId;
+		c.name = ivName;
+		c.description = ivDescription;
+		c.creator = ivCreator;
+		c.lastUpdate = ivLastUpdate;
+		c.cpus = (String[]) ivWorkstationList.toArray(new String[ivWorkstationList.size()]);
+	}
+
+	public String getDescription() {
+		return ivDescription;
+	}
+
+	public void setDescription(String value) throws PropertyVetoException {
+		String old = ivDescription;
+		vetoListeners.fireVetoableChange("Description", old, value);
+		ivDescription = value;
+		changeListeners.firePropertyChange("Description", old, value);
+	}
+
+	public String getCreator() {
+		return ivCreator;
+	}
+
+	public long getLastUpdate() {
+		return ivLastUpdate;
+	}
+
+	public Vector getWorkstationList() {
+		return ivWorkstationList;
+	}
+
+	public void setWorkstationList(Vector list) {
+		Vector old = ivWorkstationList;
+		ivWorkstationList = list == null ? new Vector() : list;
+		changeListeners.firePropertyChange("WorkstationList", old, ivWorkstationList);
+	}
+
+	/**
+	 * A workstation class needs a name.
+	 */
+	public void validate() throws PropertyVetoException {
+		if (ivName == null || ivName.trim().length() == 0) {
+			throw new PropertyVetoException(MESSAGES.getString("GJS2027E"),
+					new PropertyChangeEvent(this, "Name", ivName, ivName));
+		}
+	}
+
+	public void checkRename() throws PropertyVetoException {
+		if (!ivName.equals(ivSaveName) && ivSaveName.trim().length() > 0) {
+			throw new PropertyVetoException(ivSaveName + " -> " + ivName,
+					new PropertyChangeEvent(this, "name", ivSaveName, ivName));
+		}
+	}
+
+	public void saveSettings() {
+		super.saveSettings();
+		ivSaveWorkstationList = new Vector(ivWorkstationList);
+	}
+
+	public void rollbackSettings() {
+		super.rollbackSettings();
+		ivWorkstationList = new Vector(ivSaveWorkstationList);
+	}
+
+	public Object clone() {
+		WorkstationClassHeader c = new WorkstationClassHeader();
+		c.setJSEngine(getJSEngine());
+		CpuClass data = new CpuClass();
+		toData(data);
+		c.init(data);
+		return c;
+	}
+}

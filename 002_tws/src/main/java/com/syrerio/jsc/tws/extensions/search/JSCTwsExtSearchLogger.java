@@ -1,0 +1,17 @@
+package com.syrerio.jsc.tws.extensions.search;
+
+import com.syrerio.tws.util.Logger;
+
+/**
+ * This class holds the static trace logger of this package.
+ */
+public final class JSCTwsExtSearchLogger {
+    /**
+     * A single static logger for the package; the static block sets its component name once, when
+     * the class is first used.
+     */
+    public final static Logger TraceLog = Logger.getLogger("com.syrerio.jsc.tws.extensions.search");
+    static{
+        JSCTwsExtSearchLogger.TraceLog.setComponent("com.syrerio.jsc.tws.extensions.search");
+    }
+}

@@ -1,0 +1,37 @@
+package com.syrerio.jsc.tws.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ListResourceBundle;
+import java.util.Properties;
+
+/**
+ * Labels, titles and column names of the scheduling part. The code reads this bundle as a
+ * ListResourceBundle; its texts stand in JSMaestroResources.properties beside this class.
+ */
+public class JSMaestroResources extends ListResourceBundle {
+
+	protected Object[][] getContents() {
+		return load(JSMaestroResources.class);
+	}
+
+	/**
+	 * Reads the .properties file named as the given class, in its package, into key/value pairs.
+	 */
+	static Object[][] load(Class bundleClass) {
+		Properties texts = new Properties();
+		try (InputStream in = bundleClass.getResourceAsStream(bundleClass.getSimpleName() + ".properties")) {
+			if (in != null) {
+				texts.load(in);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read the texts of " + bundleClass.getName(), e);
+		}
+		Object[][] contents = new Object[texts.size()][];
+		int i = 0;
+		for (String key : texts.stringPropertyNames()) {
+			contents[i++] = new Object[] { key, texts.getProperty(key) };
+		}
+		return contents;
+	}
+}

@@ -1,0 +1,5 @@
+package com.syrerio.jsc.tws.util;
+
+/** SKELETON-H11 */
+public class MultipleSelectionPanel {
+}

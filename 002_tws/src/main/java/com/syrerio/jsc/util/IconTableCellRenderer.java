@@ -1,0 +1,20 @@
+package com.syrerio.jsc.util;
+
+import javax.swing.Icon;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Shows an Icon cell as the icon; other values as text.
+ */
+public class IconTableCellRenderer extends DefaultTableCellRenderer {
+
+	public void setValue(Object value) {
+		if (value instanceof Icon) {
+			setIcon((Icon) value);
+			setText("");
+		} else {
+			setIcon(null);
+			setText(value == null ? "" : value.toString());
+		}
+	}
+}

@@ -1,0 +1,176 @@
+package com.syrerio.jsc.util.widgets;
+
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Rectangle;
+import java.awt.event.FocusListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JPanel;
+
+/**
+ * A property editor whose custom editor is this panel holding a {@link FormattedText}.
+ * The value is the text of the field; it follows the field while the text is valid and a
+ * "value" property change is fired when it changes.
+ */
+public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContainer
+		implements JSPropertyEditor, PropertyChangeListener {
+
+	protected GridBagLayout gbl = new GridBagLayout();
+	protected GridBagConstraints gbConstr = new GridBagConstraints();
+	protected FormattedText ft = null;
+	protected WarningArea ivWarningArea = null;
+	private Object ivValue = "";
+	private boolean ivListenVetoableChange = true;
+	private boolean ivSettingText = false;
+
+	public BaseTextPropertyEditor() {
+		super();
+		setLayout(gbl);
+		gbConstr.gridy = 0;
+		gbConstr.anchor = GridBagConstraints.WEST;
+	}
+
+	public FormattedText getFormattedText() {
+		return ft;
+	}
+
+	/** Sets the field this editor works through; the caller adds it to the panel. */
+	public void setFormattedText(FormattedText text) {
+		ft = text;
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		if (!ivSettingText && event.getSource() == ft && FormattedText.STATUS_PROPERTY.equals(event.getPropertyName())
+				&& !ft.isInError() && !(ft instanceof FormattedPassword)) {
+			Object old = ivValue;
+			ivValue = ft.getText();
+			firePropertyChange("value", old, ivValue);
+		}
+	}
+
+	public void setValue(Object value) {
+		Object old = ivValue;
+		ivValue = value == null ? "" : value;
+		if (ft != null && !ivValue.toString().equals(ft.getText())) {
+			ivSettingText = true;
+			try {
+				ft.setText(ivValue.toString());
+			} finally {
+				ivSettingText = false;
+			}
+		}
+		firePropertyChange("value", old, ivValue);
+	}
+
+	/** Sets the value and the width of the field in columns. */
+	public void setValue(Object value, int columns) {
+		setColumns(columns);
+		setValue(value);
+	}
+
+	public Object getValue() {
+		return ivValue;
+	}
+
+	public void setAsText(String text) {
+		setValue(text);
+	}
+
+	public String getAsText() {
+		return ivValue == null ? null : ivValue.toString();
+	}
+
+	public String getJavaInitializationString() {
+		return null;
+	}
+
+	public String[] getTags() {
+		return null;
+	}
+
+	public boolean isPaintable() {
+		return false;
+	}
+
+	public void paintValue(Graphics gfx, Rectangle box) {
+	}
+
+	public boolean supportsCustomEditor() {
+		return true;
+	}
+
+	public Component getCustomEditor() {
+		return this;
+	}
+
+	public void setColumns(int columns) {
+		ft.setColumns(columns);
+	}
+
+	public TextConstraints getConstraints() {
+		return ft.getConstraints();
+	}
+
+	public synchronized void setConstraints(TextConstraints constraints) {
+		ft.setConstraints(constraints);
+	}
+
+	public boolean isEditable() {
+		return ft.isEditable();
+	}
+
+	public void setEditable(boolean editable) {
+		ft.setEditable(editable);
+	}
+
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		if (ft != null)
+			ft.setEnabled(enabled);
+	}
+
+	/** Focus listeners are put on the field, which is what takes the focus. */
+	public synchronized void addFocusListener(FocusListener listener) {
+		if (ft != null)
+			ft.addFocusListener(listener);
+		else
+			super.addFocusListener(listener);
+	}
+
+	public synchronized void removeFocusListener(FocusListener listener) {
+		if (ft != null)
+			ft.removeFocusListener(listener);
+		super.removeFocusListener(listener);
+	}
+
+	public boolean isInError() {
+		return ft != null && ft.isEnabled() && !ft.validateText();
+	}
+
+	public String getErrorMessage() {
+		return ft == null ? null : ft.getErrorMessage();
+	}
+
+	public void setListenVetoableChenge(boolean listen) {
+		ivListenVetoableChange = listen;
+	}
+
+	public boolean isListenVetoableChenge() {
+		return ivListenVetoableChange;
+	}
+
+	/** Unhooks the field and the warning area. */
+	public void removeWidget() {
+		if (ft != null) {
+			ft.removePropertyChangeListener(this);
+			if (ivWarningArea != null)
+				ft.removeValidationListener(ivWarningArea);
+		}
+		if (ivWarningArea != null)
+			ivWarningArea.removeWidget();
+	}
+}

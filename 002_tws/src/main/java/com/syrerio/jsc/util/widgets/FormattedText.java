@@ -1,0 +1,101 @@
+package com.syrerio.jsc.util.widgets;
+
+import java.util.Vector;
+
+import javax.swing.JPasswordField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * A text field that checks its text against a {@link TextConstraints}: after each change the
+ * text is validated, the warning areas are told, and a "FormattedTextStatus" property change
+ * is fired. Built on a password field with no echo character, so that
+ * {@link FormattedPassword} can hide its text.
+ */
+public class FormattedText extends JPasswordField implements DocumentListener {
+
+	/** The property fired after each validation. */
+	public static final String STATUS_PROPERTY = "FormattedTextStatus";
+
+	private TextConstraints ivConstraints = new TextConstraints();
+	private String ivErrorMessage = null;
+	private Vector ivValidationListeners = new Vector();
+
+	public FormattedText() {
+		this(0);
+	}
+
+	public FormattedText(int columns) {
+		super(columns);
+		setEchoChar((char) 0);
+		getDocument().addDocumentListener(this);
+	}
+
+	public TextConstraints getConstraints() {
+		return ivConstraints;
+	}
+
+	public synchronized void setConstraints(TextConstraints constraints) {
+		ivConstraints = constraints == null ? new TextConstraints() : constraints;
+		validateText();
+	}
+
+	/** The text of the field. */
+	public String getValue() {
+		return getText();
+	}
+
+	/**
+	 * Checks the text against the constraints, tells the listeners and fires the status.
+	 * @return true when the text is accepted
+	 */
+	public boolean validateText() {
+		ivErrorMessage = ivConstraints.validate(getText());
+		for (int i = 0; i < ivValidationListeners.size(); i++)
+			((WarningArea) ivValidationListeners.elementAt(i)).validationChanged(this);
+		firePropertyChange(STATUS_PROPERTY, null, Boolean.valueOf(ivErrorMessage == null));
+		return ivErrorMessage == null;
+	}
+
+	/**
+	 * Brings a typed time to the HH:MM form ("930" gives "09:30") when it can be read as one.
+	 */
+	public void parseInputTime() {
+		String text = getText().trim();
+		if (text.length() == 0 || text.indexOf(':') >= 0 || text.length() > 4)
+			return;
+		for (int i = 0; i < text.length(); i++)
+			if (!Character.isDigit(text.charAt(i)))
+				return;
+		String padded = "0000".substring(text.length()) + text;
+		setText(padded.substring(0, 2) + ":" + padded.substring(2));
+	}
+
+	public boolean isInError() {
+		return ivErrorMessage != null;
+	}
+
+	public String getErrorMessage() {
+		return ivErrorMessage;
+	}
+
+	public void addValidationListener(WarningArea listener) {
+		if (listener != null && !ivValidationListeners.contains(listener))
+			ivValidationListeners.add(listener);
+	}
+
+	public void removeValidationListener(WarningArea listener) {
+		ivValidationListeners.remove(listener);
+	}
+
+	public void insertUpdate(DocumentEvent e) {
+		validateText();
+	}
+
+	public void removeUpdate(DocumentEvent e) {
+		validateText();
+	}
+
+	public void changedUpdate(DocumentEvent e) {
+	}
+}

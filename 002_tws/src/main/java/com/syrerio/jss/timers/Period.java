@@ -1,0 +1,7 @@
+package com.syrerio.jss.timers;
+
+/**
+ * TODO
+ */
+public class Period {
+}

@@ -1,0 +1,508 @@
+// Stand-in for the scheduling engine's remote interface: the one in-memory engine behind it.
+package com.syrerio.Maestro;
+
+import com.syrerio.framework.iom.iom;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_OPERATION;
+import org.omg.CORBA.BAD_PARAM;
+import org.omg.CORBA.NO_RESOURCES;
+
+/**
+ * The one engine of the stand-in, empty at start. It keeps what the console sends, by kind
+ * (definitions of the database, instances of the plan), each entry with an id, a name and the
+ * record itself, in the order stored. Its Engine, Plan and Database, and the management
+ * framework's scheduling service, all work on this one store: get() gives it, and engine(),
+ * plan() and database() its remote objects.
+ */
+public final class MaestroStore
+{
+	// Kinds of the database
+	public static final String JOB = "job";
+	public static final String JOB_STREAM = "jobStream";
+	public static final String WORKSTATION = "workstation";
+	public static final String WORKSTATION_CLASS = "workstationClass";
+	public static final String DOMAIN = "domain";
+	public static final String CALENDAR = "calendar";
+	public static final String PROMPT = "prompt";
+	public static final String PARAMETER = "parameter";
+	public static final String RESOURCE = "resource";
+	public static final String USER = "user";
+	// Kinds of the plan
+	public static final String JOB_INSTANCE = "jobInstance";
+	public static final String JOB_STREAM_INSTANCE = "jobStreamInstance";
+	public static final String WORKSTATION_INSTANCE = "workstationInstance";
+	public static final String DOMAIN_INSTANCE = "domainInstance";
+	public static final String PROMPT_INSTANCE = "promptInstance";
+	public static final String RESOURCE_INSTANCE = "resourceInstance";
+	public static final String FILE_INSTANCE = "fileInstance";
+	public static final String USER_INSTANCE = "userInstance";
+
+	private static final MaestroStore STORE = new MaestroStore();
+
+	/**
+	 * What the engine reports about itself. An empty master domain or workstation is worked out
+	 * from the domains defined; the rest is reported as set here.
+	 */
+	public final EngineInformation info = new EngineInformation();
+
+	private final Map<String, Map<String, Entry>> ivKinds = new HashMap<String, Map<String, Entry>>();
+	private int ivLastId;
+	private final Engine ivEngine = new EngineImpl();
+	private final Plan ivPlan = new PlanImpl();
+	private final Database ivDatabase = new DatabaseImpl();
+
+	private MaestroStore()
+	{
+		info.maeVersion = "";
+		info.masterDomain = "";
+		info.masterCpu = "";
+		info.thisCpu = "";
+		info.masterDBTimeZone = "";
+		info.masterPlanTimeZone = "";
+		// The plan starts with the engine: it runs for the day the engine started.
+		Calendar day = Calendar.getInstance();
+		day.set(Calendar.HOUR_OF_DAY, 0);
+		day.set(Calendar.MINUTE, 0);
+		day.set(Calendar.SECOND, 0);
+		day.set(Calendar.MILLISECOND, 0);
+		info.currentSchedDate = day.getTimeInMillis();
+		info.planRunNumber = 1;
+		info.dbExpanded = true;
+		info.planExpanded = true;
+	}
+
+	/** The one store. */
+	public static MaestroStore get()
+	{
+		return STORE;
+	}
+
+	public Engine engine()
+	{
+		return ivEngine;
+	}
+
+	public Plan plan()
+	{
+		return ivPlan;
+	}
+
+	public Database database()
+	{
+		return ivDatabase;
+	}
+
+	/** A new id, unique in the store. */
+	public synchronized String newId()
+	{
+		return Integer.toString(++ivLastId);
+	}
+
+	/** Stores a new entry under a new id and returns the id; the name must be free in its kind. */
+	public synchronized String add(String kind, String name, Object record)
+	{
+		if (name == null || name.length() == 0)
+			throw new BAD_PARAM("A name is required");
+		if (idOf(kind, name) != null)
+			throw new BAD_PARAM(name + " already exists");
+		String id = newId();
+		kind(kind).put(id, new Entry(name, record));
+		return id;
+	}
+
+	/**
+	 * Replaces the entry with that id and returns the id. A null name keeps the old one; another
+	 * name must be free in its kind.
+	 */
+	public synchronized String set(String kind, String id, String name, Object record)
+	{
+		Entry old = entry(kind, id);
+		if (name == null || name.length() == 0)
+			name = old.name;
+		String other = idOf(kind, name);
+		if (other != null && !other.equals(id))
+			throw new BAD_PARAM(name + " already exists");
+		kind(kind).put(id, new Entry(name, record));
+		return id;
+	}
+
+	/** Stores the record under the id given, as a new entry or in place of the old one. */
+	public synchronized void put(String kind, String id, String name, Object record)
+	{
+		kind(kind).put(id, new Entry(name, record));
+	}
+
+	public synchronized Object get(String kind, String id)
+	{
+		return entry(kind, id).record;
+	}
+
+	public synchronized Object remove(String kind, String id)
+	{
+		entry(kind, id);
+		return kind(kind).remove(id).record;
+	}
+
+	/** The records of a kind, in the order stored. */
+	public synchronized List<Object> list(String kind)
+	{
+		List<Object> l = new ArrayList<Object>();
+		for (Entry e : kind(kind).values())
+			l.add(e.record);
+		return l;
+	}
+
+	/** The id of the entry with that name (names compare without case), or null. */
+	public synchronized String idOf(String kind, String name)
+	{
+		for (Map.Entry<String, Entry> e : kind(kind).entrySet())
+			if (e.getValue().name != null && e.getValue().name.equalsIgnoreCase(name))
+				return e.getKey();
+		return null;
+	}
+
+	/**
+	 * Takes the domains and users defined in the database into the plan, those not there yet, as
+	 * copies: changing them in the plan leaves the definitions as they are.
+	 */
+	public synchronized void updatePlan()
+	{
+		Map<String, Entry> plan = kind(DOMAIN_INSTANCE);
+		for (Map.Entry<String, Entry> e : kind(DOMAIN).entrySet())
+			if (!plan.containsKey(e.getKey()) && e.getValue().record instanceof Domain)
+			{
+				Domain d = (Domain) e.getValue().record;
+				Domain c = new Domain();
+				c.id = e.getKey();
+				c.name = d.name;
+				c.description = d.description;
+				c.parent = d.parent;
+				c.manager = d.manager;
+				plan.put(c.id, new Entry(c.name, c));
+			}
+		plan = kind(USER_INSTANCE);
+		for (Map.Entry<String, Entry> e : kind(USER).entrySet())
+			if (!plan.containsKey(e.getKey()) && e.getValue().record instanceof UserInstance)
+			{
+				UserInstance u = (UserInstance) e.getValue().record;
+				UserInstance c = new UserInstance();
+				c.id = e.getKey();
+				c.name = u.name;
+				c.cpu = u.cpu;
+				c.passwd = u.passwd;
+				plan.put(c.id, new Entry(c.name, c));
+			}
+	}
+
+	/**
+	 * True if the value matches the pattern, without case: '*' or '@' stand for any characters,
+	 * '?' for one. A null or empty pattern matches everything.
+	 */
+	public static boolean matches(String pattern, String value)
+	{
+		if (pattern == null || pattern.length() == 0)
+			return true;
+		StringBuffer re = new StringBuffer();
+		for (int i = 0; i < pattern.length(); i++)
+		{
+			char c = pattern.charAt(i);
+			if (c == '*' || c == '@')
+				re.append(".*");
+			else if (c == '?')
+				re.append('.');
+			else
+				re.append(Pattern.quote(String.valueOf(c)));
+		}
+		return Pattern.compile(re.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL)
+				.matcher(value == null ? "" : value).matches();
+	}
+
+	/** The value an Any carries (a value or a string), or null if it carries none. */
+	public static Object valueOf(Any a)
+	{
+		try
+		{
+			return a.extract_Value();
+		}
+		catch (RuntimeException e)
+		{
+		}
+		try
+		{
+			return a.extract_string();
+		}
+		catch (RuntimeException e)
+		{
+			return null;
+		}
+	}
+
+	/** The value an Any carries; BAD_OPERATION if it is not of that type. */
+	static Object valueOf(Any a, Class<?> type)
+	{
+		Object v = valueOf(a);
+		if (!type.isInstance(v))
+			throw new BAD_OPERATION("The Any holds no " + type.getName());
+		return v;
+	}
+
+	/** The branches the filters hold for that discriminator, of the unions of that type. */
+	private static List<String> patterns(Any[] filters, Class<? extends MaeUnion> type, int disc)
+	{
+		List<String> l = new ArrayList<String>();
+		if (filters != null)
+			for (Any a : filters)
+			{
+				Object v = a == null ? null : valueOf(a);
+				if (type.isInstance(v) && ((MaeUnion) v).branch(disc) != null)
+					l.add((String) ((MaeUnion) v).branch(disc));
+			}
+		return l;
+	}
+
+	/** True if the value matches all the patterns. */
+	private static boolean matchesAll(List<String> patterns, String value)
+	{
+		for (Iterator<String> i = patterns.iterator(); i.hasNext();)
+			if (!matches(i.next(), value))
+				return false;
+		return true;
+	}
+
+	private Map<String, Entry> kind(String kind)
+	{
+		Map<String, Entry> m = ivKinds.get(kind);
+		if (m == null)
+			ivKinds.put(kind, m = new LinkedHashMap<String, Entry>());
+		return m;
+	}
+
+	private Entry entry(String kind, String id)
+	{
+		Entry e = kind(kind).get(id);
+		if (e == null)
+			throw new BAD_PARAM("No " + kind + " with id " + id);
+		return e;
+	}
+
+	private static final class Entry
+	{
+		final String name;
+		final Object record;
+
+		Entry(String name, Object record)
+		{
+			this.name = name;
+			this.record = record;
+		}
+	}
+
+	private final class DatabaseImpl implements Database
+	{
+		public String addParm(Parm parm)
+		{
+			return parm.id = add(PARAMETER, parm.name, parm);
+		}
+
+		public String setParm(String id, Parm parm)
+		{
+			parm.id = id;
+			return set(PARAMETER, id, parm.name, parm);
+		}
+
+		public void readParameter(String id, ParmHolder holder)
+		{
+			holder.value = (Parm) get(PARAMETER, id);
+		}
+
+		public void removeParm(String id)
+		{
+			remove(PARAMETER, id);
+		}
+
+		public String addPrompt(Prompt prompt)
+		{
+			return prompt.id = add(PROMPT, prompt.name, prompt);
+		}
+
+		public String setPrompt(String id, Prompt prompt)
+		{
+			prompt.id = id;
+			return set(PROMPT, id, prompt.name, prompt);
+		}
+
+		public void readPrompt(String id, PromptHolder holder)
+		{
+			holder.value = (Prompt) get(PROMPT, id);
+		}
+
+		public void removePrompt(String id)
+		{
+			remove(PROMPT, id);
+		}
+
+		public String addWkstClass(CpuClass cpuClass)
+		{
+			stamp(cpuClass);
+			return cpuClass.id = add(WORKSTATION_CLASS, cpuClass.name, cpuClass);
+		}
+
+		public String setWkstClass(String id, CpuClass cpuClass)
+		{
+			stamp(cpuClass);
+			cpuClass.id = id;
+			return set(WORKSTATION_CLASS, id, cpuClass.name, cpuClass);
+		}
+
+		/** Who changed the class last, and when. */
+		private void stamp(CpuClass cpuClass)
+		{
+			cpuClass.creator = System.getProperty("user.name");
+			cpuClass.lastUpdate = System.currentTimeMillis();
+		}
+
+		public void readWorkstationClass(String id, CpuClassHolder holder)
+		{
+			holder.value = (CpuClass) get(WORKSTATION_CLASS, id);
+		}
+
+		public void listWkstClasses(Any[] filters, CpuClassListHolder holder)
+		{
+			// A filter carrying a plain string is a pattern on the class name.
+			List<String> names = new ArrayList<String>();
+			if (filters != null)
+				for (Any a : filters)
+					if (a != null && valueOf(a) instanceof String)
+						names.add((String) valueOf(a));
+			List<CpuClass> l = new ArrayList<CpuClass>();
+			for (Object o : list(WORKSTATION_CLASS))
+				if (matchesAll(names, ((CpuClass) o).name))
+					l.add((CpuClass) o);
+			holder.value = l.toArray(new CpuClass[l.size()]);
+		}
+
+		public void listDomains(Any[] filters, DomainListHolder holder)
+		{
+			List<String> names = patterns(filters, MaeDomainFilter.class, MaeDomainFilter._domainName);
+			List<Domain> l = new ArrayList<Domain>();
+			for (Object o : list(DOMAIN))
+				if (o instanceof Domain && matchesAll(names, ((Domain) o).name))
+					l.add((Domain) o);
+			holder.value = l.toArray(new Domain[l.size()]);
+		}
+	}
+
+	private final class PlanImpl implements Plan
+	{
+		public void listUserInstances(Any[] filters, UserInstanceListHolder holder)
+		{
+			updatePlan();
+			List<String> names = patterns(filters, MaeUserFilter.class, MaeUserFilter._userName);
+			List<String> cpus = patterns(filters, MaeUserFilter.class, MaeUserFilter._cpuName);
+			List<UserInstance> l = new ArrayList<UserInstance>();
+			for (Object o : list(USER_INSTANCE))
+			{
+				UserInstance u = (UserInstance) o;
+				if (matchesAll(names, u.name) && matchesAll(cpus, u.cpu))
+					l.add(u);
+			}
+			holder.value = l.toArray(new UserInstance[l.size()]);
+		}
+
+		public void readUserInstance(String id, UserInstanceHolder holder)
+		{
+			updatePlan();
+			holder.value = (UserInstance) get(USER_INSTANCE, id);
+		}
+
+		public String setUserInstance(String id, UserInstance user)
+		{
+			updatePlan();
+			user.id = id;
+			return set(USER_INSTANCE, id, user.name, user);
+		}
+
+		public void switchDomainManager(String domainId, String managerId)
+		{
+			updatePlan();
+			synchronized (MaestroStore.this)
+			{
+				((Domain) get(DOMAIN_INSTANCE, domainId)).manager = managerId;
+			}
+		}
+	}
+
+	private final class EngineImpl implements Engine
+	{
+		public void getEngineInformation(EngineInformationHolder holder)
+		{
+			EngineInformation i = new EngineInformation();
+			synchronized (MaestroStore.this)
+			{
+				i.maeVersion = info.maeVersion;
+				i.masterDomain = info.masterDomain;
+				i.masterCpu = info.masterCpu;
+				i.thisCpu = info.thisCpu;
+				// The master domain is the one without a parent; its manager is the master.
+				for (Object o : list(DOMAIN))
+					if (o instanceof Domain && (((Domain) o).parent == null || ((Domain) o).parent.length() == 0))
+					{
+						if (i.masterDomain == null || i.masterDomain.length() == 0)
+							i.masterDomain = ((Domain) o).name;
+						if (i.masterCpu == null || i.masterCpu.length() == 0)
+							i.masterCpu = ((Domain) o).manager;
+						break;
+					}
+				if (i.thisCpu == null || i.thisCpu.length() == 0)
+					i.thisCpu = i.masterCpu;
+				i.masterDBTimeZone = info.masterDBTimeZone;
+				i.masterPlanTimeZone = info.masterPlanTimeZone;
+				i.currentSchedDate = info.currentSchedDate;
+				i.planRunNumber = info.planRunNumber;
+				i.engineStatus = info.engineStatus;
+				i.dbExpanded = info.dbExpanded;
+				i.planExpanded = info.planExpanded;
+				i.timeZoneEnabled = info.timeZoneEnabled;
+				i.startOfDay = info.startOfDay;
+				i.dbAuditLevel = info.dbAuditLevel;
+				i.planAuditLevel = info.planAuditLevel;
+			}
+			holder.value = i;
+		}
+
+		public void getEngineInformationExt82(EngineInformationEXT82Holder holder)
+		{
+			holder.value = new EngineInformationEXT82();
+			// This engine has its database with it.
+			holder.value.is_db_vis = true;
+		}
+
+		public void ConnectToHostCpu(byte[] iomKey, String cpuId, String args, boolean plan)
+		{
+			// The methods of extended agents run on the agents' hosts, which this engine does not
+			// reach: the output channel is ended empty, so its reader stops, and the call fails.
+			iom channel = iom.forKey(iomKey);
+			if (channel != null)
+			{
+				try
+				{
+					channel.send(new byte[0]);
+				}
+				catch (Exception e)
+				{
+				}
+			}
+			throw new NO_RESOURCES("No host to run the agent method of workstation " + cpuId);
+		}
+	}
+}
