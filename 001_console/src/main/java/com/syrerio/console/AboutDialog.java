@@ -338,6 +338,8 @@ public class AboutDialog extends UFFrame
 					view = buildView();
 					//add this panel to the content pane
 					( (JFrame) this ).getContentPane().add(view);
+					// the console is listed among the installed products
+					register("com.syrerio.console.Resources.TivoliConsoleResources");
 
 					Point location = null;
 					Dimension size = null;

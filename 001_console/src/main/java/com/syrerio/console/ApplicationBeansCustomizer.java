@@ -2,7 +2,9 @@ package com.syrerio.console;
 
 import com.syrerio.uif.controls.EditableListModel;
 import com.syrerio.uif.controls.SortedListModel;
+import com.syrerio.uif.controls.UFButton;
 import com.syrerio.uif.controls.UFComboList;
+import com.syrerio.uif.controls.UFFrame;
 import com.syrerio.uif.controls.UFPanel;
 import com.syrerio.uif.controls.UFPropertySheet;
 import com.syrerio.uif.dialogs.UFPrefsDialogEvent;
@@ -32,7 +34,7 @@ import javax.swing.border.EtchedBorder;
 /*                                                                           */
 /*---------------------------------------------------------------------------*/
 public class ApplicationBeansCustomizer extends UFPropertySheet
-    implements Customizer, ActionListener, PropertyChangeListener, UFPrefsDialogListener
+    implements Customizer, ActionListener, PropertyChangeListener, UFPrefsDialogListener, ApplicationBeanInstaller
 {
 
     private final static String COPYRIGHT = "Licensed Materials-Property of Example Corp, 5697-B83\n\n(C)Copyright Example Corp 1997,1998,1999\n(C)Copyright Sample Systems, an Example Co 1997,1998,1999\n\nAll rights reserved\n\nUS Government Users Restricted Rights:\n\tUse, duplication, or disclosure restricted\n\tby GSA ADP Schedule Contract with Example Corp";
@@ -55,6 +57,7 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
 
     private UFPanel view;
     private UFComboList selectionPanel;
+    private UFButton addButton;
 
     private int myComponent;
     private UFTraceBean uftb;
@@ -158,6 +161,12 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
             p1.add( selectionPanel );
 	    	
             returnPanel.add( p1, BorderLayout.CENTER );
+
+            // The add button opens the ApplicationBeanWizard, which hands its bean to beanAdded
+            addButton = new UFButton( UFResourceLoader.getString( consoleResources, "AddApplicationBeanButton" ) );
+            addButton.setName( "addButton" );
+            addButton.addActionListener( this );
+            returnPanel.add( addButton, BorderLayout.SOUTH );
         }
         catch ( Exception e )
         {
@@ -284,6 +293,9 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
             ConsoleTraceLoader.TYPE_METHOD_ENTRY,
             "ApplicationBeansCustomizer::actionPerformed( )");
 
+        if ( e.getSource( ) == addButton )
+            new ApplicationBeanWizard( this );
+
         long exitRecNum = uftb.traceRecord(UFTraceBean.PREFIX_EXIT,
             myComponent, 
             ConsoleTraceLoader.TYPE_METHOD_EXIT,
@@ -303,6 +315,38 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
     // hit Ok to create new Applications from currentVector
     // Called by Preference Dialog Widget
     //
+    /**
+     * Takes the bean that the ApplicationBeanWizard describes into the available applications kept
+     * in the console preferences, and into the list of beans to load; returns 1 when its class
+     * can't be found or an application of that name is already there.
+     */
+    public int beanAdded( UFFrame parent, String name, String className )
+    {
+        try
+        {
+            Class.forName( className );
+        }
+        catch ( Throwable e )
+        {
+            return 1;
+        }
+        if ( availableApplications == null )
+            availableApplications = new Vector();
+        for ( int i = 0; i < availableApplications.size(); i++ )
+        {
+            if ( ((ApplicationBeanInfo)availableApplications.elementAt(i)).getName().equals( name ) )
+                return 1;
+        }
+        availableApplications.addElement( new ApplicationBeanInfo( name, className ) );
+        UFPrefGroup prefGroup = globalPrefs.loadConsolePrefGroup( "TivoliConsole" );
+        if ( prefGroup == null )
+            prefGroup = new UFPrefGroup( "TivoliConsole" );
+        prefGroup.addPreference( new UFListPreference( "ApplicationBeans", availableApplications ) );
+        globalPrefs.saveConsolePrefGroup( prefGroup );
+        currentVector.addElement( name );
+        return 0;
+    }
+
     public void prefsDialogEvent( UFPrefsDialogEvent e )
     {
         long traceRecNum = uftb.traceRecord(UFTraceBean.PREFIX_ENTRY,

@@ -1,5 +1,6 @@
 package com.syrerio.console;
 
+import com.syrerio.console.jc.session.JcUserSession;
 import com.syrerio.uif.controls.UFButton;
 import com.syrerio.uif.controls.UFFrame;
 import com.syrerio.uif.controls.UFFrameManager;
@@ -130,6 +131,7 @@ public class TivoliConsole extends UFController implements ActionListener
 			closing.setConsoleClosingEvent(this);
 			fireTivoliConsoleEvent(closing);
 			savePrefs();
+			JcUserSession.close(this);
 			try
 			{
 				removeChildren(getChildren());
@@ -150,8 +152,8 @@ public class TivoliConsole extends UFController implements ActionListener
 	}
 
 	/**
-	 * Loads the given services, then the console's own services, into this context, and registers
-	 * the console's preference pages.
+	 * Loads the console's own services, then the given ones, into this context, and registers the
+	 * console's preference pages.
 	 */
 	public void loadServices(Vector services)
 	{
@@ -296,6 +298,7 @@ public class TivoliConsole extends UFController implements ActionListener
 			ivFrame.makeManaged();
 			ivFrame.setVisible(true);
 
+			JcUserSession.open(this);
 			setOkToUseGui(true);
 		}
 		catch (Exception e)
@@ -305,18 +308,22 @@ public class TivoliConsole extends UFController implements ActionListener
 	}
 
 	/**
-	 * Brings the console to the front and asks the first application bean to show its view,
-	 * unless a view is already showing.
+	 * Brings the console to the front and asks the first application bean that listens to the
+	 * console to show its view, unless a view is already showing.
 	 */
 	public void activateConsole()
 	{
 		if (ivFrame != null)
 			ivFrame.toFront();
-		if (ivCurrentView == null && ivAppBeans.size() > 0)
+		for (int i = 0; ivCurrentView == null && i < ivAppBeans.size(); i++)
 		{
-			TivoliConsoleEvent event = new TivoliConsoleEvent(this);
-			event.setActivateViewEvent(ivAppBeans.elementAt(0));
-			fireTivoliConsoleEvent(event);
+			if (ivConsoleListeners.contains(ivAppBeans.elementAt(i)))
+			{
+				TivoliConsoleEvent event = new TivoliConsoleEvent(this);
+				event.setActivateViewEvent(ivAppBeans.elementAt(i));
+				fireTivoliConsoleEvent(event);
+				break;
+			}
 		}
 	}
 

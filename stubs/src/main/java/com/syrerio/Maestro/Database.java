@@ -42,4 +42,29 @@ public interface Database
 
 	/** The domains whose name matches every MaeDomainFilter among the filters, in the order stored. */
 	void listDomains(Any[] filters, DomainListHolder holder);
+
+	/** Stores a new domain and returns its id. */
+	String addDomain(Domain domain);
+
+	/** Replaces the domain with that id and returns its id. */
+	String setDomain(String id, Domain domain);
+
+	Domain readDomain(String id);
+
+	/** Stores a new calendar (its dates are the timer's value) and returns its id. */
+	String addCalendar(com.syrerio.framework.TMF_JSS.Timer calendar);
+
+	/** Replaces the calendar with that id and returns its id. */
+	String setCalendar(String id, com.syrerio.framework.TMF_JSS.Timer calendar);
+
+	com.syrerio.framework.TMF_JSS.Timer readCalendar(String id);
+
+	/** The ids of the calendars whose name matches the pattern, in the order stored. */
+	String[] listCalendarIds(String namePattern);
+
+	/** The parameters whose name matches the pattern, in the order stored. */
+	Parm[] listParms(String namePattern);
+
+	/** The prompts whose name matches the pattern, in the order stored. */
+	Prompt[] listPrompts(String namePattern);
 }

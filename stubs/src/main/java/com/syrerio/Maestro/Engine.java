@@ -1,10 +1,13 @@
 // Stand-in for the scheduling engine's remote interface: the engine itself.
 package com.syrerio.Maestro;
 
+import com.syrerio.framework.TMF_JSS.SchedulerEngine;
+
 /**
  * The engine: what it reports about itself, and the link to the hosts of its extended agents.
+ * It is also the management framework's view of the engine.
  */
-public interface Engine extends com.syrerio.framework.TMF_JSS.SchedulerEngine
+public interface Engine extends SchedulerEngine
 {
 	void getEngineInformation(EngineInformationHolder holder);
 

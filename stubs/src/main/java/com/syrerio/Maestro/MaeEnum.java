@@ -19,9 +19,4 @@ public abstract class MaeEnum implements IDLEntity
 	{
 		return ivValue;
 	}
-
-	public String toString()
-	{
-		return getClass().getSimpleName() + "(" + ivValue + ")";
-	}
 }

@@ -391,6 +391,67 @@ public final class MaestroStore
 			holder.value = l.toArray(new CpuClass[l.size()]);
 		}
 
+		public String addDomain(Domain domain)
+		{
+			return domain.id = add(DOMAIN, domain.name, domain);
+		}
+
+		public String setDomain(String id, Domain domain)
+		{
+			domain.id = id;
+			return set(DOMAIN, id, domain.name, domain);
+		}
+
+		public Domain readDomain(String id)
+		{
+			return (Domain) get(DOMAIN, id);
+		}
+
+		public String addCalendar(com.syrerio.framework.TMF_JSS.Timer calendar)
+		{
+			return add(CALENDAR, calendar.name, calendar);
+		}
+
+		public String setCalendar(String id, com.syrerio.framework.TMF_JSS.Timer calendar)
+		{
+			return set(CALENDAR, id, calendar.name, calendar);
+		}
+
+		public com.syrerio.framework.TMF_JSS.Timer readCalendar(String id)
+		{
+			return (com.syrerio.framework.TMF_JSS.Timer) get(CALENDAR, id);
+		}
+
+		public String[] listCalendarIds(String namePattern)
+		{
+			List<String> l = new ArrayList<String>();
+			synchronized (MaestroStore.this)
+			{
+				for (Map.Entry<String, Entry> e : kind(CALENDAR).entrySet())
+					if (matches(namePattern, e.getValue().name))
+						l.add(e.getKey());
+			}
+			return l.toArray(new String[l.size()]);
+		}
+
+		public Parm[] listParms(String namePattern)
+		{
+			List<Parm> l = new ArrayList<Parm>();
+			for (Object o : list(PARAMETER))
+				if (matches(namePattern, ((Parm) o).name))
+					l.add((Parm) o);
+			return l.toArray(new Parm[l.size()]);
+		}
+
+		public Prompt[] listPrompts(String namePattern)
+		{
+			List<Prompt> l = new ArrayList<Prompt>();
+			for (Object o : list(PROMPT))
+				if (matches(namePattern, ((Prompt) o).name))
+					l.add((Prompt) o);
+			return l.toArray(new Prompt[l.size()]);
+		}
+
 		public void listDomains(Any[] filters, DomainListHolder holder)
 		{
 			List<String> names = patterns(filters, MaeDomainFilter.class, MaeDomainFilter._domainName);
@@ -430,6 +491,16 @@ public final class MaestroStore
 			updatePlan();
 			user.id = id;
 			return set(USER_INSTANCE, id, user.name, user);
+		}
+
+		public Domain[] listDomainInstances(String namePattern)
+		{
+			updatePlan();
+			List<Domain> l = new ArrayList<Domain>();
+			for (Object o : list(DOMAIN_INSTANCE))
+				if (matches(namePattern, ((Domain) o).name))
+					l.add((Domain) o);
+			return l.toArray(new Domain[l.size()]);
 		}
 
 		public void switchDomainManager(String domainId, String managerId)

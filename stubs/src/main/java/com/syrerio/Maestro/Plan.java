@@ -5,7 +5,7 @@ import org.omg.CORBA.Any;
 
 /**
  * The engine's plan: the users and domains it runs with. An id that names nothing fails with
- * BAD_PARAM.
+ * BAD_PARAM. It is also the management framework's view of the plan.
  */
 public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 {
@@ -19,4 +19,7 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 
 	/** Makes the workstation the manager of the domain instance with that id. */
 	void switchDomainManager(String domainId, String managerId);
+
+	/** The domains of the plan whose name matches the pattern, in the order stored. */
+	Domain[] listDomainInstances(String namePattern);
 }

@@ -89,7 +89,8 @@ public class UFComboList extends UFPanel implements ActionListener
 		if (!(from.getModel() instanceof EditableListModel) || !(to.getModel() instanceof EditableListModel))
 			return;
 		Object[] items = from.getSelectedValues();
-		for (int i = 0; i < items.length; i++) {
+		for (int i = 0; i < items.length; i++)
+		{
 			((EditableListModel)from.getModel()).removeElement(items[i]);
 			((EditableListModel)to.getModel()).addElement(items[i]);
 		}

@@ -13,7 +13,8 @@ public class UFMenuBar extends JMenuBar
 	 */
 	public JMenu getMenu(String text)
 	{
-		for (int i = 0; i < getMenuCount(); i++) {
+		for (int i = 0; i < getMenuCount(); i++)
+		{
 			JMenu menu = getMenu(i);
 			if (menu != null && text != null && text.equals(menu.getText()))
 				return menu;

@@ -17,28 +17,29 @@ public class UFStatusPanel extends UFPanel
 	private JLabel ivStatusField = new JLabel(" ");
 	private JLabel ivSecondField = new JLabel(" ");
 	private JSplitPane ivSplitPane;
-	private Object ivOwner;
 
 	/**
 	 * @param showStatus whether the status text field is shown
 	 * @param showSplit whether a second field is shown, split from the status field
 	 * @param showProgress whether a progress bar is shown at the right end
-	 * @param owner the bean whose status is shown
+	 * @param owner the bean whose status is shown (the panel needs nothing from it)
 	 */
 	public UFStatusPanel(boolean showStatus, boolean showSplit, boolean showProgress, Object owner)
 	{
-		ivOwner = owner;
 		setLayout(new BorderLayout(2, 0));
 		ivStatusField.setBorder(new BevelBorder(BevelBorder.LOWERED));
 		ivSecondField.setBorder(new BevelBorder(BevelBorder.LOWERED));
 		ivStatusField.setMinimumSize(new Dimension(0, 0));
 		ivSecondField.setMinimumSize(new Dimension(0, 0));
-		if (showSplit) {
+		if (showSplit)
+		{
 			ivSplitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, ivStatusField, ivSecondField);
 			ivSplitPane.setBorder(null);
 			ivSplitPane.setResizeWeight(1.0);
 			add(ivSplitPane, BorderLayout.CENTER);
-		} else if (showStatus) {
+		}
+		else if (showStatus)
+		{
 			add(ivStatusField, BorderLayout.CENTER);
 		}
 		ivStatusField.setVisible(showStatus);

@@ -95,16 +95,23 @@ public class UFWizard extends UFPanel implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		String command = e.getActionCommand();
-		if ("back".equals(command)) {
+		if ("back".equals(command))
+		{
 			if (ivCurrent > 0)
 				showPage(ivCurrent - 1);
-		} else if ("next".equals(command)) {
+		}
+		else if ("next".equals(command))
+		{
 			if (ivCurrent < ivPages.size() - 1 && isCurrentPageValid())
 				showPage(ivCurrent + 1);
-		} else if ("finish".equals(command)) {
+		}
+		else if ("finish".equals(command))
+		{
 			if (isCurrentPageValid())
 				fire("finish");
-		} else if ("cancel".equals(command)) {
+		}
+		else if ("cancel".equals(command))
+		{
 			fire("cancel");
 		}
 	}

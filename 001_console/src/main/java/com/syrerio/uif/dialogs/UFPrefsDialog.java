@@ -71,7 +71,10 @@ public class UFPrefsDialog extends UFFrame implements ActionListener, PropertyCh
 		ivTree.setCellRenderer(new SheetRenderer());
 		JScrollPane treePane = new JScrollPane(ivTree);
 		treePane.setPreferredSize(new Dimension(180, 300));
+		treePane.setMinimumSize(new Dimension(120, 0));
+		ivSheetPanel.setMinimumSize(new Dimension(0, 0));
 		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treePane, ivSheetPanel);
+		split.setDividerLocation(180);
 
 		ivOkButton.setName("okButton");
 		ivCancelButton.setName("cancelButton");
@@ -180,8 +183,10 @@ public class UFPrefsDialog extends UFFrame implements ActionListener, PropertyCh
 	private void close(int type, String description)
 	{
 		Vector sheets = (Vector)ivSheets.clone();
-		for (int i = 0; i < sheets.size(); i++) {
-			if (sheets.elementAt(i) instanceof UFPrefsDialogListener) {
+		for (int i = 0; i < sheets.size(); i++)
+		{
+			if (sheets.elementAt(i) instanceof UFPrefsDialogListener)
+			{
 				UFPrefsDialogEvent event = new UFPrefsDialogEvent(this);
 				event.setInfo(type, description, sheets.elementAt(i));
 				event.deliver((UFPrefsDialogListener)sheets.elementAt(i));
@@ -201,7 +206,8 @@ public class UFPrefsDialog extends UFFrame implements ActionListener, PropertyCh
 
 	private DefaultMutableTreeNode findNode(UFPropertySheet sheet)
 	{
-		for (java.util.Enumeration e = ivRoot.depthFirstEnumeration(); e.hasMoreElements(); ) {
+		for (java.util.Enumeration e = ivRoot.depthFirstEnumeration(); e.hasMoreElements(); )
+		{
 			DefaultMutableTreeNode node = (DefaultMutableTreeNode)e.nextElement();
 			if (node != ivRoot && sheetOf(node) == sheet)
 				return node;
@@ -224,7 +230,8 @@ public class UFPrefsDialog extends UFFrame implements ActionListener, PropertyCh
 		{
 			super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, focus);
 			Object data = ((DefaultMutableTreeNode)value).getUserObject();
-			if (data instanceof Object[]) {
+			if (data instanceof Object[])
+			{
 				setText(((UFPropertySheet)((Object[])data)[0]).getHeading());
 				if (((Object[])data)[1] != null)
 					setIcon((Icon)((Object[])data)[1]);

@@ -99,13 +99,20 @@ public class UFTraceBeanRegisteredGUI extends JDialog implements ActionListener
 	{
 		Object source = e.getSource();
 		UFTraceBean bean = getBean();
-		if (source == ivCloseButton) {
+		if (source == ivCloseButton)
+		{
 			dispose();
-		} else if (source == ivBeanCombo) {
+		}
+		else if (source == ivBeanCombo)
+		{
 			showBean();
-		} else if (bean != null && source == ivTracingBox) {
+		}
+		else if (bean != null && source == ivTracingBox)
+		{
 			bean.setTracing(ivTracingBox.isSelected());
-		} else if (bean != null && source instanceof JCheckBox) {
+		}
+		else if (bean != null && source instanceof JCheckBox)
+		{
 			JCheckBox box = (JCheckBox)source;
 			int id = Integer.parseInt(box.getActionCommand());
 			if (box.getParent() == ivComponentPanel)
@@ -127,7 +134,8 @@ public class UFTraceBeanRegisteredGUI extends JDialog implements ActionListener
 		ivComponentPanel.removeAll();
 		ivTypePanel.removeAll();
 		ivTracingBox.setEnabled(bean != null);
-		if (bean != null) {
+		if (bean != null)
+		{
 			ivTracingBox.setSelected(bean.isTracing());
 			Vector labels = bean.getComponentLabels();
 			for (int i = 0; i < labels.size(); i++)

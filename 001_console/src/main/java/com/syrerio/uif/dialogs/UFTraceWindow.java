@@ -29,7 +29,8 @@ public class UFTraceWindow extends UFFrame
 		area.setFont(new Font("Monospaced", Font.PLAIN, 12));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(new JScrollPane(area), BorderLayout.CENTER);
-		synchronized (UFTraceWindow.class) {
+		synchronized (UFTraceWindow.class)
+		{
 			cvTextArea = area;
 		}
 	}
@@ -39,7 +40,8 @@ public class UFTraceWindow extends UFFrame
 	 */
 	public static synchronized PrintStream getPrintStream()
 	{
-		if (cvPrintStream == null) {
+		if (cvPrintStream == null)
+		{
 			cvPrintStream = new PrintStream(new OutputStream() {
 				private ByteArrayOutputStream ivLine = new ByteArrayOutputStream();
 

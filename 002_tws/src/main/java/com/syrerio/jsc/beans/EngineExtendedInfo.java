@@ -49,6 +49,19 @@ public class EngineExtendedInfo {
 		return readEngineInformation().value.timeZoneEnabled;
 	}
 
+	/** Whether jobs of the engine may depend on resources. */
+	public boolean supportsResourceDependency() {
+		return true;
+	}
+
+	/**
+	 * The time zone of the engine's plan, GMT when the engine names none.
+	 */
+	public TimeZone getPlanDefaultTimeZone() {
+		String id = readEngineInformation().value.masterPlanTimeZone;
+		return TimeZone.getTimeZone(id == null || id.length() == 0 ? "GMT" : id);
+	}
+
 	/**
 	 * The resource dependency types of the database, by name; the engine plug-in names them.
 	 */

@@ -17,8 +17,4 @@ public class EngineInfoData {
 	public void setEngine(JSEngine engine) {
 		ivEngine = engine;
 	}
-
-	/** Reads the engine's data anew. */
-	public void initialize() {
-	}
 }

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 /**
  * A scheduling engine the console works with: its name, its services and the engine specific
  * extension. The services and the extension are the engine plug-in's classes, made by name.
- * The engine created last, or the first one when none was, is the current engine.
+ * The first engine made is the current engine.
  */
 public class JSEngine {
 	/** Name of the engine when none is given. */
@@ -26,7 +26,8 @@ public class JSEngine {
 	private final String ivName;
 	private EngineServices ivServices;
 	private EngineExtendedInfo ivExtension;
-	private int ivIteratorSize = DEFAULT_ITERATOR_SIZE;
+	private JSComponentFactory ivFactory;
+	private final int ivIteratorSize = DEFAULT_ITERATOR_SIZE;
 
 	public JSEngine() {
 		this(DEFAULT_NAME);
@@ -35,7 +36,8 @@ public class JSEngine {
 	public JSEngine(String name) {
 		ivName = name;
 		synchronized (JSEngine.class) {
-			ivCurrentEngine = this;
+			if (ivCurrentEngine == null)
+				ivCurrentEngine = this;
 		}
 	}
 
@@ -74,6 +76,18 @@ public class JSEngine {
 		return ivExtension;
 	}
 
+	/** The maker of the engine plug-in's model objects. */
+	public synchronized JSComponentFactory getComponentFactory() {
+		if (ivFactory == null)
+			ivFactory = new JSComponentFactory(this);
+		return ivFactory;
+	}
+
+	/** The maker of the engine plug-in's editors. */
+	public JSComponentFactory getEditorsComponentFactory() {
+		return getComponentFactory();
+	}
+
 	/**
 	 * Makes the named plug-in class, handing it this engine when it has a constructor for it.
 	 */
@@ -98,10 +112,6 @@ public class JSEngine {
 
 	public int getIteratorSize() {
 		return ivIteratorSize;
-	}
-
-	public void setIteratorSize(int size) {
-		ivIteratorSize = size;
 	}
 
 	/**

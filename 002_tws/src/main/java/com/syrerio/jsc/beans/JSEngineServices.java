@@ -1,6 +1,8 @@
 package com.syrerio.jsc.beans;
 
 import com.syrerio.Maestro.MaestroStore;
+import com.syrerio.framework.TMF_JSS.Plan;
+import com.syrerio.framework.TMF_JSS.SchedulerEngine;
 
 /**
  * The services of an engine: the references of the engine's scheduler, plan and database, and the
@@ -18,12 +20,12 @@ public abstract class JSEngineServices {
 	}
 
 	/** The engine's scheduler. */
-	public com.syrerio.framework.TMF_JSS.SchedulerEngine getSchedulerRep() {
+	public SchedulerEngine getSchedulerRep() {
 		return MaestroStore.get().engine();
 	}
 
 	/** The engine's plan. */
-	public Object getPlanRep() {
+	public Plan getPlanRep() {
 		return MaestroStore.get().plan();
 	}
 

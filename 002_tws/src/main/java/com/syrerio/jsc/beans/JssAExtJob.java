@@ -1,7 +1,9 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * A job of another job stream, or of another engine, that a job depends on.
  */
-public interface JssAExtJob extends JssAJob {
+public interface JssAExtJob {
+	/** Gives the dependency its default values. */
+	void initDefault();
 }

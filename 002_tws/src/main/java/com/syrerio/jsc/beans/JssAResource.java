@@ -1,7 +1,10 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * A resource of the engine.
  */
 public interface JssAResource {
+	String getId();
+
+	String getName();
 }

@@ -1,7 +1,8 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * The header of a resource instance of the plan.
  */
 public interface JssAResourceInstanceHeader {
+	Object clone();
 }

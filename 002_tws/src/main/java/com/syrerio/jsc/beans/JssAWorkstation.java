@@ -1,7 +1,7 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * A workstation: the resource jobs run on.
  */
 public interface JssAWorkstation extends JssAResource {
 }

@@ -1,7 +1,7 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * A time restriction of a plan instance: its times are dates with times of day.
  */
-public class JssAbsTimeRestriction extends JssModelComp {
+public class JssAbsTimeRestriction extends JssTimeRestriction {
 }

@@ -1,7 +1,7 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * Checks the changes of a plan instance's time restriction.
  */
-public class JssAbsTimeRestrictionValidator extends JssModelValidator {
+public class JssAbsTimeRestrictionValidator extends JssTimeRestrictionValidator {
 }

@@ -1,7 +1,9 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * Something a job can depend on.
  */
 public interface JssDepSource {
+	/** Whether it is outside the job stream being edited. */
+	boolean isExternal();
 }

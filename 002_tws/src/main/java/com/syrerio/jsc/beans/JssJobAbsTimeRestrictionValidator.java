@@ -1,7 +1,7 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * Checks the changes of a job instance's time restriction.
  */
 public class JssJobAbsTimeRestrictionValidator extends JssAbsTimeRestrictionValidator {
 }

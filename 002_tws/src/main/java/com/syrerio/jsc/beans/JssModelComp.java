@@ -14,7 +14,7 @@ import java.beans.VetoableChangeSupport;
  * Base of the console's model beans: the engine a bean belongs to, its property change and
  * veto listeners, its validator, and the save / rollback / commit cycle of the editors.
  */
-public abstract class JssModelComp extends UFModel implements Cloneable {
+public abstract class JssModelComp extends UFModel implements Cloneable, JssPropertySet {
 	/** Property name fired by validate() when a subclass names none. */
 	public static final String VALIDATE = "validate";
 
@@ -22,6 +22,7 @@ public abstract class JssModelComp extends UFModel implements Cloneable {
 	protected transient VetoableChangeSupport vetoListeners = new VetoableChangeSupport(this);
 
 	private JSEngine ivEngine;
+	private Object ivJobStreamHeader;
 	private VetoableChangeListener ivValidator;
 
 	public JSEngine getJSEngine() {
@@ -30,6 +31,15 @@ public abstract class JssModelComp extends UFModel implements Cloneable {
 
 	public void setJSEngine(JSEngine engine) {
 		ivEngine = engine;
+	}
+
+	/** The header of the job stream the bean belongs to, if any. */
+	public Object getJobStreamHeader() {
+		return ivJobStreamHeader;
+	}
+
+	public void setJobStreamHeader(Object header) {
+		ivJobStreamHeader = header;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {

@@ -1,7 +1,7 @@
 package com.syrerio.jsc.beans;
 
 /**
- * TODO
+ * Checks the changes of a time restriction; the engine plug-in's validator refuses the bad ones.
  */
 public class JssTimeRestrictionValidator extends JssModelValidator {
 }

@@ -25,12 +25,12 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 	public static final int INSET_BOTTOM = 2;
 	public static final int INSET_RIGHT = 5;
 
-	protected JPanel ivGridBagPanel;
-	protected GridBagLayout gbl;
-	protected GridBagConstraints gbcLabel;
-	protected GridBagConstraints gbcView;
+	public JPanel ivGridBagPanel;
+	public GridBagLayout gbl;
+	public GridBagConstraints gbcLabel;
+	public GridBagConstraints gbcView;
 	/** The panels of the groups made so far, by group name. */
-	protected Hashtable groupTable = new Hashtable();
+	public Hashtable groupTable = new Hashtable();
 
 	public JSCustomizerLayoutManager() {
 		super();

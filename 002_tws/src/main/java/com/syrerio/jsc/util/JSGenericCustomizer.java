@@ -28,8 +28,8 @@ import javax.swing.JTextField;
  */
 public class JSGenericCustomizer extends JPanel implements Customizer, PropertyChangeListener {
 
-	/** Packages looked in before the bean's own for the handler and layout. */
-	private static final String EXTENSION_PACKAGE = "com.syrerio.jsc.tws.extensions";
+	/** Package looked in before the bean's own for the handler and layout. */
+	private static final String EXTENSION_PACKAGE = JSUtil.EXTENSION_PACKAGE;
 
 	private Object ivBean;
 	private JSGenericCustomizerHandler ivHandler;

@@ -107,6 +107,34 @@ public final class JSUtil {
 		return (JFrame) w;
 	}
 
+	/** The package of the engine plug-in's own versions of the generic classes. */
+	public static final String EXTENSION_PACKAGE = "com.syrerio.jsc.tws.extensions";
+
+	/**
+	 * A new instance of the engine plug-in's class of the simple name (in the BeanInfo search
+	 * path, then the extension package), or null when there is none.
+	 */
+	public static Object newExtensionInstance(String simpleName) {
+		String[] path = java.beans.Introspector.getBeanInfoSearchPath();
+		List packages = new ArrayList(java.util.Arrays.asList(path));
+		if (!packages.contains(EXTENSION_PACKAGE))
+			packages.add(EXTENSION_PACKAGE);
+		for (int i = 0; i < packages.size(); i++) {
+			try {
+				return Class.forName(packages.get(i) + "." + simpleName).newInstance();
+			} catch (ClassNotFoundException e) {
+				// look in the next package
+			} catch (Exception e) {
+				debug("JSUtil::newExtensionInstance " + simpleName, e);
+				return null;
+			} catch (LinkageError e) {
+				debug("JSUtil::newExtensionInstance " + simpleName, e);
+				return null;
+			}
+		}
+		return null;
+	}
+
 	/** The known time zone ids of three characters, such as "GMT" or "EST", sorted. */
 	public static String[] getAvailableTimeZoneAs3CharID() {
 		String[] ids = TimeZone.getAvailableIDs();

@@ -71,14 +71,17 @@ public class UFCalendar extends ICalendar implements ActionListener
 		ivNextButton.addActionListener(this);
 		header.add(ivPrevButton, BorderLayout.WEST);
 		header.add(ivNextButton, BorderLayout.EAST);
-		if (prefs.ivPopup) {
+		if (prefs.ivPopup)
+		{
 			ivMonthCombo = new JComboBox();
 			ivMonthCombo.addActionListener(this);
 			JPanel center = new JPanel(new BorderLayout());
 			center.add(ivMonthCombo, BorderLayout.CENTER);
 			center.add(ivMonthLabel, BorderLayout.EAST);
 			header.add(center, BorderLayout.CENTER);
-		} else {
+		}
+		else
+		{
 			header.add(ivMonthLabel, BorderLayout.CENTER);
 		}
 		add(header, BorderLayout.NORTH);
@@ -140,7 +143,8 @@ public class UFCalendar extends ICalendar implements ActionListener
 	public void setSelectedDays(Hashtable days)
 	{
 		ivSelectedDays.clear();
-		for (Enumeration e = days.elements(); e.hasMoreElements(); ) {
+		for (Enumeration e = days.elements(); e.hasMoreElements(); )
+		{
 			Object o = e.nextElement();
 			Day d = (o instanceof Day) ? (Day)o : toDay((Date)o);
 			ivSelectedDays.put(d, d);
@@ -240,15 +244,19 @@ public class UFCalendar extends ICalendar implements ActionListener
 		ivUpdating = true;
 		DateFormatSymbols symbols = new DateFormatSymbols(getLocale());
 		String[] months = symbols.getMonths();
-		if (ivMonthCombo != null) {
-			if (ivMonthCombo.getItemCount() == 0 || !months[0].equals(ivMonthCombo.getItemAt(0))) {
+		if (ivMonthCombo != null)
+		{
+			if (ivMonthCombo.getItemCount() == 0 || !months[0].equals(ivMonthCombo.getItemAt(0)))
+			{
 				ivMonthCombo.removeAllItems();
 				for (int i = 0; i < 12; i++)
 					ivMonthCombo.addItem(months[i]);
 			}
 			ivMonthCombo.setSelectedIndex(ivMonth);
 			ivMonthLabel.setText(" " + ivYear + " ");
-		} else {
+		}
+		else
+		{
 			ivMonthLabel.setText(months[ivMonth] + " " + ivYear);
 		}
 
@@ -265,9 +273,11 @@ public class UFCalendar extends ICalendar implements ActionListener
 		int last = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 		Day today = toDay(new Date());
 		Day earliest = (ivConstrainDate == null) ? null : toDay(ivConstrainDate);
-		for (int i = 0; i < 42; i++) {
+		for (int i = 0; i < 42; i++)
+		{
 			int monthDay = i - blanks + 1;
-			if (monthDay < 1 || monthDay > last) {
+			if (monthDay < 1 || monthDay > last)
+			{
 				ivDaysPanel.add(new JLabel());
 				continue;
 			}
@@ -301,27 +311,39 @@ public class UFCalendar extends ICalendar implements ActionListener
 		Object source = e.getSource();
 		if (ivUpdating)
 			return;
-		if (source == ivPrevButton || source == ivNextButton) {
+		if (source == ivPrevButton || source == ivNextButton)
+		{
 			ivMonth += (source == ivPrevButton) ? -1 : 1;
-			if (ivMonth < 0) {
+			if (ivMonth < 0)
+			{
 				ivMonth = 11;
 				ivYear--;
-			} else if (ivMonth > 11) {
+			}
+			else if (ivMonth > 11)
+			{
 				ivMonth = 0;
 				ivYear++;
 			}
 			update();
-		} else if (source == ivMonthCombo) {
-			if (ivMonthCombo.getSelectedIndex() >= 0) {
+		}
+		else if (source == ivMonthCombo)
+		{
+			if (ivMonthCombo.getSelectedIndex() >= 0)
+			{
 				ivMonth = ivMonthCombo.getSelectedIndex();
 				update();
 			}
-		} else if (ivCanHandleDayPressed && ivCanSelectDayPressed) {
+		}
+		else if (ivCanHandleDayPressed && ivCanSelectDayPressed)
+		{
 			Day day = new Day(ivYear, ivMonth + 1, Integer.parseInt(e.getActionCommand()));
-			if (ivSelectedDays.containsKey(day)) {
+			if (ivSelectedDays.containsKey(day))
+			{
 				ivSelectedDays.remove(day);
 				update();
-			} else {
+			}
+			else
+			{
 				updateSelectedDay(day);
 			}
 		}

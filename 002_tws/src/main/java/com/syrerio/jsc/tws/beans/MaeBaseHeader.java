@@ -5,6 +5,8 @@ import com.syrerio.jsc.beans.JssModelComp;
 
 import java.beans.PropertyVetoException;
 
+import javax.swing.ImageIcon;
+
 /**
  * Base of the beans that stand for an object of the engine's database or plan (a calendar, a
  * domain, a parameter...): the engine id and the name, and the name saved by saveSettings, that
@@ -24,8 +26,33 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 	/** The name when saveSettings was last called. */
 	protected String ivSaveName = EMPTY;
 
+	/** The kind of object, as the console's views name it, and its icon. */
+	private String ivPOType = EMPTY;
+
+	private transient ImageIcon ivPOIcon = null;
+
 	public MaeBaseHeader() {
 		super();
+	}
+
+	/**
+	 * Names the kind of object that the views show this as.
+	 */
+	protected void initPO(String type) {
+		ivPOType = type;
+	}
+
+	protected void initPO(String type, ImageIcon icon) {
+		ivPOType = type;
+		ivPOIcon = icon;
+	}
+
+	public String getPOType() {
+		return ivPOType;
+	}
+
+	public ImageIcon getPOIcon() {
+		return ivPOIcon;
 	}
 
 	/**

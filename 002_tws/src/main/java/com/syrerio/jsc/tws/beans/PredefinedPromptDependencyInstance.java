@@ -1,5 +1,16 @@
 package com.syrerio.jsc.tws.beans;
 
-/** SKELETON-H11 */
-public class PredefinedPromptDependencyInstance {
+/**
+ * A dependency of a job or job stream of the plan on a prompt defined in the database.
+ */
+public class PredefinedPromptDependencyInstance extends PromptDependencyInstance {
+
+	public static final String PPROMPT_TYPE_DEP = "PredefinedPromptDependencyType";
+
+	public PredefinedPromptDependencyInstance() {
+		super();
+		strLabel = "PredefinedPromptDependency";
+		bAdHoc = false;
+		initPO(PPROMPT_TYPE_DEP);
+	}
 }

@@ -1,5 +1,12 @@
 package com.syrerio.jsc.tws.beans;
 
-/** SKELETON-H11 */
-public class PredefinedPromptDependencyInstanceForSubmit {
+/**
+ * A dependency on a predefined prompt given to a job or job stream being submitted into the
+ * plan: the prompt is chosen among those of the plan not answered yet.
+ */
+public class PredefinedPromptDependencyInstanceForSubmit extends PredefinedPromptDependencyInstance {
+
+	public PredefinedPromptDependencyInstanceForSubmit() {
+		super();
+	}
 }

@@ -1,5 +1,152 @@
 package com.syrerio.jsc.tws.beans;
 
-/** SKELETON-H11 */
-public class PromptDependencyInstance {
+import com.syrerio.jsc.beans.JssDepSource;
+
+import java.beans.PropertyVetoException;
+
+/**
+ * A prompt that a job or job stream of the plan waits for: the prompt's name, text and number,
+ * its status (not asked, asked, answered yes or no) and the reply.
+ */
+public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSource {
+
+	/** The text of the dependency in the trees of the views. */
+	protected String strLabel = "PromptDependency";
+
+	/** Whether the prompt was written for this job alone (ad hoc) or is a predefined one. */
+	protected boolean bAdHoc = false;
+
+	private String ivPromptText = EMPTY;
+
+	private short ivPromptNum = 0;
+
+	private PromptStatus ivStatus = new PromptStatus(PromptStatus.NOT_ASKED);
+
+	private String ivInternalStatus = EMPTY;
+
+	private String ivReply = EMPTY;
+
+	private String ivWorkstation = EMPTY;
+
+	/**
+	 * Takes the values of another prompt dependency.
+	 */
+	public void init(PredefinedPromptDependencyInstance predefined) {
+		PromptDependencyInstance other = predefined;
+		ivId = other.ivId;
+		ivName = other.ivName;
+		ivPromptText = other.ivPromptText;
+		ivPromptNum = other.ivPromptNum;
+		ivStatus = other.ivStatus;
+		ivInternalStatus = other.ivInternalStatus;
+		ivReply = other.ivReply;
+		ivWorkstation = other.ivWorkstation;
+		setJSEngine(other.getJSEngine());
+	}
+
+	public boolean isExternal() {
+		return false;
+	}
+
+	public boolean isAdHoc() {
+		return bAdHoc;
+	}
+
+	public String toString() {
+		return strLabel;
+	}
+
+	public String getPromptName() {
+		return getName();
+	}
+
+	public void setPromptName(String name) throws PropertyVetoException {
+		setName(name);
+	}
+
+	public String getPromptText() {
+		return ivPromptText;
+	}
+
+	public void setPromptText(String text) throws PropertyVetoException {
+		String old = ivPromptText;
+		vetoListeners.fireVetoableChange("PromptText", old, text);
+		ivPromptText = text == null ? EMPTY : text;
+		changeListeners.firePropertyChange("PromptText", old, ivPromptText);
+	}
+
+	public short getPromptNum() {
+		return ivPromptNum;
+	}
+
+	public void setPromptNum(short num) {
+		ivPromptNum = num;
+	}
+
+	public String getPromptNumAsString() {
+		return Short.toString(ivPromptNum);
+	}
+
+	public PromptStatus getStatus() {
+		return ivStatus;
+	}
+
+	public void setStatus(PromptStatus status) {
+		PromptStatus old = ivStatus;
+		ivStatus = status;
+		changeListeners.firePropertyChange("Status", old, status);
+	}
+
+	public String getInternalStatus() {
+		return ivInternalStatus;
+	}
+
+	public void setInternalStatus(String status) {
+		ivInternalStatus = status == null ? EMPTY : status;
+	}
+
+	public String getReply() {
+		return ivReply;
+	}
+
+	public void setReply(String reply) {
+		String old = ivReply;
+		ivReply = reply == null ? EMPTY : reply;
+		changeListeners.firePropertyChange("Reply", old, ivReply);
+	}
+
+	public String getWorkstation() {
+		return ivWorkstation;
+	}
+
+	public void setWorkstation(String workstation) {
+		ivWorkstation = workstation == null ? EMPTY : workstation;
+	}
+
+	/**
+	 * The status of a prompt: 0 not asked, 1 asked, 2 answered yes, 3 answered no.
+	 */
+	public static class PromptStatus implements java.io.Serializable {
+		public static final int NOT_ASKED = 0;
+
+		public static final int ASKED = 1;
+
+		public static final int YES = 2;
+
+		public static final int NO = 3;
+
+		private final int ivValue;
+
+		public PromptStatus(int value) {
+			ivValue = value;
+		}
+
+		public int value() {
+			return ivValue;
+		}
+
+		public String toString() {
+			return PromptInstanceHeader.getPromptStatusAsString(ivValue);
+		}
+	}
 }

@@ -134,7 +134,7 @@ public class Yearly extends AbstractLayoutPanel
                     // Clearing first drops the time fields left from the previous day, so every
                     // result falls at midnight.
                     cLocal.clear();
-                    cLocal.set(day.getYear(), day.getMonth(), day
+                    cLocal.set(day.getYear(), day.getMonth() - 1, day
                             .getMonthDay());
                     selectedDays.addElement(cLocal.getTime());
                 }

@@ -7,6 +7,7 @@ import com.syrerio.jsc.editors.JSMessageDialog;
 import com.syrerio.jsc.editors.JSPropFrame;
 import com.syrerio.jsc.plugins.JSEnginePlugInRegistry;
 import com.syrerio.jsc.tws.beans.JssJobDefHeader;
+import com.syrerio.jsc.util.ActionCallback;
 import com.syrerio.jsc.util.JSGenericCustomizer;
 
 import java.awt.Component;

@@ -30,7 +30,7 @@ import javax.swing.JTextField;
  */
 public class R3BatchInfoPackageLayoutPanel extends AbstractLayoutPanel implements 
 																		PropertyChangeListener,
-																		TaskLayoutPanelInterface{
+																		R3BatchTaskLayoutPanel{
 
 	
 	/**

@@ -450,7 +450,7 @@ public class R3DefinitionEditor extends XAgentFrame implements ActionListener
 
 	private R3StepEditor getR3StepEditor() {
 		if (ivR3Steps != null) return ivR3Steps;
-		return (ivR3Steps);
+		return (ivR3Steps = new R3StepEditor());
 	}
 
 //	get the R3 job definition from the bean

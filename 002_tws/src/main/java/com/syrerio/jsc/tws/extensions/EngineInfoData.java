@@ -73,7 +73,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
     
     private JSEngine ivEngine;
 
-    private static final String className = "com.syrerio.jsc.tws.beans.EngineInfoData";
+    private static final String className = "com.syrerio.jsc.tws.extensions.EngineInfoData";
     
 	/**
 	 * ivEngine is not set here; setEngine() must be called before initialize(), or reading it
@@ -89,7 +89,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	   */
 	  public void initialize() {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.beans.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                            "::initialize()");
 	    try {
 	      EngineInformationHolder holder = new EngineInformationHolder();
@@ -125,14 +125,14 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	    catch (JSException vetoException) {
 	      if (JSCTwsExtensionsLogger.TraceLog.isLogging()) {
 	        JSCTwsExtensionsLogger.TraceLog.logp(Level.ERROR,
-	                                          "com.syrerio.jsc.tws.beans.EngineInfoData",
+	                                          "com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                          "::initialize()",vetoException.toString());
-	        JSCTwsExtensionsLogger.TraceLog.throwing("com.syrerio.jsc.tws.beans.EngineInfoData",
+	        JSCTwsExtensionsLogger.TraceLog.throwing("com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                              "::initialize()",vetoException);
 	      }
 	    }
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.beans.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                           "::initialize()");
 	  }
 
@@ -143,7 +143,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	   */
 	  public void refresh(EngineInformationHolder holder) {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.beans.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                            "::refresh(EngineInformationHolder)");
 	      ivMaeVersion = holder.value.maeVersion;
 	      ivMasterDomain = holder.value.masterDomain;
@@ -162,7 +162,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	      ivPlanAuditLevel = holder.value.planAuditLevel;
 	      
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.beans.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.extensions.EngineInfoData",
 	                                           "::refresh(EngineInformationHolder)");
 	  }
 	  

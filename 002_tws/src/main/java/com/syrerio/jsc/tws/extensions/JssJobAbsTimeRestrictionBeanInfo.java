@@ -53,7 +53,7 @@ public class JssJobAbsTimeRestrictionBeanInfo extends com.syrerio.jsc.beans.JssJ
       // PropertyDescriptor checks through reflection that the named getter and setter exist on
       // beanClass, and throws IntrospectionException if either is missing.
       props[PDINDEX_EVERY] = new PropertyDescriptor("Every", beanClass, "getEveryFrequency", "setEveryFrequency");
-      props[PDINDEX_EVERY].setPropertyEditorClass(Class.forName("com.syrerio.jsc.util.JssOffsetTimeEditor"));
+      props[PDINDEX_EVERY].setPropertyEditorClass(Class.forName("com.syrerio.jsc.tws.editors.EveryTimeEditor"));
       props[PDINDEX_EVERY].setDisplayName(nlsResources.getString("DurationText"));
         
       props[PDINDEX_STARTTIME] = new PropertyDescriptor("StartTime", beanClass, "getDisplayStartTime", "setDisplayStartTime");

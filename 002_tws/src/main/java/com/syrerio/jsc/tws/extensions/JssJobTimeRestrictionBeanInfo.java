@@ -42,7 +42,7 @@ private static void fill() {
       props = new PropertyDescriptor[INDEX_TOTAL];
 
       props[INDEX_EVERY] = new PropertyDescriptor("Every",jtrClass,"getEvery","setEvery");
-      props[INDEX_EVERY].setPropertyEditorClass(Class.forName("com.syrerio.jsc.util.JssOffsetTimeEditor"));
+      props[INDEX_EVERY].setPropertyEditorClass(Class.forName("com.syrerio.jsc.tws.editors.EveryTimeEditor"));
       
       props[INDEX_START] = new PropertyDescriptor("StartTime", jtrClass,
             "getStartTime", "setStartTime");

@@ -147,12 +147,17 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 		super.removeFocusListener(listener);
 	}
 
+	/**
+	 * Whether the enabled field holds text its constraints (as they are now) refuse. No
+	 * event is fired.
+	 */
 	public boolean isInError() {
-		return ft != null && ft.isEnabled() && !ft.validateText();
+		return ft != null && ft.isEnabled() && getErrorMessage() != null;
 	}
 
+	/** Why the constraints refuse the text of the field, or null. */
 	public String getErrorMessage() {
-		return ft == null ? null : ft.getErrorMessage();
+		return ft == null ? null : ft.getConstraints().validate(ft.getText());
 	}
 
 	public void setListenVetoableChenge(boolean listen) {

@@ -18,7 +18,6 @@ public class UilGridBagHelper
 	private static final int BORDER = 5;
 
 	private final Container ivContainer;
-	private final GridBagLayout ivLayout;
 	private int ivX = 0;
 	private int ivY = 0;
 	private int ivDefaultFill = GridBagConstraints.HORIZONTAL;
@@ -26,14 +25,9 @@ public class UilGridBagHelper
 	public UilGridBagHelper(Container container)
 	{
 		ivContainer = container;
-		if (container.getLayout() instanceof GridBagLayout)
+		if (!(container.getLayout() instanceof GridBagLayout))
 		{
-			ivLayout = (GridBagLayout) container.getLayout();
-		}
-		else
-		{
-			ivLayout = new GridBagLayout();
-			container.setLayout(ivLayout);
+			container.setLayout(new GridBagLayout());
 		}
 	}
 
@@ -50,11 +44,6 @@ public class UilGridBagHelper
 	public void setDefaultFill(int fill)
 	{
 		ivDefaultFill = fill;
-	}
-
-	public void setLayout(GridBagLayout layout)
-	{
-		ivContainer.setLayout(layout);
 	}
 
 	/** Starts a new row. */
