@@ -540,6 +540,8 @@ public class TivoliConsole extends UFController implements ActionListener
 		}
 		if (ivDebugWindow != null)
 			ivDebugWindow.setVisible(show);
+		// the console's trace records go to the debug window while it shows
+		ConsoleTraceLoader.loadTraceBean().setTraceOutputStream(show ? UFTraceWindow.getPrintStream() : System.out);
 	}
 
 	//////////// Preference pages ////////////

@@ -1,5 +1,6 @@
 package com.syrerio.jsc.beans;
 
+import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
 import java.util.ResourceBundle;
@@ -51,6 +52,31 @@ public class JssGenericBeanInfo extends SimpleBeanInfo {
 		return all;
 	}
 
+	/** Copies of the descriptors, with their names, methods, labels and editors. */
+	protected static PropertyDescriptor[] copies(PropertyDescriptor[] pds) {
+		PropertyDescriptor[] copy = new PropertyDescriptor[pds.length];
+		try {
+			for (int i = 0; i < pds.length; i++) {
+				copy[i] = new PropertyDescriptor(pds[i].getName(), pds[i].getReadMethod(), pds[i].getWriteMethod());
+				copy[i].setDisplayName(pds[i].getDisplayName());
+				copy[i].setPropertyEditorClass(pds[i].getPropertyEditorClass());
+			}
+		} catch (IntrospectionException e) {
+			throw new IllegalStateException(e.toString());
+		}
+		return copy;
+	}
+
+	/**
+	 * The base descriptors, adjusted, then the extra ones: for the bean infos whose engine
+	 * plug-in adjusts the generic properties rather than its own.
+	 */
+	protected PropertyDescriptor[] customizedBaseThenExtra() {
+		PropertyDescriptor[] base = getBasePropertyDescriptors();
+		customizePropertyDescriptors(base);
+		return concat(base, nonNull(getExtraPropertyDescriptors()));
+	}
+
 	/**
 	 * Loads the named class; a missing class is an error. Subclasses may declare their own
 	 * loadClass(String).
@@ -65,9 +91,13 @@ public class JssGenericBeanInfo extends SimpleBeanInfo {
 
 	/** A descriptor of the given bean class, labelled from the generic console's labels. */
 	protected static PropertyDescriptor descriptor(String name, Class beanClass, String getter, String setter,
-			String labelKey) throws java.beans.IntrospectionException {
-		PropertyDescriptor pd = new PropertyDescriptor(name, beanClass, getter, setter);
-		pd.setDisplayName(baseResources().getString(labelKey));
-		return pd;
+			String labelKey) {
+		try {
+			PropertyDescriptor pd = new PropertyDescriptor(name, beanClass, getter, setter);
+			pd.setDisplayName(baseResources().getString(labelKey));
+			return pd;
+		} catch (IntrospectionException e) {
+			throw new IllegalStateException(e.toString());
+		}
 	}
 }

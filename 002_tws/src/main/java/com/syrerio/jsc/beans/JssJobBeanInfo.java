@@ -11,43 +11,20 @@ public class JssJobBeanInfo extends JssGenericBeanInfo {
 
 	/** Builds the base descriptors once. */
 	protected static synchronized void fill() {
-		if (baseProperties != null)
-			return;
-		try {
+		if (baseProperties == null)
 			baseProperties = new PropertyDescriptor[] {
 					descriptor("name", JssJob.class, "getName", "setName", "NameLabel"),
 					descriptor("description", JssJob.class, "getDescription", "setDescription", "DescriptionLabel"),
 					descriptor("priority", JssJob.class, "getPriority", "setPriority", "PriorityText") };
-		} catch (java.beans.IntrospectionException e) {
-			throw new IllegalStateException(e.toString());
-		}
 	}
 
 	protected PropertyDescriptor[] getBasePropertyDescriptors() {
 		fill();
-		PropertyDescriptor[] copy = new PropertyDescriptor[baseProperties.length];
-		for (int i = 0; i < copy.length; i++)
-			copy[i] = copyOf(baseProperties[i]);
-		return copy;
+		return copies(baseProperties);
 	}
 
-	/**
-	 * The base descriptors, adjusted, then the extra ones.
-	 */
+	/** The base descriptors, adjusted, then the extra ones. */
 	public PropertyDescriptor[] getPropertyDescriptors() {
-		PropertyDescriptor[] base = getBasePropertyDescriptors();
-		customizePropertyDescriptors(base);
-		return concat(base, nonNull(getExtraPropertyDescriptors()));
-	}
-
-	static PropertyDescriptor copyOf(PropertyDescriptor pd) {
-		try {
-			PropertyDescriptor copy = new PropertyDescriptor(pd.getName(), pd.getReadMethod(), pd.getWriteMethod());
-			copy.setDisplayName(pd.getDisplayName());
-			copy.setPropertyEditorClass(pd.getPropertyEditorClass());
-			return copy;
-		} catch (java.beans.IntrospectionException e) {
-			throw new IllegalStateException(e.toString());
-		}
+		return customizedBaseThenExtra();
 	}
 }

@@ -11,16 +11,11 @@ public class JssJobInstanceBeanInfo extends JssGenericBeanInfo {
 
 	/** Builds the base descriptors once. */
 	protected static synchronized void fill() {
-		if (baseProperties != null)
-			return;
-		try {
+		if (baseProperties == null)
 			baseProperties = new PropertyDescriptor[] {
 					descriptor("name", JssJobInstance.class, "getName", null, "NameLabel"),
 					descriptor("priority", JssJobInstance.class, "getPriority", null, "PriorityText"),
 					descriptor("status", JssJobInstance.class, "getStatus", null, "StatusLabel") };
-		} catch (java.beans.IntrospectionException e) {
-			throw new IllegalStateException(e.toString());
-		}
 	}
 
 	protected PropertyDescriptor[] getBasePropertyDescriptors() {

@@ -3,12 +3,15 @@ package com.syrerio.jsc.beans;
 import java.util.Vector;
 
 /**
- * The header of a job stream instance of the plan: id, name, priority, time restriction and
- * prompt dependencies.
+ * The header of a job stream instance of the plan: id, name, status, priority, actual start and
+ * duration, time restriction and prompt dependencies.
  */
 public class JssJobStreamInstanceHeader extends JssModelComp implements JssAStreamHeader, JssScheduledInstance {
 	private String ivId = "";
 	private String ivName = "";
+	private String ivStatus = "";
+	private long ivActualStart = 0;
+	private long ivActualDuration = 0;
 	private short ivPriority = JssJob.DEFAULT_PRIORITY;
 	private JssTimeRestriction ivTimeRestriction = new JssAbsTimeRestriction();
 	private Vector ivRuleDependencies = new Vector();
@@ -27,6 +30,32 @@ public class JssJobStreamInstanceHeader extends JssModelComp implements JssAStre
 
 	public void setName(String name) {
 		ivName = name;
+	}
+
+	public String getStatus() {
+		return ivStatus;
+	}
+
+	public void setStatus(String status) {
+		ivStatus = status;
+	}
+
+	/** When the instance started, in milliseconds; 0 until it has. */
+	public long getActualStart() {
+		return ivActualStart;
+	}
+
+	public void setActualStart(long start) {
+		ivActualStart = start;
+	}
+
+	/** How long the instance ran, in milliseconds. */
+	public long getActualDuration() {
+		return ivActualDuration;
+	}
+
+	public void setActualDuration(long duration) {
+		ivActualDuration = duration;
 	}
 
 	public short getPriority() {

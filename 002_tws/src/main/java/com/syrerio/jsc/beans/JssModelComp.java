@@ -21,9 +21,9 @@ public abstract class JssModelComp extends UFModel implements Cloneable, JssProp
 	protected transient PropertyChangeSupport changeListeners = new PropertyChangeSupport(this);
 	protected transient VetoableChangeSupport vetoListeners = new VetoableChangeSupport(this);
 
-	private JSEngine ivEngine;
-	private Object ivJobStreamHeader;
-	private VetoableChangeListener ivValidator;
+	private transient JSEngine ivEngine;
+	private transient Object ivJobStreamHeader;
+	private transient VetoableChangeListener ivValidator;
 
 	public JSEngine getJSEngine() {
 		return ivEngine;
@@ -68,10 +68,6 @@ public abstract class JssModelComp extends UFModel implements Cloneable, JssProp
 		ivValidator = validator;
 		if (validator != null)
 			vetoListeners.addVetoableChangeListener(validator);
-	}
-
-	public VetoableChangeListener getValidator() {
-		return ivValidator;
 	}
 
 	/**

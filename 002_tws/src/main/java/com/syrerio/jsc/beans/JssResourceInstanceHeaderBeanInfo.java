@@ -10,14 +10,9 @@ public class JssResourceInstanceHeaderBeanInfo extends JssGenericBeanInfo {
 
 	/** Builds the base descriptors once. */
 	protected static synchronized void fill() {
-		if (baseProperties != null)
-			return;
-		try {
+		if (baseProperties == null)
 			baseProperties = new PropertyDescriptor[] {
 					descriptor("name", JssResourceInstanceHeader.class, "getName", null, "NameLabel") };
-		} catch (java.beans.IntrospectionException e) {
-			throw new IllegalStateException(e.toString());
-		}
 	}
 
 	protected PropertyDescriptor[] getBasePropertyDescriptors() {

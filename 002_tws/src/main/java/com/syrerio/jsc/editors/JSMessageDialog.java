@@ -1,17 +1,22 @@
 package com.syrerio.jsc.editors;
 
 import java.awt.Component;
+import java.awt.Window;
+import java.beans.PropertyChangeEvent;
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * A modal message box shown at once: the text of a message id of a bundle, filled with its
- * parameters. The answer is read back with {@link #isOk()} and {@link #isCancel()}.
+ * parameters. The constructor returns when the user answered; the answer is read back with
+ * {@link #isOk()} and {@link #isCancel()}.
  */
-public class JSMessageDialog {
+public class JSMessageDialog extends JDialog {
 
 	/** Buttons: OK only. */
 	public static final int OK = 3;
@@ -35,6 +40,7 @@ public class JSMessageDialog {
 
 	/** A message given as text. */
 	public JSMessageDialog(Component parent, String text, int buttons, int kind, String[] params) {
+		super(windowOf(parent), ModalityType.APPLICATION_MODAL);
 		ivText = params == null ? text : MessageFormat.format(text, (Object[]) params);
 		show(parent, buttons, kind);
 	}
@@ -42,6 +48,7 @@ public class JSMessageDialog {
 	/** The message of the id in the bundle. */
 	public JSMessageDialog(Component parent, String messageId, int buttons, int kind,
 			String[] params, String bundleName) {
+		super(windowOf(parent), ModalityType.APPLICATION_MODAL);
 		ivText = getMessage(messageId, params, bundleName);
 		show(parent, buttons, kind);
 	}
@@ -63,6 +70,12 @@ public class JSMessageDialog {
 		}
 	}
 
+	private static Window windowOf(Component parent) {
+		if (parent == null || parent instanceof Window)
+			return (Window) parent;
+		return SwingUtilities.getWindowAncestor(parent);
+	}
+
 	private void show(Component parent, int buttons, int kind) {
 		int type;
 		switch (kind) {
@@ -78,13 +91,18 @@ public class JSMessageDialog {
 		default:
 			type = JOptionPane.INFORMATION_MESSAGE;
 		}
-		if (buttons == OK_CANCEL)
-			ivAnswer = JOptionPane.showConfirmDialog(parent, ivText, null,
-					JOptionPane.OK_CANCEL_OPTION, type);
-		else {
-			JOptionPane.showMessageDialog(parent, ivText, null, type);
-			ivAnswer = JOptionPane.OK_OPTION;
-		}
+		final JOptionPane pane = new JOptionPane(ivText, type,
+				buttons == OK_CANCEL ? JOptionPane.OK_CANCEL_OPTION : JOptionPane.DEFAULT_OPTION);
+		pane.addPropertyChangeListener(JOptionPane.VALUE_PROPERTY, (PropertyChangeEvent e) -> {
+			Object value = pane.getValue();
+			ivAnswer = value instanceof Integer ? ((Integer) value).intValue() : JOptionPane.CLOSED_OPTION;
+			setVisible(false);
+		});
+		setContentPane(pane);
+		setDefaultCloseOperation(HIDE_ON_CLOSE);
+		pack();
+		setLocationRelativeTo(parent);
+		setVisible(true);
 	}
 
 	public String getText() {

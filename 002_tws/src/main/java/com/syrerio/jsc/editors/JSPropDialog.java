@@ -42,6 +42,11 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 		init(modal, windowName);
 	}
 
+	/** A dialog opened for the given object (its handler, customizer or caller). */
+	public JSPropDialog(Frame owner, boolean modal, String windowName, Object context) {
+		this(owner, modal, windowName);
+	}
+
 	public JSPropDialog(Dialog owner, boolean modal, String windowName) {
 		super(owner, null);
 		init(modal, windowName);

@@ -37,7 +37,12 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 	private VetoableChangeSupport ivVetoers = new VetoableChangeSupport(this);
 
 	public JSPropFrame(Window owner, boolean modal, String windowName) {
-		this(owner, modal, windowName, null);
+		this(owner, modal, windowName, (String) null);
+	}
+
+	/** A window opened for the given object (its handler, customizer or caller). */
+	public JSPropFrame(Window owner, boolean modal, String windowName, Object context) {
+		this(owner, modal, windowName, (String) null);
 	}
 
 	public JSPropFrame(Window owner, boolean modal, String windowName, String uniqueName) {
@@ -135,6 +140,20 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		}
 	}
 
+	/** Sets the text of the OK button, once the buttons are there. */
+	public void setOkButtonText(String text) {
+		Component ok = JSPropDialog.findOkButton(getContentPane());
+		if (ok instanceof JButton)
+			((JButton) ok).setText(text);
+	}
+
+	/** Acts as the OK button pushed. */
+	public void onOK() {
+		Component ok = JSPropDialog.findOkButton(getContentPane());
+		if (ok instanceof JButton)
+			((JButton) ok).doClick();
+	}
+
 	/** This window, as the frame of the messages it shows. */
 	public JFrame getJFrame() {
 		return this;
@@ -185,10 +204,15 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 			try {
 				fireVetoableChange(new PropertyChangeEvent(this, "Ok", null, null));
 			} catch (PropertyVetoException veto) {
-				setError(true);
-				new JSMessageDialog(this, veto.getMessage(), JSMessageDialog.OK,
-						JSMessageDialog.ERROR, null);
+				cannotClose(veto);
 			}
 		}
+	}
+
+	/** The closing was vetoed: the window stays open and shows why. */
+	protected void cannotClose(PropertyVetoException veto) {
+		setError(true);
+		new JSMessageDialog(this, veto.getMessage(), JSMessageDialog.OK,
+				JSMessageDialog.ERROR, null);
 	}
 }

@@ -28,6 +28,11 @@ public class JSResourceDependencyEditor extends JSGenericTableEditor {
 		setObject(dependencies, types, job.getJSEngine());
 	}
 
+	/** Shows the given dependencies, with the kinds of a job instance or of a job definition. */
+	public void setObject(Vector dependencies, JSEngine engine, boolean asJob) {
+		setObject(dependencies, getTypes(dependencies, engine, asJob), engine);
+	}
+
 	/** Shows the dependencies of a job; other objects have none here. */
 	public void setObject(Object data) {
 		if (data instanceof JssAJob)

@@ -40,6 +40,8 @@ public class JSDefaultJobPlugIn implements JSJobPlugIn, BeanContextChild, UFEven
 	public JSPropertiesEditor ivJobEditor;
 	/** The properties editor of the job instance last opened. */
 	public JSPropertiesEditor ivJobInstanceEditor;
+	/** Whether the jobs are locked, so that their instance editors open read only. */
+	protected boolean isLocked = false;
 
 	/** The task type handled; none by default. */
 	public String getSupportedTaskType() {
@@ -126,6 +128,14 @@ public class JSDefaultJobPlugIn implements JSJobPlugIn, BeanContextChild, UFEven
 			editor = ivJobEditor = (JSPropertiesEditor) factory.createJobPropEditor();
 		editor.init(job);
 		return editor.getDialog(null);
+	}
+
+	/** Makes the edits of the job's resource dependencies final. */
+	public void saveResources(JssAJob job) {
+		java.util.Vector dependencies = job.getResourceDependencies();
+		for (int i = 0; dependencies != null && i < dependencies.size(); i++)
+			if (dependencies.elementAt(i) instanceof JssModelComp)
+				((JssModelComp) dependencies.elementAt(i)).commitSettings();
 	}
 
 	/** Puts a new job on its node once the editor is done with the request. */

@@ -11,21 +11,22 @@ import java.util.Vector;
 
 /**
  * The plug-ins of each engine. Plug-ins are registered by class name under a kind (such as
- * "jobPlugIn"), and made when asked for; the task options class of each task type is registered by
- * class name too. An engine's registry starts with the plug-ins registered for all engines.
+ * "jobPlugIn"), and made when asked for. The task options class of a task type is the engine
+ * plug-in's class named after the type, if there is one.
+ * An engine's registry starts with the plug-ins registered for all engines.
  */
 public class JSEnginePlugInRegistry {
+	/** Package of the engine plug-in's task options classes, each named after its task type. */
+	static final String TASKS_PACKAGE = "com.syrerio.jsc.tws.tasks.";
 	/** Kind of the job plug-ins. */
 	public static final String JOB_PLUGIN = "jobPlugIn";
 
 	private static final Map ivRegistries = new HashMap();
 	private static final Map ivDefaultPlugIns = new HashMap();
-	private static final Map ivTaskOptionsClasses = new HashMap();
 
 	static {
 		registerDefault(JOB_PLUGIN, "com.syrerio.jsc.tws.plugins.MaestroJobPlugIn");
 		registerDefault(JOB_PLUGIN, "com.syrerio.jsc.tws.plugins.MaestroINetDepPlugIn");
-		registerTaskOptions("R3BATCH", "com.syrerio.jsc.tws.tasks.R3BATCH");
 	}
 
 	private final Map ivPlugIns = new HashMap();
@@ -57,11 +58,6 @@ public class JSEnginePlugInRegistry {
 			names.addElement(className);
 	}
 
-	/** Registers the task options class of a task type. */
-	public static synchronized void registerTaskOptions(String taskType, String className) {
-		ivTaskOptionsClasses.put(taskType, className);
-	}
-
 	/**
 	 * Makes the plug-ins of the given kind; a job plug-in is made only if it handles the given
 	 * task type, or any when the task type is null. Classes that cannot be made are left out.
@@ -84,16 +80,13 @@ public class JSEnginePlugInRegistry {
 	}
 
 	/**
-	 * The bean info of the task options class registered for the task type, or null when none is
-	 * or it cannot be introspected.
+	 * The bean info of the task options class of the task type, or null when there is none or it
+	 * cannot be introspected.
 	 */
 	public static BeanInfo getTaskOptionsBeanInfo(String taskType) {
-		String className;
-		synchronized (JSEnginePlugInRegistry.class) {
-			className = (String) ivTaskOptionsClasses.get(taskType);
-		}
-		if (className == null)
+		if (taskType == null || taskType.length() == 0)
 			return null;
+		String className = TASKS_PACKAGE + taskType;
 		try {
 			return Introspector.getBeanInfo(Class.forName(className));
 		} catch (ClassNotFoundException e) {

@@ -1,27 +1,13 @@
 package com.syrerio.jsc.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ListResourceBundle;
-import java.util.Properties;
 
 /**
- * Messages of the generic scheduling console. The code reads this bundle as a ListResourceBundle; its texts stand in
- * JSBaseMessages.properties beside this class.
+ * Messages of the generic scheduling console. The code reads this bundle as a ListResourceBundle;
+ * its texts stand in JSBaseMessages.properties beside this class.
  */
 public class JSBaseMessages extends ListResourceBundle {
 	protected Object[][] getContents() {
-		Properties texts = new Properties();
-		try (InputStream in = JSBaseMessages.class.getResourceAsStream("JSBaseMessages.properties")) {
-			if (in != null)
-				texts.load(in);
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read the texts of " + JSBaseMessages.class.getName(), e);
-		}
-		Object[][] contents = new Object[texts.size()][];
-		int i = 0;
-		for (String key : texts.stringPropertyNames())
-			contents[i++] = new Object[] { key, texts.getProperty(key) };
-		return contents;
+		return JSBaseResources.load(JSBaseMessages.class);
 	}
 }

@@ -6,17 +6,24 @@ import java.util.ListResourceBundle;
 import java.util.Properties;
 
 /**
- * Labels, titles and texts of the generic scheduling console. The code reads this bundle as a ListResourceBundle; its texts stand in
- * JSBaseResources.properties beside this class.
+ * Labels, titles and texts of the generic scheduling console. The code reads this bundle as a
+ * ListResourceBundle; its texts stand in JSBaseResources.properties beside this class.
  */
 public class JSBaseResources extends ListResourceBundle {
 	protected Object[][] getContents() {
+		return load(JSBaseResources.class);
+	}
+
+	/**
+	 * The key/value pairs of the .properties file named as the given bundle class, beside it.
+	 */
+	static Object[][] load(Class bundleClass) {
 		Properties texts = new Properties();
-		try (InputStream in = JSBaseResources.class.getResourceAsStream("JSBaseResources.properties")) {
+		try (InputStream in = bundleClass.getResourceAsStream(bundleClass.getSimpleName() + ".properties")) {
 			if (in != null)
 				texts.load(in);
 		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read the texts of " + JSBaseResources.class.getName(), e);
+			throw new IllegalStateException("Cannot read the texts of " + bundleClass.getName(), e);
 		}
 		Object[][] contents = new Object[texts.size()][];
 		int i = 0;

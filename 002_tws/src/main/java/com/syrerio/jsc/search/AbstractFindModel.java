@@ -8,15 +8,15 @@ import javax.swing.table.AbstractTableModel;
 
 /**
  * The table of the results of a search: one row per object found, the columns given by
- * {@link #getColumns()}. A search fills the table through {@link #engineSearch}; errors are
- * reported to the property change listeners under the message id as property name.
+ * {@link #getColumns()}. A search fills the table through {@link #engineSearch}; errors of
+ * {@link #search} are reported to the property change listeners under the message id as
+ * property name.
  */
 public abstract class AbstractFindModel extends AbstractTableModel {
 
 	/** The objects found, one per row. */
-	protected Vector ivData = new Vector();
+	public Vector ivData = new Vector();
 	protected PropertyChangeSupport ivChanges = new PropertyChangeSupport(this);
-	private String ivErrorMessage = null;
 
 	/** The titles of the columns. */
 	protected abstract String[] getColumns();
@@ -25,15 +25,14 @@ public abstract class AbstractFindModel extends AbstractTableModel {
 	public abstract void engineSearch(String text, Object filter) throws Exception;
 
 	/**
-	 * Runs the search; a failure is recorded (see {@link #isError()}) and told to the listeners
-	 * instead of thrown.
+	 * Runs the search; a failure is told to the listeners, under the id of its message, instead
+	 * of thrown.
 	 */
 	public void search(String text, Object filter) {
-		clearError();
 		try {
 			engineSearch(text, filter);
 		} catch (Exception e) {
-			setError("GJS0079E", e.getMessage() == null ? e.toString() : e.getMessage());
+			ivChanges.firePropertyChange("GJS0079E", null, e.getMessage() == null ? e.toString() : e.getMessage());
 		}
 	}
 
@@ -73,29 +72,16 @@ public abstract class AbstractFindModel extends AbstractTableModel {
 		fireTableRowsInserted(first, ivData.size() - 1);
 	}
 
+	/** Adds the objects as rows. */
+	public void addRows(Object[] rows) {
+		if (rows != null)
+			addRows(new Vector(java.util.Arrays.asList(rows)));
+	}
+
 	/** Adds the object as a row. */
 	public void addRow(Object row) {
 		ivData.addElement(row);
 		fireTableRowsInserted(ivData.size() - 1, ivData.size() - 1);
-	}
-
-	/** Whether the last search failed. */
-	public boolean isError() {
-		return ivErrorMessage != null;
-	}
-
-	public String getErrorMessage() {
-		return ivErrorMessage;
-	}
-
-	/** Records the failure of a search and tells the listeners. */
-	protected void setError(String messageId, String message) {
-		ivErrorMessage = message;
-		ivChanges.firePropertyChange(messageId, null, message);
-	}
-
-	protected void clearError() {
-		ivErrorMessage = null;
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener l) {

@@ -146,6 +146,11 @@ public class JSSearchToolGUI implements PropertyChangeListener {
 			new JSMessageDialog(ivFw, e.getPropertyName(), new String[] { String.valueOf(e.getNewValue()) });
 	}
 
+	/** Shows the tool over the window of the given component, with no help key. */
+	public void show(Component parent) {
+		show(parent, "");
+	}
+
 	/**
 	 * Shows the dialog over the window of the component.
 	 */

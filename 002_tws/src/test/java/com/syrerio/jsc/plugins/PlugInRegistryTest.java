@@ -1,19 +1,17 @@
 package com.syrerio.jsc.plugins;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.beans.JssTaskOptions;
 
 import java.util.Vector;
 
 import org.junit.Test;
 
 /**
- * Job plug-ins are found for their task type, and task types for their options.
+ * Job plug-ins are found for their task type, and get the editor requests about it.
  */
 public class PlugInRegistryTest {
 
@@ -21,9 +19,6 @@ public class PlugInRegistryTest {
 		public String getSupportedTaskType() {
 			return "SCRIPT";
 		}
-	}
-
-	public static class ScriptOptions extends JssTaskOptions {
 	}
 
 	@Test
@@ -37,15 +32,6 @@ public class PlugInRegistryTest {
 		assertTrue(found.get(0) instanceof ScriptPlugIn);
 		assertEquals(0, registry.loadPlugIns("COMMAND", JSEnginePlugInRegistry.JOB_PLUGIN).size());
 		assertTrue(registry.loadPlugIns(null, JSEnginePlugInRegistry.JOB_PLUGIN).size() >= 1);
-	}
-
-	@Test
-	public void taskOptionsAreDescribedByTheirBeanInfo() {
-		JSEnginePlugInRegistry.registerTaskOptions("SCRIPT", ScriptOptions.class.getName());
-		assertNotNull(JSEnginePlugInRegistry.getTaskOptionsBeanInfo("SCRIPT"));
-		assertEquals(ScriptOptions.class,
-				JSEnginePlugInRegistry.getTaskOptionsBeanInfo("SCRIPT").getBeanDescriptor().getBeanClass());
-		assertNull(JSEnginePlugInRegistry.getTaskOptionsBeanInfo("NONE"));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.syrerio.jsc.tws.beans;
 
-import com.syrerio.jsc.beans.EngineServices;
+import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.beans.JssAJob;

@@ -1,6 +1,7 @@
 package com.syrerio.jsc.tws.beans;
 
 import com.ibm.log.Level;
+import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.beans.JssModelComp;
 
 import java.beans.PropertyVetoException;
@@ -26,6 +27,9 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 	/** The name when saveSettings was last called. */
 	protected String ivSaveName = EMPTY;
 
+	/** What the console's views show of the object: its menus, texts and image. */
+	protected PresInfo ivPresInfo = null;
+
 	/** The kind of object, as the console's views name it, and its icon. */
 	private String ivPOType = EMPTY;
 
@@ -45,6 +49,16 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 	protected void initPO(String type, ImageIcon icon) {
 		ivPOType = type;
 		ivPOIcon = icon;
+	}
+
+	/**
+	 * @return what the views show of the object; subclasses add their menus
+	 */
+	public PresInfo getPresInfo() {
+		if (ivPresInfo == null) {
+			ivPresInfo = new PresInfo();
+		}
+		return ivPresInfo;
 	}
 
 	public String getPOType() {
@@ -120,6 +134,13 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 		} catch (Exception e) {
 			throw new IllegalStateException(e.toString());
 		}
+	}
+
+	/**
+	 * Tells the listeners of a change that needs no veto, such as a list read again.
+	 */
+	public void firePropertyChange(String name, Object oldValue, Object newValue) {
+		changeListeners.firePropertyChange(name, oldValue, newValue);
 	}
 
 	public String toString() {

@@ -184,10 +184,10 @@ public class JssOffsetTimeEditor extends JPanel implements JSPropertyEditor, Act
 			update();
 	}
 
-	/** A set time must be a clock time of the day. */
+	/** A set time must be a clock time of the day, typed as its field's rules allow. */
 	public boolean isInError() {
-		return ivSpecifyCheck.isSelected()
-				&& toOffset(ivTimeField.getAsText(), ((Integer) ivDaysField.getValue()).intValue()) == NO_TIME;
+		return ivSpecifyCheck.isSelected() && (ivTimeField.isInError()
+				|| toOffset(ivTimeField.getAsText(), ((Integer) ivDaysField.getValue()).intValue()) == NO_TIME);
 	}
 
 	public String getErrorMessage() {

@@ -49,6 +49,13 @@ public class EngineExtendedInfo extends com.syrerio.jsc.beans.EngineExtendedInfo
 	}
 
 	/**
+	 * The job streams of this engine may name a calendar of their own for their free days.
+	 */
+	public boolean supportsCustomFreeDaysCalendar() {
+		return true;
+	}
+
+	/**
 	 * @return a table of the named classes that can be loaded, by their shown names
 	 */
 	private static Hashtable types(String[][] namesAndClasses) {

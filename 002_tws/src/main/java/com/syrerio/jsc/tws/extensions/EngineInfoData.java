@@ -76,8 +76,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
     private static final String className = "com.syrerio.jsc.tws.extensions.EngineInfoData";
     
 	/**
-	 * ivEngine is not set here; setEngine() must be called before initialize(), or reading it
-	 * throws a NullPointerException.
+	 * The base constructor hands the engine to setEngine().
 	 */
 	public EngineInfoData(JSEngine engine) {
 		super(engine);

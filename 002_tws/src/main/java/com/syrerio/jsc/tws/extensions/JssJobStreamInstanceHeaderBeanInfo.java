@@ -266,9 +266,7 @@ public class JssJobStreamInstanceHeaderBeanInfo extends com.syrerio.jsc.beans.Js
             extraProperties[PDINDEX_INTERNAL_STATUS].setPropertyEditorClass(jobStreamInternalStatusPropertyEditorClass==null?(jobStreamInternalStatusPropertyEditorClass=classForName("com.syrerio.jsc.tws.extensions.JobStreamInternalStatusPropertyEditor")):jobStreamInternalStatusPropertyEditorClass);
 
             extraProperties[PDINDEX_LIMIT].setPropertyEditorClass(jsLimitPropertyEditorClass==null?(jsLimitPropertyEditorClass=classForName("com.syrerio.jsc.tws.editors.JSLimitPropertyEditor")):jsLimitPropertyEditorClass);
-            // This lookup calls Class.forName directly. A missing class here throws the checked
-            // ClassNotFoundException, which the catch below does handle.
-            extraProperties[PDINDEX_PRODUCTION_DATE].setPropertyEditorClass( Class.forName("com.syrerio.jsc.util.JssAbsoluteTimeEditor"));
+            extraProperties[PDINDEX_PRODUCTION_DATE].setPropertyEditorClass( Class.forName("com.syrerio.jsc.util.widgets.JssAbsoluteTimeEditor"));
 
             extraProperties[PDINDEX_EST_DURATION].setPropertyEditorClass(jssActualOffsetTimeEditorClass==null?(jssActualOffsetTimeEditorClass=classForName("com.syrerio.jsc.util.widgets.JssActualOffsetTimeEditor")):jssActualOffsetTimeEditorClass);
             

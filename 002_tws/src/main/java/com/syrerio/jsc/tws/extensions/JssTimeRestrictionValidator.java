@@ -1,6 +1,7 @@
 package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.beans.JssTimeRestriction;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;

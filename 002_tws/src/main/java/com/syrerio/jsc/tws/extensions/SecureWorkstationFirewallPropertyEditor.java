@@ -16,7 +16,7 @@ public class SecureWorkstationFirewallPropertyEditor extends JSCheckBooleanPrope
     /**
      * This bundle is loaded from a different base name than the other editors in this package use.
      */
-    private ListResourceBundle nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.jsui.maestro.Resources.JSMaestroResources");
+    private ListResourceBundle nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
     public SecureWorkstationFirewallPropertyEditor(){
         super();

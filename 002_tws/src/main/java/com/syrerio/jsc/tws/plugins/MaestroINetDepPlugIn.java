@@ -11,7 +11,7 @@ import com.syrerio.jsc.plugins.JSExternalJobPlugIn;
 import com.syrerio.jsc.tws.editors.MaestroInetDepEditor;
 import com.syrerio.jsc.tws.extensions.GraphicService;
 import com.syrerio.jsc.tws.extensions.InetDependency;
-import com.syrerio.jsc.tws.extensions.JSJobStreamModel;
+import com.syrerio.jsc.editors.JSJobStreamModel;
 import com.syrerio.jsc.util.widgets.JSGraphNode;
 import com.syrerio.uif.controls.UFFrame;
 

@@ -27,6 +27,29 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 	private boolean ivListenVetoableChange = true;
 	private boolean ivSettingText = false;
 
+	/** The name of the property changes the editor fires. */
+	public static final String GENERIC_PROPERTY_NAME = "value";
+
+	/** Tells the listeners that the value went from the old one to the new one. */
+	protected void fire(Object oldValue, Object newValue) {
+		firePropertyChange(GENERIC_PROPERTY_NAME, oldValue, newValue);
+	}
+
+	/** Hands the event to the listeners as it is. */
+	protected void fire(PropertyChangeEvent event) {
+		PropertyChangeListener[] listeners = getPropertyChangeListeners();
+		for (int i = 0; i < listeners.length; i++)
+			listeners[i].propertyChange(event);
+	}
+
+	/** The field took the focus; nothing to do here. */
+	public void focusGained(java.awt.event.FocusEvent event) {
+	}
+
+	/** The field lost the focus; nothing to do here. */
+	public void focusLost(java.awt.event.FocusEvent event) {
+	}
+
 	public BaseTextPropertyEditor() {
 		super();
 		setLayout(gbl);

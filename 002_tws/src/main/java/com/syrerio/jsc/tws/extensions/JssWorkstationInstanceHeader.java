@@ -1,0 +1,231 @@
+package com.syrerio.jsc.tws.extensions;
+
+import com.syrerio.Maestro.CpuType;
+import com.syrerio.Maestro.OSType;
+import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
+import com.syrerio.jsc.beans.JssAWorkstation;
+
+import java.util.ResourceBundle;
+import java.util.TimeZone;
+
+/**
+ * A workstation of the plan: where it is (host, node name and port, domain), how it runs
+ * (operating system, kind, access method), its limit and fence, and the state of its links and
+ * processes.
+ */
+public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResourceInstanceHeader implements JssAWorkstation {
+
+	private static final ResourceBundle NLS =
+		ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+
+	private String ivHost = "";
+
+	private String ivNodeName = "";
+
+	private int ivNodePort = 0;
+
+	private String ivDomain = "";
+
+	private String ivAccessMethod = "";
+
+	private int ivOSType = OSType._OS_UNIX;
+
+	private int ivCpuType = CpuType._CPU_FTA;
+
+	private int ivCpuLimit = 0;
+
+	private int ivJobFence = 0;
+
+	private boolean ivLinked = false;
+
+	private boolean ivJobmanUp = false;
+
+	private boolean ivWriterUp = false;
+
+	private long ivTimeStarted = 0;
+
+	private int ivRunNumber = 0;
+
+	private String ivMaeVersion = "";
+
+	private String ivUserInfo = "";
+
+	private boolean ivEncryption = false;
+
+	private TimeZone ivTimeZone = null;
+
+	public String getHost() {
+		return ivHost;
+	}
+
+	public void setHost(String v) {
+		ivHost = v == null ? "" : v;
+	}
+
+	public String getNodeName() {
+		return ivNodeName;
+	}
+
+	public void setNodeName(String v) {
+		ivNodeName = v == null ? "" : v;
+	}
+
+	public String getNodeAddressAsText() {
+		return ivNodePort <= 0 ? "" : Integer.toString(ivNodePort);
+	}
+
+	public void setNodePort(int port) {
+		ivNodePort = port;
+	}
+
+	public String getDomain() {
+		return ivDomain;
+	}
+
+	public void setDomain(String v) {
+		ivDomain = v == null ? "" : v;
+	}
+
+	public String getAccessMethod() {
+		return ivAccessMethod;
+	}
+
+	public void setAccessMethod(String v) {
+		ivAccessMethod = v == null ? "" : v;
+	}
+
+	public int getOSType() {
+		return ivOSType;
+	}
+
+	public void setOSType(int v) {
+		ivOSType = v;
+	}
+
+	public String getCpuOSTypeAsText() {
+		switch (ivOSType) {
+		case OSType._OS_UNIX:
+			return NLS.getString("Unix");
+		case OSType._OS_WNT:
+			return NLS.getString("WNT");
+		case OSType._OS_MPEIX:
+			return NLS.getString("MpeIX");
+		case OSType._OS_MPEV:
+			return NLS.getString("MpeV");
+		default:
+			return NLS.getString("Other");
+		}
+	}
+
+	public int getCpuType() {
+		return ivCpuType;
+	}
+
+	public void setCpuType(int v) {
+		ivCpuType = v;
+	}
+
+	public int getCpuLimit() {
+		return ivCpuLimit;
+	}
+
+	public void setCpuLimit(int v) {
+		int old = ivCpuLimit;
+		ivCpuLimit = v;
+		changeListeners.firePropertyChange("CpuLimit", old, v);
+	}
+
+	public int getJobFence() {
+		return ivJobFence;
+	}
+
+	public void setJobFence(int v) {
+		int old = ivJobFence;
+		ivJobFence = v;
+		changeListeners.firePropertyChange("JobFence", old, v);
+	}
+
+	public boolean isLinked() {
+		return ivLinked;
+	}
+
+	public void setLinked(boolean v) {
+		ivLinked = v;
+	}
+
+	public String getLinkedAsText() {
+		return ivLinked ? "LINKED" : "UNLINKED";
+	}
+
+	public void setJobmanUp(boolean v) {
+		ivJobmanUp = v;
+	}
+
+	public String getCpuJobmanUpAsText() {
+		return ivJobmanUp ? "RUNNING" : "DOWN";
+	}
+
+	public void setWriterUp(boolean v) {
+		ivWriterUp = v;
+	}
+
+	public String getCpuWriterUpAsText() {
+		return ivWriterUp ? "RUNNING" : "DOWN";
+	}
+
+	public long getTimeStarted() {
+		return ivTimeStarted;
+	}
+
+	public void setTimeStarted(long v) {
+		ivTimeStarted = v;
+	}
+
+	public int getRunNumber() {
+		return ivRunNumber;
+	}
+
+	public void setRunNumber(int v) {
+		ivRunNumber = v;
+	}
+
+	public String getMaeVersion() {
+		return ivMaeVersion;
+	}
+
+	public void setMaeVersion(String v) {
+		ivMaeVersion = v == null ? "" : v;
+	}
+
+	public String getUserInfo() {
+		return ivUserInfo;
+	}
+
+	public void setUserInfo(String v) {
+		ivUserInfo = v == null ? "" : v;
+	}
+
+	public boolean getEncryption() {
+		return ivEncryption;
+	}
+
+	public void setEncryption(boolean v) {
+		ivEncryption = v;
+	}
+
+	public TimeZone getTimeZone() {
+		return ivTimeZone;
+	}
+
+	public void setTimeZone(TimeZone zone) {
+		ivTimeZone = zone;
+	}
+
+	public String getTimeZoneAsText() {
+		return ivTimeZone == null ? "" : ivTimeZone.getID();
+	}
+
+	public void fireOnlyPropertyChange(String name, JssAResourceInstanceHeader oldValue, JssAResourceInstanceHeader newValue) {
+		changeListeners.firePropertyChange(name, oldValue, newValue);
+	}
+}

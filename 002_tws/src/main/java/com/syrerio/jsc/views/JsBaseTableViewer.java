@@ -1,0 +1,86 @@
+package com.syrerio.jsc.views;
+
+import java.awt.BorderLayout;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.Vector;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
+
+import com.syrerio.console.jc.external.JcMenuContribution;
+import com.syrerio.jsc.beans.JssModelComp;
+
+/**
+ * The table of the objects a query found. A right click on a row shows the popup menu that
+ * {@link #getPopupMenuContribution} gives for the object of the row.
+ */
+public abstract class JsBaseTableViewer extends JPanel {
+
+	private JsBaseNavigator ivNavigator;
+	private JTable ivTable = new JTable();
+	private Vector ivObjects = new Vector();
+
+	public JsBaseTableViewer() {
+		super(new BorderLayout());
+		add(new JScrollPane(ivTable), BorderLayout.CENTER);
+		ivTable.addMouseListener(new MouseAdapter() {
+			public void mousePressed(MouseEvent e) {
+				showPopup(e);
+			}
+
+			public void mouseReleased(MouseEvent e) {
+				showPopup(e);
+			}
+		});
+	}
+
+	public JsBaseNavigator getNavigator() {
+		return ivNavigator;
+	}
+
+	public void setNavigator(JsBaseNavigator navigator) {
+		ivNavigator = navigator;
+	}
+
+	/** Shows the objects (one per row) under the column titles. */
+	public void setObjects(Vector objects, String[] headers) {
+		ivObjects = objects == null ? new Vector() : objects;
+		DefaultTableModel model = new DefaultTableModel(headers, 0) {
+			public boolean isCellEditable(int row, int column) {
+				return false;
+			}
+		};
+		for (int i = 0; i < ivObjects.size(); i++)
+			model.addRow(new Object[] { ivObjects.elementAt(i) });
+		ivTable.setModel(model);
+	}
+
+	private void showPopup(MouseEvent e) {
+		if (!e.isPopupTrigger())
+			return;
+		int row = ivTable.rowAtPoint(e.getPoint());
+		if (row < 0 || row >= ivObjects.size() || !(ivObjects.elementAt(row) instanceof JssModelComp))
+			return;
+		JcMenuContribution contribution = getPopupMenuContribution((JssModelComp) ivObjects.elementAt(row), false);
+		Vector items = contribution == null ? new Vector() : contribution.getMenuItems();
+		if (items.isEmpty())
+			return;
+		JPopupMenu popup = new JPopupMenu();
+		for (int i = 0; i < items.size(); i++)
+			popup.add((JMenuItem) items.elementAt(i));
+		popup.show(ivTable, e.getX(), e.getY());
+	}
+
+	/** The items of the popup menu of the object; none by default. */
+	protected JcMenuContribution getPopupMenuContribution(JssModelComp object, boolean readOnly) {
+		return new JcMenuContribution();
+	}
+
+	/** The help id of the viewer. */
+	protected abstract String getViewerHelpID();
+}

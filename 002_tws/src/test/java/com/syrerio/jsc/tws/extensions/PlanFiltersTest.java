@@ -1,0 +1,46 @@
+package com.syrerio.jsc.tws.extensions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syrerio.Maestro.MaeJobStreamInstanceFilterHelper;
+
+import org.junit.Test;
+import org.omg.CORBA.Any;
+
+/**
+ * The criteria the job stream instance filter hands to the engine.
+ */
+public class PlanFiltersTest {
+
+	@Test
+	public void workstationCriterionIsSentLastAndAnEmptyOneMeansAll() {
+		JssJobStreamInstanceFilter2 filter = new JssJobStreamInstanceFilter2();
+		filter.setCpuNameFilter("CPU1");
+		Any[] items = filter.listFilterItems();
+		assertEquals(filter.countFilterItems(), items.length);
+		assertEquals("CPU1", MaeJobStreamInstanceFilterHelper.extract(items[items.length - 1]).cpuName());
+
+		filter.setCpuNameFilter("");
+		items = filter.listFilterItems();
+		assertEquals("*", MaeJobStreamInstanceFilterHelper.extract(items[items.length - 1]).cpuName());
+	}
+
+	@Test
+	public void editsRollBackAndOnlyANarrowedPriorityCounts() {
+		JssJobStreamInstanceFilter2 filter = new JssJobStreamInstanceFilter2();
+		filter.setCpuNameFilter("CPU1");
+		filter.saveSettings();
+		filter.setCpuNameFilter("OTHER");
+		filter.rollbackSettings();
+		assertEquals("CPU1", filter.getCpuNameFilter());
+
+		JssJobStreamInstanceFilter2 copy = JssJobStreamInstanceFilter2.makeClone(filter);
+		assertEquals("CPU1", copy.getCpuNameFilter());
+
+		assertFalse(filter.containsJobPriority());
+		filter.setJobPriorityCriteria((short) 10, (short) 101);
+		assertTrue(filter.containsJobPriority());
+	}
+}
