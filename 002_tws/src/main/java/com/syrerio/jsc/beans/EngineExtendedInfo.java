@@ -49,6 +49,11 @@ public class EngineExtendedInfo {
 		return readEngineInformation().value.timeZoneEnabled;
 	}
 
+	/** Whether a job stream may name a calendar of its own for its free days. */
+	public boolean supportsCustomFreeDaysCalendar() {
+		return false;
+	}
+
 	/** Whether jobs of the engine may depend on resources. */
 	public boolean supportsResourceDependency() {
 		return true;

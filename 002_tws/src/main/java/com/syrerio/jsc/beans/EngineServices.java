@@ -29,6 +29,9 @@ public abstract class EngineServices extends JSEngineServices {
 	public abstract boolean listResourceInstancesForWS(JssModelFilter filter, String type, Vector target)
 			throws JSException;
 
+	/** Reads the workstation of the plan whose id is idAndHeader[0] into the header idAndHeader[1]. */
+	public abstract void readResourceInstanceForWorkstation(Object[] idAndHeader) throws JSException;
+
 	/** Reads the job instance of the given id into the given bean. */
 	public abstract void getJobInstance(String id, JssJobInstance target) throws JSException;
 

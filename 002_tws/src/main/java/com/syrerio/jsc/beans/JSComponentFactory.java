@@ -1,5 +1,7 @@
 package com.syrerio.jsc.beans;
 
+import com.syrerio.jsc.editors.JSAWorkstationInstanceAvailEditorModel;
+
 /**
  * Makes the engine plug-in's model objects and editors for the generic console: the plug-in's
  * classes are found by name in its packages, and the model objects are bound to the engine.
@@ -27,6 +29,11 @@ public class JSComponentFactory {
 	/** The model of the resource instance editor. */
 	public Object createResourceModel() {
 		return create(MODEL_PACKAGE + "JSResourceInstanceModel");
+	}
+
+	/** The model of the workstation instance editor. */
+	public JSAWorkstationInstanceAvailEditorModel createWorkstationInstanceModel() {
+		return (JSAWorkstationInstanceAvailEditorModel) create(MODEL_PACKAGE + "JSWorkstationInstanceModel");
 	}
 
 	/** A resource instance of the given resource type. */

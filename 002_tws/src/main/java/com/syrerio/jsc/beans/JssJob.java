@@ -14,11 +14,11 @@ public class JssJob extends JssModelComp implements JssAJob, JssDepSource {
 
 	private String ivName = "";
 	private String ivDescription = "";
-	private short ivPriority = DEFAULT_PRIORITY;
+	protected short ivPriority = DEFAULT_PRIORITY;
 	private JssTimeRestriction ivTimeRestriction = new JssTimeRestriction();
 	private Vector ivResourceDependencies = new Vector();
 	private Vector ivRuleDependencies = new Vector();
-	private JssTaskOptions ivTask = new JssTaskOptions();
+	protected JssTaskOptions ivTask = new JssTaskOptions();
 
 	public String getName() {
 		return ivName;

@@ -24,7 +24,8 @@ public class JssTaskOptions extends JssModelComp implements TaskOptions {
 		return ivTaskType;
 	}
 
-	public Any getData() {
+	/** The data of the task type, as the engine keeps it. */
+	public Any getTaskData() {
 		return ivData;
 	}
 

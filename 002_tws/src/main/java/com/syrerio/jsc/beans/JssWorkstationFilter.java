@@ -16,10 +16,22 @@ public class JssWorkstationFilter extends JssModelFilter {
 	private String ivWorkstationName = "";
 	private String ivSavedWorkstationName = "";
 
+	/** The resource type criterion, sent after the name when set; an engine's filter may fix it. */
+	protected ResourceFilter filterOnType = new ResourceFilter();
+
+	public JssWorkstationFilter() {
+		filterOnType.resourceType("");
+	}
+
 	/** Takes the criteria and the engine of the given filter. */
 	protected void init(JssWorkstationFilter onCopy) {
 		setJSEngine(onCopy.getJSEngine());
 		ivWorkstationName = onCopy.ivWorkstationName;
+		filterOnType.resourceType(onCopy.filterOnType.resourceType());
+	}
+
+	public void setResourceTypeFilter(String type) {
+		filterOnType.resourceType(type == null ? "" : type);
 	}
 
 	public String getWorkstationNameFilter() {
@@ -37,16 +49,21 @@ public class JssWorkstationFilter extends JssModelFilter {
 	}
 
 	public int countFilterItems() {
-		return containsWorkstationName() ? 1 : 0;
+		return (containsWorkstationName() ? 1 : 0) + (isSet(filterOnType.resourceType()) ? 1 : 0);
 	}
 
-	/** The workstation name criterion, as a resource name filter. */
+	/** The workstation name criterion, as a resource name filter, then the type criterion. */
 	public synchronized Any[] listFilterItems() {
-		if (!containsWorkstationName())
-			return new AnyImpl[0];
-		ResourceFilter f = new ResourceFilter();
-		f.resourceName(ivWorkstationName);
-		return new AnyImpl[] { JssResourceInstanceFilter.item(f) };
+		AnyImpl[] items = new AnyImpl[countFilterItems()];
+		int i = 0;
+		if (containsWorkstationName()) {
+			ResourceFilter f = new ResourceFilter();
+			f.resourceName(ivWorkstationName);
+			items[i++] = JssResourceInstanceFilter.item(f);
+		}
+		if (isSet(filterOnType.resourceType()))
+			items[i++] = JssResourceInstanceFilter.item(filterOnType);
+		return items;
 	}
 
 	public void saveSettings() {

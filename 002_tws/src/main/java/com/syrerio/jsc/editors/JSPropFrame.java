@@ -74,7 +74,7 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 	}
 
 	public void dispose() {
-		remove(this);
+		remove((Object) this);
 		super.dispose();
 	}
 

@@ -3,6 +3,7 @@ package com.syrerio.jsc.plugins;
 import com.syrerio.console.jc.wam.PropertiesDialog;
 
 import java.awt.Window;
+import java.beans.PropertyVetoException;
 
 /**
  * The properties editor of a job, as a job plug-in uses it: it is given the job, makes the dialog
@@ -16,5 +17,5 @@ public interface JSPropertiesEditor {
 	PropertiesDialog getDialog(Window owner);
 
 	/** Writes the values edited into the job. */
-	void updateBean();
+	void updateBean() throws PropertyVetoException;
 }

@@ -15,15 +15,15 @@ import java.util.Vector;
  * scheduling views are loaded as the console's application beans.
  */
 public class SchedulingConsoleLauncher extends SingleAppLauncher {
-	/** The application beans, in load order: the engine first, then its plug-ins and views. */
+	/**
+	 * The application beans, in load order: the engine first, then its view and the navigators.
+	 * The job plug-ins are not among them: JSEnginePlugInRegistry makes them for the job stream
+	 * editor they join, and each navigator makes its own table viewer.
+	 */
 	static final String[] APP_BEANS = {
 		"com.syrerio.jsc.beans.JSEngine",
-		"com.syrerio.jsc.tws.plugins.MaestroJobPlugIn",
-		"com.syrerio.jsc.tws.plugins.MaestroINetDepPlugIn",
 		"com.syrerio.jsc.views.JSEngineView",
-		"com.syrerio.jsc.tws.views.JsFileInstanceNavigator",
-		"com.syrerio.jsc.tws.views.JsFileInstanceViewer",
-		"com.syrerio.jsc.tws.views.JsWorkstationClassViewer" };
+		"com.syrerio.jsc.tws.views.JsFileInstanceNavigator" };
 
 	public SchedulingConsoleLauncher() {
 		super(null);

@@ -59,12 +59,12 @@ public class CustomDateFormat {
 	}
 
 	/**
-	 * A duration written HH:MM (or HHMM) in seconds: "00:15" gives 900. Text that cannot be
-	 * read gives -1.
+	 * A duration written HH:MM (or HHMM) in seconds: "00:15" gives 900, "01:75" gives 8100.
+	 * Text that cannot be read gives 0.
 	 */
 	public Long getTextAsTime(String text) {
 		long[] hm = parse(text);
-		return new Long(hm == null ? -1 : hm[0] * 3600 + hm[1] * 60);
+		return new Long(hm == null ? 0 : hm[0] * 3600 + hm[1] * 60);
 	}
 
 	/** The clock time of the instant in the zone, as HH:MM. */
@@ -114,7 +114,7 @@ public class CustomDateFormat {
 		try {
 			long hours = Long.parseLong(h);
 			long minutes = Long.parseLong(m);
-			if (hours < 0 || minutes < 0 || minutes > 59)
+			if (hours < 0 || minutes < 0)
 				return null;
 			return new long[] { hours, minutes };
 		} catch (NumberFormatException e) {

@@ -12,6 +12,7 @@ import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -30,6 +31,16 @@ public class JSGenericCustomizer extends JPanel implements Customizer, PropertyC
 
 	/** Package looked in before the bean's own for the handler and layout. */
 	private static final String EXTENSION_PACKAGE = JSUtil.EXTENSION_PACKAGE;
+
+	static {
+		// the engine plug-in's BeanInfos of the generic beans stand in its extension package
+		String[] path = Introspector.getBeanInfoSearchPath();
+		if (!Arrays.asList(path).contains(EXTENSION_PACKAGE)) {
+			String[] newPath = Arrays.copyOf(path, path.length + 1);
+			newPath[path.length] = EXTENSION_PACKAGE;
+			Introspector.setBeanInfoSearchPath(newPath);
+		}
+	}
 
 	private Object ivBean;
 	private JSGenericCustomizerHandler ivHandler;
@@ -175,7 +186,7 @@ public class JSGenericCustomizer extends JPanel implements Customizer, PropertyC
 		try {
 			BeanInfo info = Introspector.getBeanInfo(beanClass);
 			all = info.getPropertyDescriptors();
-		} catch (IntrospectionException e) {
+		} catch (IntrospectionException | RuntimeException e) {
 			JSUtil.debug("JSGenericCustomizer::setObject", e);
 			all = new PropertyDescriptor[0];
 		}
@@ -273,16 +284,21 @@ public class JSGenericCustomizer extends JPanel implements Customizer, PropertyC
 			if (ivEditors[i] != event.getSource())
 				continue;
 			Method write = ivProperties[i].getWriteMethod();
+			Object value = ivEditors[i].getValue();
 			Object old = null;
 			try {
 				old = ivProperties[i].getReadMethod().invoke(ivBean);
+				// events that leave the value as it is (such as those of the editor's component)
+				// change nothing
+				if (old == null ? value == null : old.equals(value))
+					return;
 				if (write != null)
-					write.invoke(ivBean, ivEditors[i].getValue());
+					write.invoke(ivBean, value);
 			} catch (Exception e) {
 				JSUtil.debug("JSGenericCustomizer::propertyChange " + ivProperties[i].getName(), e);
 			}
 			ivHandler.propertyChange(event);
-			firePropertyChange(ivProperties[i].getName(), old, ivEditors[i].getValue());
+			firePropertyChange(ivProperties[i].getName(), old, value);
 			return;
 		}
 	}

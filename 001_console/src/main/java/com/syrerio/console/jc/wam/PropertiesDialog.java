@@ -57,6 +57,14 @@ public class PropertiesDialog extends JDialog
 		content.setCloseActionCallback(callback);
 	}
 
+	/**
+	 * The action of a button of the dialog; the content closes the dialog on OK and Cancel, so
+	 * there is nothing more to do here.
+	 */
+	public void actionPerformed(java.awt.event.ActionEvent event)
+	{
+	}
+
 	public void setSimulatedModality(boolean on)
 	{
 		content.setSimulatedModality(on);

@@ -137,9 +137,11 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 	}
 
 	/**
-	 * Tells the listeners of a change that needs no veto, such as a list read again.
+	 * Offers a change of the object (such as its removal) to the veto listeners, then tells the
+	 * listeners of it.
 	 */
-	public void firePropertyChange(String name, Object oldValue, Object newValue) {
+	public void firePropertyChange(String name, Object oldValue, Object newValue) throws PropertyVetoException {
+		vetoListeners.fireVetoableChange(name, oldValue, newValue);
 		changeListeners.firePropertyChange(name, oldValue, newValue);
 	}
 

@@ -5,7 +5,7 @@ import com.syrerio.jsc.editors.JSMessageDialog;
 import com.syrerio.jsc.editors.JSPropFrame;
 import com.syrerio.jsc.tws.beans.CalendarHeader;
 import com.syrerio.jsc.tws.extensions.EngineServices;
-import com.syrerio.jsc.util.JSGenericCustomizer;
+import com.syrerio.jsc.tws.extensions.editors.CalendarHeaderLayoutPanel;
 
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
@@ -116,8 +116,7 @@ public class CalendarEditor
         }
         // Records the current values so that Cancel can restore them through rollbackSettings.
         ivCalendarHeader.saveSettings();
-        JSGenericCustomizer cp = new JSGenericCustomizer();
-        cp.setObject(ivCalendarHeader);
+        CalendarHeaderLayoutPanel cp = new CalendarHeaderLayoutPanel(ivCalendarHeader, ivEngine);
         addSingleTab(nlsResources.getString("General.TAB"), cp);
         String myClassName = getClass().getName();
         int index = myClassName.lastIndexOf(".");

@@ -83,15 +83,24 @@ public class JssOffsetTimeEditor extends JPanel implements JSPropertyEditor, Act
 		return ivSpecifyCheck.isSelected();
 	}
 
-	/** The offset of the clock time ("HH:MM" or "HHMM", hours below 24) on the given day, or -1. */
+	/**
+	 * The offset of the clock time ("H:MM", "HH:MM" or "HHMM", hours below 24, minutes below 60)
+	 * on the given day, or -1.
+	 */
 	public static long toOffset(String time, int days) {
 		if (time == null || days < 0)
 			return NO_TIME;
 		String trimmed = time.trim();
-		long seconds = new CustomDateFormat().getTextAsTime(trimmed).longValue();
-		if (seconds < 0 || seconds >= DAY / 1000 || trimmed.length() > 5)
+		int colon = trimmed.indexOf(':');
+		String hours = colon >= 0 ? trimmed.substring(0, colon) : trimmed.substring(0, Math.max(0, trimmed.length() - 2));
+		String minutes = colon >= 0 ? trimmed.substring(colon + 1) : trimmed.substring(Math.max(0, trimmed.length() - 2));
+		if (!hours.matches("[0-9]{1,2}") || !minutes.matches("[0-9]{2}"))
 			return NO_TIME;
-		return days * DAY + seconds * 1000;
+		int h = Integer.parseInt(hours);
+		int m = Integer.parseInt(minutes);
+		if (h > 23 || m > 59)
+			return NO_TIME;
+		return days * DAY + (h * 60L + m) * 60000L;
 	}
 
 	/** The offset as text: "HH:MM", then " +N" for N days after the job stream's day. */

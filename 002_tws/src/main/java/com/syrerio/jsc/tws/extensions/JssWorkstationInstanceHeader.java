@@ -30,7 +30,7 @@ public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResou
 
 	private int ivOSType = OSType._OS_UNIX;
 
-	private int ivCpuType = CpuType._CPU_FTA;
+	private CpuType ivCpuType = CpuType.CPU_FTA;
 
 	private int ivCpuLimit = 0;
 
@@ -117,11 +117,11 @@ public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResou
 		}
 	}
 
-	public int getCpuType() {
+	public CpuType getCpuType() {
 		return ivCpuType;
 	}
 
-	public void setCpuType(int v) {
+	public void setCpuType(CpuType v) {
 		ivCpuType = v;
 	}
 

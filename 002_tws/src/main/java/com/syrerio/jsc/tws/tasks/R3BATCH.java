@@ -3,6 +3,7 @@ package com.syrerio.jsc.tws.tasks;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.tws.util.R3BatchOutputBuffer;
 
+import java.beans.PropertyVetoException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -115,8 +116,10 @@ public class R3BATCH extends MaeTaskOptions {
 		return ivJobId;
 	}
 
-	public void setJobId(String id) {
-		ivJobId = id == null ? "" : id;
+	public void setJobId(String id) throws PropertyVetoException {
+		String value = id == null ? "" : id;
+		vetoListeners.fireVetoableChange("JobId", ivJobId, value);
+		ivJobId = value;
 	}
 
 	public String getUserName() {
@@ -131,16 +134,20 @@ public class R3BATCH extends MaeTaskOptions {
 		return ivDebug;
 	}
 
-	public void setDebug(Boolean debug) {
-		ivDebug = debug != null && debug.booleanValue();
+	public void setDebug(Boolean debug) throws PropertyVetoException {
+		boolean value = debug != null && debug.booleanValue();
+		vetoListeners.fireVetoableChange("Debug", Boolean.valueOf(ivDebug), Boolean.valueOf(value));
+		ivDebug = value;
 	}
 
 	public boolean getTrace() {
 		return ivTrace;
 	}
 
-	public void setTrace(Boolean trace) {
-		ivTrace = trace != null && trace.booleanValue();
+	public void setTrace(Boolean trace) throws PropertyVetoException {
+		boolean value = trace != null && trace.booleanValue();
+		vetoListeners.fireVetoableChange("Trace", Boolean.valueOf(ivTrace), Boolean.valueOf(value));
+		ivTrace = value;
 	}
 
 	public boolean getBWIP() {

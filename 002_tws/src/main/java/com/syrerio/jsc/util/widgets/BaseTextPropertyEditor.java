@@ -12,7 +12,8 @@ import java.beans.PropertyChangeListener;
 import javax.swing.JPanel;
 
 /**
- * A property editor whose custom editor is this panel holding a {@link FormattedText}.
+ * A property editor whose custom editor is this panel holding a {@link FormattedText} and its
+ * {@link WarningArea}.
  * The value is the text of the field; it follows the field while the text is valid and a
  * "value" property change is fired when it changes.
  */
@@ -50,19 +51,50 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 	public void focusLost(java.awt.event.FocusEvent event) {
 	}
 
+	/**
+	 * An editor with a text field in column 0 and its warning area in column 1.
+	 */
 	public BaseTextPropertyEditor() {
 		super();
 		setLayout(gbl);
 		gbConstr.gridy = 0;
 		gbConstr.anchor = GridBagConstraints.WEST;
+		FormattedText text = new FormattedText();
+		setFormattedText(text);
+		ivWarningArea = new WarningArea(this);
+		text.addValidationListener(ivWarningArea);
+		text.addPropertyChangeListener(this);
+
+		gbConstr.gridx = 0;
+		gbConstr.weightx = 1.0;
+		gbConstr.fill = GridBagConstraints.HORIZONTAL;
+		gbl.setConstraints(text, gbConstr);
+		add(text);
+
+		gbConstr.gridx = 1;
+		gbConstr.weightx = 0.0;
+		gbConstr.fill = GridBagConstraints.NONE;
+		gbl.setConstraints(ivWarningArea, gbConstr);
+		add(ivWarningArea);
 	}
 
 	public FormattedText getFormattedText() {
 		return ft;
 	}
 
-	/** Sets the field this editor works through; the caller adds it to the panel. */
+	/**
+	 * Sets the field this editor works through, in place of the one it had (which is taken off
+	 * the panel with its warning area); the caller adds the new one to the panel.
+	 */
 	public void setFormattedText(FormattedText text) {
+		if (ft != null && ft != text) {
+			ft.removePropertyChangeListener(this);
+			remove(ft);
+			if (ivWarningArea != null) {
+				ft.removeValidationListener(ivWarningArea);
+				remove(ivWarningArea);
+			}
+		}
 		ft = text;
 	}
 

@@ -12,5 +12,6 @@ public class FormattedPassword extends FormattedText {
 	public FormattedPassword(int columns) {
 		super(columns);
 		setEchoChar('*');
+		putClientProperty("JPasswordField.cutCopyAllowed", null);
 	}
 }

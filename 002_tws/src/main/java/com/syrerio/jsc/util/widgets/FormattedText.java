@@ -28,6 +28,8 @@ public class FormattedText extends JPasswordField implements DocumentListener {
 	public FormattedText(int columns) {
 		super(columns);
 		setEchoChar((char) 0);
+		// shown text may be cut and copied like that of any text field
+		putClientProperty("JPasswordField.cutCopyAllowed", Boolean.TRUE);
 		getDocument().addDocumentListener(this);
 	}
 

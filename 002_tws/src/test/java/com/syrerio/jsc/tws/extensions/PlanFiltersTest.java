@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.Maestro.MaeJobStreamInstanceFilterHelper;
+import com.syrerio.framework.TMF_JSS.ResourceFilterHelper;
 
 import org.junit.Test;
 import org.omg.CORBA.Any;
 
 /**
- * The criteria the job stream instance filter hands to the engine.
+ * The criteria the plan and workstation filters hand to the engine.
  */
 public class PlanFiltersTest {
 
@@ -42,5 +43,15 @@ public class PlanFiltersTest {
 		assertFalse(filter.containsJobPriority());
 		filter.setJobPriorityCriteria((short) 10, (short) 101);
 		assertTrue(filter.containsJobPriority());
+	}
+
+	@Test
+	public void workstationFilterSendsAllNamesOfTheWorkstationType() {
+		JssWorkstationFilter filter = new JssWorkstationFilter();
+		filter.setWorkstationNameFilter("");
+		Any[] items = filter.listFilterItems();
+		assertEquals(filter.countFilterItems(), items.length);
+		assertEquals("*", ResourceFilterHelper.extract(items[0]).resourceName());
+		assertEquals("CPU", ResourceFilterHelper.extract(items[1]).resourceType());
 	}
 }
