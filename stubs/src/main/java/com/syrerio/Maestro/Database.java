@@ -67,4 +67,15 @@ public interface Database
 
 	/** The prompts whose name matches the pattern, in the order stored. */
 	Prompt[] listPrompts(String namePattern);
+
+	/** Stores a new job definition and returns its id. */
+	String addJobDefinition(JobDefinition job);
+
+	/** Replaces the job definition with that id and returns its id. */
+	String setJobDefinition(String id, JobDefinition job);
+
+	JobDefinition readJobDefinition(String id);
+
+	/** The job definitions whose name and workstation match the patterns, in the order stored. */
+	JobDefinition[] listJobDefinitions(String namePattern, String cpuPattern);
 }

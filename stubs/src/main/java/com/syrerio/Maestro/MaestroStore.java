@@ -443,6 +443,32 @@ public final class MaestroStore
 			return l.toArray(new Parm[l.size()]);
 		}
 
+		public String addJobDefinition(JobDefinition job)
+		{
+			return job.id = add(JOB, job.cpu + "#" + job.name, job);
+		}
+
+		public String setJobDefinition(String id, JobDefinition job)
+		{
+			job.id = id;
+			return set(JOB, id, job.cpu + "#" + job.name, job);
+		}
+
+		public JobDefinition readJobDefinition(String id)
+		{
+			return (JobDefinition) get(JOB, id);
+		}
+
+		public JobDefinition[] listJobDefinitions(String namePattern, String cpuPattern)
+		{
+			List<JobDefinition> l = new ArrayList<JobDefinition>();
+			for (Object o : list(JOB))
+				if (o instanceof JobDefinition && matches(namePattern, ((JobDefinition) o).name)
+						&& matches(cpuPattern, ((JobDefinition) o).cpu))
+					l.add((JobDefinition) o);
+			return l.toArray(new JobDefinition[l.size()]);
+		}
+
 		public Prompt[] listPrompts(String namePattern)
 		{
 			List<Prompt> l = new ArrayList<Prompt>();

@@ -11,8 +11,8 @@ import com.syrerio.jsc.views.JsBaseNavigator;
 import java.util.Vector;
 
 /**
- * Starts the console as the scheduling console: after the login, the engine, its plug-ins and the
- * scheduling views are loaded as the console's application beans.
+ * Starts the console as the scheduling console: after the login, the engine and the scheduling
+ * views are loaded as the console's application beans and set going.
  */
 public class SchedulingConsoleLauncher extends SingleAppLauncher {
 	/**

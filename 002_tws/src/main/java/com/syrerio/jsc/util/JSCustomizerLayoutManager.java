@@ -147,9 +147,11 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 		JPanel groupPanel = (JPanel) groupTable.get(groupName);
 		if (groupPanel == null) {
 			groupPanel = new JPanel(new GridBagLayout());
-			groupPanel.setBorder(new TitledBorder(new EtchedBorder(), groupName));
-			groupTable.put(groupName, groupPanel);
 			JSCustomizerLayoutInfo group = getLayoutInfo(groupName);
+			// the title of a group entry is its group name (a text, for the entries of boxes)
+			String title = group != null && group.group_name != null ? group.group_name : groupName;
+			groupPanel.setBorder(new TitledBorder(new EtchedBorder(), title));
+			groupTable.put(groupName, groupPanel);
 			GridBagConstraints c = newConstraints(1.0);
 			c.fill = GridBagConstraints.HORIZONTAL;
 			if (group != null) {

@@ -17,7 +17,8 @@ public class CalendarHeader extends MaeBaseHeader implements Cloneable {
 
 	private String ivDescription = EMPTY;
 
-	private Timer ivTimer = null;
+	/** A new calendar starts with a timer of no dates, that the dates dialog fills. */
+	private Timer ivTimer = new Timer();
 
 	private Timer ivSaveTimer = null;
 

@@ -1,6 +1,9 @@
 package com.syrerio.jsc.tws.beans;
 
+import com.syrerio.Maestro.JobDefinition;
 import com.syrerio.Maestro.RecoveryOpt;
+import com.syrerio.Maestro.TaskParameter;
+import com.syrerio.Maestro.TaskParameterHelper;
 import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.plugins.JSEnginePlugInRegistry;
 import com.syrerio.jsc.tws.tasks.MaeTaskOptions;
@@ -81,6 +84,47 @@ public class JssJobDefHeader extends MaeBaseHeader implements Cloneable {
 		changeListeners.firePropertyChange("Task", old, task);
 	}
 
+	/**
+	 * Takes the job definition as the engine keeps it.
+	 */
+	public void init(JobDefinition job) {
+		ivId = job.id == null ? EMPTY : job.id;
+		ivName = job.name == null ? EMPTY : job.name;
+		ivWorkstation = job.cpu == null ? EMPTY : job.cpu;
+		ivDescription = job.description == null ? EMPTY : job.description;
+		ivLogin = job.logon == null ? EMPTY : job.logon;
+		ivIsInteractive = job.interactive;
+		ivRecoveryFlags = RecoveryOpt.from_int(job.recoveryOption);
+		ivRecoveryJob = job.recoveryJob == null ? EMPTY : job.recoveryJob;
+		ivRecoveryWorkstation = job.recoveryCpu == null ? EMPTY : job.recoveryCpu;
+		ivRecoveryMsg = job.recoveryPrompt == null ? EMPTY : job.recoveryPrompt;
+		AnyImpl data = new AnyImpl();
+		TaskParameter p = new TaskParameter();
+		p.parm = job.task == null ? EMPTY : job.task;
+		TaskParameterHelper.insert(data, p);
+		initTask(job.taskType == null ? "UNKNOWN" : job.taskType, data);
+	}
+
+	/**
+	 * @return the job definition as the engine keeps it
+	 */
+	public JobDefinition toData() {
+		JobDefinition job = new JobDefinition();
+		job.id = ivId;
+		job.name = ivName;
+		job.cpu = ivWorkstation;
+		job.description = ivDescription;
+		job.logon = ivLogin;
+		job.interactive = ivIsInteractive;
+		job.taskType = getTaskType();
+		job.task = ivTask == null ? EMPTY : ivTask.getTaskString();
+		job.recoveryOption = ivRecoveryFlags.value();
+		job.recoveryJob = ivRecoveryJob;
+		job.recoveryCpu = ivRecoveryWorkstation;
+		job.recoveryPrompt = ivRecoveryMsg;
+		return job;
+	}
+
 	public MaeTaskOptions getTask() {
 		return ivTask;
 	}
@@ -106,10 +150,6 @@ public class JssJobDefHeader extends MaeBaseHeader implements Cloneable {
 	 */
 	public void setDefaultTaskBean(boolean isDefault) {
 		ivDefaultTaskBean = isDefault;
-	}
-
-	public boolean isDefaultTaskBean() {
-		return ivDefaultTaskBean;
 	}
 
 	/**

@@ -61,14 +61,6 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 		return ivPresInfo;
 	}
 
-	public String getPOType() {
-		return ivPOType;
-	}
-
-	public ImageIcon getPOIcon() {
-		return ivPOIcon;
-	}
-
 	/**
 	 * Clears the id and the name.
 	 */

@@ -97,6 +97,27 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 		changeListeners.firePropertyChange("Status", old, status);
 	}
 
+	public String getStatusAsString() {
+		return ivStatus.toString();
+	}
+
+	/**
+	 * Takes a status as its shown text; a text that is no status means not asked.
+	 */
+	public void setStatusAsString(String text) {
+		int status = PromptStatus.NOT_ASKED;
+		for (int i = PromptStatus.NOT_ASKED; i <= PromptStatus.NO; i++) {
+			if (PromptInstanceHeader.getPromptStatusAsString(i).equals(text)) {
+				status = i;
+			}
+		}
+		setStatus(new PromptStatus(status));
+	}
+
+	public String getInternalStatusAsString() {
+		return getInternalStatus();
+	}
+
 	public String getInternalStatus() {
 		return ivInternalStatus;
 	}
@@ -113,6 +134,14 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 		String old = ivReply;
 		ivReply = reply == null ? EMPTY : reply;
 		changeListeners.firePropertyChange("Reply", old, ivReply);
+	}
+
+	public String getReplyAsString() {
+		return getReply();
+	}
+
+	public void setReplyAsString(String reply) {
+		setReply(reply);
 	}
 
 	public String getWorkstation() {

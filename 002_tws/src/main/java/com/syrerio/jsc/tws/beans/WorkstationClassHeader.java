@@ -60,6 +60,14 @@ public class WorkstationClassHeader extends MaeBaseHeader implements Cloneable {
 		return ivCreator;
 	}
 
+	public String getCreatorUser() {
+		return ivCreator;
+	}
+
+	public String getLastUpdatedAsText() {
+		return ivLastUpdate <= 0 ? "" : java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(ivLastUpdate));
+	}
+
 	public long getLastUpdate() {
 		return ivLastUpdate;
 	}

@@ -34,9 +34,8 @@ import java.util.Vector;
  * The requests the console makes of a scheduling engine of this kind, made through the engine's
  * database, plan and engine objects: the calendars, domains, parameters and prompts of the
  * database, and the domains and prompts of the plan. A failure of the engine comes back as a
- * JSException. The engine's remote interface serves no job streams, job definitions,
- * resources, workstations or jobs of the plan: those requests find nothing, and those that
- * would change one fail.
+ * JSException. The engine's remote interface serves no job streams, resources, workstations
+ * or jobs of the plan: those requests find nothing, and those that would change one fail.
  */
 public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 
@@ -239,15 +238,46 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	// ---------------------------------------------------------------- job definitions
 
 	public boolean listJobDefinitions(JssJobDefFilter filter, Vector target, JSIterator iterator) throws JSException {
-		return false;
+		Vector all = new Vector();
+		try {
+			com.syrerio.Maestro.JobDefinition[] found = database().listJobDefinitions(filter.getJobNameFilter(),
+					filter.getWorkstationNameFilter());
+			for (int i = 0; i < found.length; i++) {
+				JssJobDefHeader h = new JssJobDefHeader();
+				h.setJSEngine(getJSEngine());
+				h.init(found[i]);
+				all.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return addChunk(all, target, iterator);
 	}
 
 	public void readJobDefinition(String id, JssJobDefHeader target) throws JSException {
-		throw notServed("the job definition " + id);
+		try {
+			target.init(database().readJobDefinition(id));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
+	/**
+	 * Stores the job definition, as a new one or over the one with its id.
+	 * 
+	 * @return its id
+	 */
 	public String saveJobDefinition(JssJobDefHeader header, boolean isNew) throws JSException {
-		throw notServed("the job definitions");
+		try {
+			String id = isNew ? database().addJobDefinition(header.toData())
+					: database().setJobDefinition(header.getId(), header.toData());
+			header.setId(id);
+			return id;
+		} catch (RuntimeException e) {
+			throw failure(e);
+		} catch (java.beans.PropertyVetoException e) {
+			throw new JSException(e.getMessage());
+		}
 	}
 
 	// ---------------------------------------------------------------- the generic requests

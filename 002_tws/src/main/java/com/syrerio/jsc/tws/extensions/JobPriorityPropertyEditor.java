@@ -69,7 +69,7 @@ public class JobPriorityPropertyEditor extends PropertyEditorSupport implements 
 	 */
 	protected void buildCustomEditor() {
 		panel = new JPanel(new GridBagLayout());
-		editor = new BaseTextPropertyEditor();
+		editor = new com.syrerio.jsc.util.widgets.TextPropertyEditor();
 		TextConstraints constraints = new TextConstraints();
 		constraints.charMask = TextConstraints.DIGITS;
 		constraints.firstCharMask = TextConstraints.DIGITS;

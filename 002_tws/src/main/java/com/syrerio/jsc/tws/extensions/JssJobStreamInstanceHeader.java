@@ -21,6 +21,149 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 
 	private Vector ivInetJobDependencies = new Vector();
 
+	private int ivInternalStatus = 0;
+
+	private String ivOriginalName = "";
+
+	private String ivWorkstationClassName = "";
+
+	private int[] ivJobCounts = new int[6];
+
+	private Short ivLimit = new Short((short) -1);
+
+	private long ivProductionDate = 0;
+
+	private String ivInformation = "";
+
+	private long ivEstimatedDuration = 0;
+
+	private boolean ivCarryFwd = false;
+
+	private boolean ivIsMonitored = false;
+
+	/**
+	 * @return the internal status code, as JobStreamInternalStatusFactory numbers it
+	 */
+	public Integer getJSInternalStatus() {
+		return new Integer(ivInternalStatus);
+	}
+
+	public void setJSInternalStatus(int status) {
+		ivInternalStatus = status;
+	}
+
+	/**
+	 * @return the name the job stream had in the database, before any alias
+	 */
+	public String getJSOriginalName() {
+		return ivOriginalName.length() == 0 ? getName() : ivOriginalName;
+	}
+
+	public void setJSOriginalName(String name) {
+		ivOriginalName = name == null ? "" : name;
+	}
+
+	public String getJSWorkstationClassName() {
+		return ivWorkstationClassName;
+	}
+
+	public void setJSWorkstationClassName(String name) {
+		ivWorkstationClassName = name == null ? "" : name;
+	}
+
+	/**
+	 * Sets the counts of its jobs: all, successful, not run, running, ended abnormally, failed.
+	 */
+	public void setJobCounts(int all, int success, int notRun, int exec, int abend, int failed) {
+		ivJobCounts = new int[] { all, success, notRun, exec, abend, failed };
+	}
+
+	public int getJSNumOfJobs() {
+		return ivJobCounts[0];
+	}
+
+	public int getJSNumOfSuccJobs() {
+		return ivJobCounts[1];
+	}
+
+	public int getJSNumNotRunJobs() {
+		return ivJobCounts[2];
+	}
+
+	public int getJSNumExecJobs() {
+		return ivJobCounts[3];
+	}
+
+	public int getJSNumAbendJobs() {
+		return ivJobCounts[4];
+	}
+
+	public int getJSNumFailedJobs() {
+		return ivJobCounts[5];
+	}
+
+	/**
+	 * @return the most jobs that run at once, -1 for no limit
+	 */
+	public Short getJSLimit() {
+		return ivLimit;
+	}
+
+	public void setJSLimit(Short limit) {
+		Short old = ivLimit;
+		ivLimit = limit == null ? new Short((short) -1) : limit;
+		changeListeners.firePropertyChange("JSLimit", old, ivLimit);
+	}
+
+	public Long getJSProdDate() {
+		return new Long(ivProductionDate);
+	}
+
+	public void setJSProdDate(long date) {
+		ivProductionDate = date;
+	}
+
+	public String getInformation() {
+		return ivInformation;
+	}
+
+	public void setInformation(String information) {
+		ivInformation = information == null ? "" : information;
+	}
+
+	public Long getJSEstDuration() {
+		return new Long(ivEstimatedDuration);
+	}
+
+	public void setJSEstDuration(long duration) {
+		ivEstimatedDuration = duration;
+	}
+
+	public String getActualStartTimeAsString() {
+		return getActualStart() <= 0 ? "" : java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(getActualStart()));
+	}
+
+	public boolean getCarryFwd() {
+		return ivCarryFwd;
+	}
+
+	public void setCarryFwd(boolean carryForward) {
+		ivCarryFwd = carryForward;
+	}
+
+	public boolean getIsMonitored() {
+		return ivIsMonitored;
+	}
+
+	public void setIsMonitored(boolean monitored) {
+		ivIsMonitored = monitored;
+	}
+
+	public String getAsTextIsMonitoring() {
+		return java.util.ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources")
+				.getString(ivIsMonitored ? "MonitoringForJs" : "NotApplicable");
+	}
+
 	public String getJSWorkstationName() {
 		return ivWorkstationName;
 	}

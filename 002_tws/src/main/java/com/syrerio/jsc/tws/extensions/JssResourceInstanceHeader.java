@@ -63,6 +63,18 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 		return sb.toString();
 	}
 
+	/**
+	 * Takes the holders as the list shows them, one a line.
+	 */
+	public void setHoldersAsList(String holders) {
+		Vector v = new Vector();
+		java.util.StringTokenizer st = new java.util.StringTokenizer(holders == null ? "" : holders, "\n");
+		while (st.hasMoreTokens()) {
+			v.addElement(st.nextToken());
+		}
+		ivHolders = v;
+	}
+
 	public void setHolders(Vector holders) {
 		ivHolders = holders == null ? new Vector() : holders;
 	}

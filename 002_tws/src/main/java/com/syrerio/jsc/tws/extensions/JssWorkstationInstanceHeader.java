@@ -54,6 +54,12 @@ public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResou
 
 	private TimeZone ivTimeZone = null;
 
+	private boolean ivInited = false;
+
+	private boolean ivFirewall = false;
+
+	private int ivSSLPort = 0;
+
 	public String getHost() {
 		return ivHost;
 	}
@@ -171,6 +177,43 @@ public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResou
 
 	public String getCpuWriterUpAsText() {
 		return ivWriterUp ? "RUNNING" : "DOWN";
+	}
+
+	public String getTimeStartedAsText() {
+		return ivTimeStarted <= 0 ? "" : java.text.DateFormat.getDateTimeInstance().format(new java.util.Date(ivTimeStarted));
+	}
+
+	/**
+	 * @return whether the workstation got its part of the plan
+	 */
+	public boolean getCpuIsInited() {
+		return ivInited;
+	}
+
+	public void setCpuIsInited(boolean inited) {
+		ivInited = inited;
+	}
+
+	/**
+	 * @return whether the workstation is reached across a firewall, through its domain manager
+	 */
+	public boolean getWorkAcrossFirewall() {
+		return ivFirewall;
+	}
+
+	public void setWorkAcrossFirewall(boolean firewall) {
+		ivFirewall = firewall;
+	}
+
+	/**
+	 * @return the port of its secure links, 0 for none
+	 */
+	public int getSSLPort() {
+		return ivSSLPort;
+	}
+
+	public void setSSLPort(int port) {
+		ivSSLPort = port;
 	}
 
 	public long getTimeStarted() {

@@ -67,10 +67,6 @@ public class R3BatchVariantFacade {
 		return new JScrollPane(ivComposite.createPanel(isEditable));
 	}
 
-	CompositeElement getComposite() {
-		return ivComposite;
-	}
-
 	/**
 	 * @return whether every field holds valid input
 	 * @exception EvaluateExpressionException when an expression of the screen failed

@@ -11,7 +11,11 @@ import com.syrerio.framework.TMF_JSS.ResourceFilter;
 import com.syrerio.framework.TMF_JSS.ResourceFilterHelper;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JssTimeRestriction;
+import com.syrerio.framework.TMF_JSS.Timer;
+import com.syrerio.jsc.tws.beans.CalendarHeader;
 import com.syrerio.jsc.tws.beans.DomainInstanceFilter;
+import com.syrerio.jsc.tws.beans.JssJobDefHeader;
+import com.syrerio.jsc.tws.editors.JSJobDefEditorModel;
 
 import java.beans.PropertyVetoException;
 import java.util.ResourceBundle;
@@ -140,5 +144,79 @@ public class SchedulingRulesTest {
 		}
 		assertTrue(typeSent);
 		assertTrue(nameSent);
+	}
+
+	/** Shows the free days that a job stream's working days computed. */
+	private static class WorkingDays extends JssWorkingDays {
+		String freeDays() {
+			return ivPeriod.getAsText();
+		}
+
+		String calendar() {
+			return ivCalendarName;
+		}
+	}
+
+	@Test
+	public void theFreeDaysOfAJobStreamJoinItsCalendarAndWeekEnd() throws Exception {
+		Timer dates = new Timer();
+		dates.name = "HOLIDAYS-" + System.nanoTime();
+		dates.value = ".Day[20241225]";
+		CalendarHeader calendar = new CalendarHeader();
+		calendar.setJSEngine(ivEngine);
+		calendar.init("", dates);
+		((EngineServices) ivEngine.getServices()).addCalendar(calendar);
+
+		JssJobStreamHeader stream = new JssJobStreamHeader();
+		stream.setCalendarName(dates.name.toLowerCase());
+		stream.setIsSatFreeDay(true);
+		stream.setIsSunFreeDay(false);
+		WorkingDays days = new WorkingDays();
+		days.setJSEngine(ivEngine);
+		days.init(stream);
+		// the calendar is found whatever the case of its name
+		assertEquals(dates.name, days.calendar());
+		assertEquals("OR(.WeekDayOfWeek[7:1],.Day[20241225])", days.freeDays());
+
+		stream.setIsSatFreeDay(false);
+		stream.setCalendarName("NO-SUCH-CALENDAR");
+		days.init(stream);
+		assertEquals("", days.freeDays());
+	}
+
+	@Test
+	public void aJobDefinitionIsStoredOnceAndReadBack() throws Exception {
+		String name = "BACKUP" + System.nanoTime() % 100000;
+		JssJobDefHeader job = new JssJobDefHeader();
+		job.setJSEngine(ivEngine);
+		job.init("UNIXSCRIPT", null);
+		job.setName(name);
+		job.setWorkstation("CPU1");
+		job.setLogin("ops");
+		job.getTask().setTaskString("/usr/local/bin/backup.sh");
+		JSJobDefEditorModel model = new JSJobDefEditorModel();
+		model.setJSEngine(ivEngine);
+		model.setJobDefHeader(job);
+		model.save();
+		assertTrue(model.getJobDefId().length() > 0);
+
+		model.load();
+		JssJobDefHeader read = model.getJobDefHeader();
+		assertEquals(name, read.getName());
+		assertEquals("CPU1", read.getWorkstation());
+		assertEquals("ops", read.getLogin());
+		assertEquals("UNIXSCRIPT", read.getTaskType());
+		assertEquals("/usr/local/bin/backup.sh", read.getTask().getTaskString());
+
+		// a second definition of the same job on the same workstation is refused
+		JssJobDefHeader twin = (JssJobDefHeader) job.clone();
+		JSJobDefEditorModel other = new JSJobDefEditorModel();
+		other.setJSEngine(ivEngine);
+		other.setJobDefHeader(twin);
+		try {
+			other.save();
+			fail("the same job was stored twice");
+		} catch (com.syrerio.jsc.beans.JSException expected) {
+		}
 	}
 }

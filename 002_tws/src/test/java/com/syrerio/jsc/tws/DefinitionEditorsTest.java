@@ -1,0 +1,140 @@
+package com.syrerio.jsc.tws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.tws.beans.CalendarHeader;
+import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
+import com.syrerio.jsc.tws.beans.ParameterHeader;
+import com.syrerio.jsc.tws.beans.PromptHeader;
+import com.syrerio.jsc.tws.editors.CalendarEditor;
+import com.syrerio.jsc.tws.editors.ParameterEditor;
+import com.syrerio.jsc.tws.editors.PromptEditor;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.beans.PropertyVetoException;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Prompts, parameters and calendars made in their editors, on the engine the scheduling launcher
+ * loads first, and the rules their editors rest on.
+ */
+public class DefinitionEditorsTest {
+
+	private JSEngine ivEngine;
+	private JFrame ivFrame;
+	private final String ivSuffix = String.valueOf(System.nanoTime() % 10000);
+
+	@Before
+	public void setUp() throws Exception {
+		ivEngine = (JSEngine) Class.forName(SchedulingConsoleLauncher.APP_BEANS[0]).newInstance();
+		ivFrame = new JFrame();
+	}
+
+	@After
+	public void tearDown() {
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++)
+			windows[i].dispose();
+	}
+
+	private EngineServices services() {
+		return (EngineServices) ivEngine.getServices();
+	}
+
+	private static ActionEvent ok(Object source) {
+		return new ActionEvent(source, ActionEvent.ACTION_PERFORMED, "Ok");
+	}
+
+	@Test
+	public void aNewPromptIsSavedWithItsText() throws Exception {
+		PromptHeader prompt = new PromptHeader();
+		prompt.setName("PR" + ivSuffix);
+		prompt.setDescription("Is the tape mounted?  ");
+		PromptEditor editor = new PromptEditor(ivFrame, ivEngine, prompt, false, null);
+		editor.initialize();
+		editor.actionPerformed(ok(editor));
+
+		Vector found = new Vector();
+		services().listPrompts("PR" + ivSuffix, found);
+		assertEquals(1, found.size());
+		PromptHeader read = (PromptHeader) found.elementAt(0);
+		assertEquals("Is the tape mounted?", read.getDescription());
+		assertTrue(read.getId().length() > 0);
+	}
+
+	@Test
+	public void aPromptNeedsANameAndASavedOneKeepsIt() throws Exception {
+		PromptHeader prompt = new PromptHeader();
+		prompt.setJSEngine(ivEngine);
+		prompt.init();
+		try {
+			prompt.validate();
+			fail("a prompt with no name was accepted");
+		} catch (PropertyVetoException e) {
+			assertTrue(e.getMessage().startsWith("GJS2022E"));
+		}
+		prompt.setName("SAVED");
+		prompt.saveSettings();
+		prompt.setName("RENAMED");
+		try {
+			prompt.checkRename();
+			fail("a saved prompt was renamed");
+		} catch (PropertyVetoException e) {
+			assertEquals("name", e.getPropertyChangeEvent().getPropertyName());
+		}
+	}
+
+	@Test
+	public void aNewParameterIsSavedWithItsValue() throws Exception {
+		ParameterHeader parm = new ParameterHeader();
+		parm.setName("P" + ivSuffix);
+		parm.setValue("/var/backup ");
+		ParameterEditor editor = new ParameterEditor(ivFrame, ivEngine, parm, false, null);
+		editor.initialize();
+		editor.actionPerformed(ok(editor));
+
+		Vector found = new Vector();
+		services().listParameters("P" + ivSuffix, found);
+		assertEquals(1, found.size());
+		assertEquals("/var/backup", ((ParameterHeader) found.elementAt(0)).getValue());
+	}
+
+	@Test
+	public void theDatesChosenForANewCalendarAreSaved() throws Exception {
+		CalendarHeader calendar = new CalendarHeader();
+		calendar.setName("CAL" + ivSuffix);
+		calendar.setDescription("Bank holidays");
+		CalendarEditor editor = new CalendarEditor(ivFrame, ivEngine, calendar, false, null);
+		editor.initialize();
+
+		GregorianCalendar day = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+		day.clear();
+		day.set(2030, 11, 25);
+		Vector days = new Vector();
+		days.addElement(day.getTime());
+		MonthlyYearlyDialog dates = new MonthlyYearlyDialog(editor, editor, ivEngine, days);
+		dates.actionPerformed(ok(dates));
+		assertNotNull(calendar.getTimer().value);
+		assertTrue(calendar.getTimer().value.length() > 0);
+
+		editor.actionPerformed(ok(editor));
+		Vector found = new Vector();
+		services().listCalendars(found, "CAL" + ivSuffix);
+		assertEquals(1, found.size());
+		assertEquals(calendar.getTimer().value, ((CalendarHeader) found.elementAt(0)).getTimer().value);
+	}
+}
