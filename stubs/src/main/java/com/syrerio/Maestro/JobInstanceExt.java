@@ -10,4 +10,5 @@ public final class JobInstanceExt implements IDLEntity
 {
 	public String cpuName;
 	public JobStatus internalStatus;
+	public short priority;
 }

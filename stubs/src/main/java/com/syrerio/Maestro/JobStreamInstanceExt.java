@@ -10,4 +10,5 @@ public final class JobStreamInstanceExt implements IDLEntity
 {
 	public String cpuName;
 	public JobStreamStatus internalStatus;
+	public short priority;
 }

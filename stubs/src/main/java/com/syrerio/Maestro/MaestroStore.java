@@ -63,7 +63,8 @@ public final class MaestroStore
 
 	private MaestroStore()
 	{
-		info.maeVersion = "";
+		// The version whose features the console offers (it checks for 8.2.0 and older ones).
+		info.maeVersion = "8.2.0";
 		info.masterDomain = "";
 		info.masterCpu = "";
 		info.thisCpu = "";
@@ -172,8 +173,8 @@ public final class MaestroStore
 	}
 
 	/**
-	 * Takes the domains and users defined in the database into the plan, those not there yet, as
-	 * copies: changing them in the plan leaves the definitions as they are.
+	 * Takes the domains, users and prompts defined in the database into the plan, those not there
+	 * yet, as copies: changing them in the plan leaves the definitions as they are.
 	 */
 	public synchronized void updatePlan()
 	{
@@ -188,6 +189,17 @@ public final class MaestroStore
 				c.description = d.description;
 				c.parent = d.parent;
 				c.manager = d.manager;
+				plan.put(c.id, new Entry(c.name, c));
+			}
+		plan = kind(PROMPT_INSTANCE);
+		for (Map.Entry<String, Entry> e : kind(PROMPT).entrySet())
+			if (!plan.containsKey(e.getKey()) && e.getValue().record instanceof Prompt)
+			{
+				Prompt p = (Prompt) e.getValue().record;
+				Prompt c = new Prompt();
+				c.id = e.getKey();
+				c.name = p.name;
+				c.description = p.description;
 				plan.put(c.id, new Entry(c.name, c));
 			}
 		plan = kind(USER_INSTANCE);
@@ -529,6 +541,149 @@ public final class MaestroStore
 			return l.toArray(new Domain[l.size()]);
 		}
 
+		public String addJobInstance(com.syrerio.framework.TMF_JSS.JobInstance job, String jobStreamId)
+		{
+			if (job.jobName == null || job.jobName.length() == 0)
+				throw new BAD_PARAM("A name is required");
+			JobInstanceExt e = jobExt(job);
+			synchronized (MaestroStore.this)
+			{
+				if (jobStreamId != null && jobStreamId.length() > 0)
+					job.jobStreamName = ((com.syrerio.framework.TMF_JSS.JobStreamInstance) get(JOB_STREAM_INSTANCE,
+							jobStreamId)).jobStreamName;
+				else
+				{
+					com.syrerio.framework.TMF_JSS.JobStreamInstance js = new com.syrerio.framework.TMF_JSS.JobStreamInstance();
+					js.jobStreamName = job.jobStreamName == null || job.jobStreamName.length() == 0 ? job.jobName
+							: job.jobStreamName;
+					JobStreamInstanceExt se = new JobStreamInstanceExt();
+					se.cpuName = e == null ? null : e.cpuName;
+					se.internalStatus = JobStreamStatus.from_int(0);
+					se.priority = e == null ? 0 : e.priority;
+					js.properties = new com.syrerio.framework.TMF_JSS.Property[] {
+							new com.syrerio.framework.TMF_JSS.Property("TWS", new com.syrerio.framework.runtime.AnyImpl()) };
+					JobStreamInstanceExtHelper.insert(js.properties[0].data, se);
+					addJobStreamInstance(js);
+					job.jobStreamName = js.jobStreamName;
+				}
+				job.id = newId();
+				put(JOB_INSTANCE, job.id, job.jobName, job);
+				return job.id;
+			}
+		}
+
+		public String addJobStreamInstance(com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream)
+		{
+			if (jobStream.jobStreamName == null || jobStream.jobStreamName.length() == 0)
+				throw new BAD_PARAM("A name is required");
+			synchronized (MaestroStore.this)
+			{
+				jobStream.id = newId();
+				put(JOB_STREAM_INSTANCE, jobStream.id, jobStream.jobStreamName, jobStream);
+				return jobStream.id;
+			}
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobInstance[] listJobInstances(String namePattern,
+				String jobStreamPattern, String cpuPattern)
+		{
+			List<com.syrerio.framework.TMF_JSS.JobInstance> l = new ArrayList<com.syrerio.framework.TMF_JSS.JobInstance>();
+			for (Object o : list(JOB_INSTANCE))
+			{
+				com.syrerio.framework.TMF_JSS.JobInstance j = (com.syrerio.framework.TMF_JSS.JobInstance) o;
+				JobInstanceExt e = jobExt(j);
+				if (matches(namePattern, j.jobName) && matches(jobStreamPattern, j.jobStreamName)
+						&& matches(cpuPattern, e == null ? null : e.cpuName))
+					l.add(j);
+			}
+			return l.toArray(new com.syrerio.framework.TMF_JSS.JobInstance[l.size()]);
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobInstance readJobInstance(String id)
+		{
+			return (com.syrerio.framework.TMF_JSS.JobInstance) get(JOB_INSTANCE, id);
+		}
+
+		public String setJobInstance(String id, com.syrerio.framework.TMF_JSS.JobInstance job)
+		{
+			synchronized (MaestroStore.this)
+			{
+				com.syrerio.framework.TMF_JSS.JobInstance old = readJobInstance(id);
+				job.id = id;
+				job.jobStreamName = old.jobStreamName;
+				put(JOB_INSTANCE, id, job.jobName == null ? old.jobName : job.jobName, job);
+				return id;
+			}
+		}
+
+		/** Gives the job with that id the engine's status code. */
+		private void setJobStatus(String id, int code)
+		{
+			synchronized (MaestroStore.this)
+			{
+				com.syrerio.framework.TMF_JSS.JobInstance j = readJobInstance(id);
+				JobInstanceExt e = jobExt(j);
+				if (e == null)
+					throw new BAD_PARAM("The job " + id + " holds no engine data");
+				e.internalStatus = JobStatus.from_int(code);
+				for (int i = 0; i < j.properties.length; i++)
+					if ("TWS".equals(j.properties[i].name))
+						JobInstanceExtHelper.insert(j.properties[i].data, e);
+			}
+		}
+
+		public void cancelJobInstance(String id)
+		{
+			setJobStatus(id, 6);
+		}
+
+		public void rerunJobInstance(String id)
+		{
+			setJobStatus(id, 0);
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobStreamInstance[] listJobStreamInstances(String namePattern,
+				String cpuPattern)
+		{
+			List<com.syrerio.framework.TMF_JSS.JobStreamInstance> l = new ArrayList<com.syrerio.framework.TMF_JSS.JobStreamInstance>();
+			for (Object o : list(JOB_STREAM_INSTANCE))
+			{
+				com.syrerio.framework.TMF_JSS.JobStreamInstance j = (com.syrerio.framework.TMF_JSS.JobStreamInstance) o;
+				JobStreamInstanceExt e = jobStreamExt(j);
+				if (matches(namePattern, j.jobStreamName) && matches(cpuPattern, e == null ? null : e.cpuName))
+					l.add(j);
+			}
+			return l.toArray(new com.syrerio.framework.TMF_JSS.JobStreamInstance[l.size()]);
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobStreamInstance readJobStreamInstance(String id)
+		{
+			return (com.syrerio.framework.TMF_JSS.JobStreamInstance) get(JOB_STREAM_INSTANCE, id);
+		}
+
+		public String setJobStreamInstance(String id, com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream)
+		{
+			synchronized (MaestroStore.this)
+			{
+				com.syrerio.framework.TMF_JSS.JobStreamInstance old = readJobStreamInstance(id);
+				jobStream.id = id;
+				if (jobStream.jobStreamName == null || jobStream.jobStreamName.length() == 0)
+					jobStream.jobStreamName = old.jobStreamName;
+				put(JOB_STREAM_INSTANCE, id, jobStream.jobStreamName, jobStream);
+				return id;
+			}
+		}
+
+		public Prompt[] listPromptInstances(String namePattern)
+		{
+			updatePlan();
+			List<Prompt> l = new ArrayList<Prompt>();
+			for (Object o : list(PROMPT_INSTANCE))
+				if (matches(namePattern, ((Prompt) o).name))
+					l.add((Prompt) o);
+			return l.toArray(new Prompt[l.size()]);
+		}
+
 		public void switchDomainManager(String domainId, String managerId)
 		{
 			updatePlan();
@@ -537,6 +692,24 @@ public final class MaestroStore
 				((Domain) get(DOMAIN_INSTANCE, domainId)).manager = managerId;
 			}
 		}
+	}
+
+	/** The engine's part of a job of the plan, held in its "TWS" property, or null. */
+	private static JobInstanceExt jobExt(com.syrerio.framework.TMF_JSS.JobInstance job)
+	{
+		for (int i = 0; job.properties != null && i < job.properties.length; i++)
+			if ("TWS".equals(job.properties[i].name))
+				return JobInstanceExtHelper.extract(job.properties[i].data);
+		return null;
+	}
+
+	/** The engine's part of a job stream of the plan, held in its "TWS" property, or null. */
+	private static JobStreamInstanceExt jobStreamExt(com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream)
+	{
+		for (int i = 0; jobStream.properties != null && i < jobStream.properties.length; i++)
+			if ("TWS".equals(jobStream.properties[i].name))
+				return JobStreamInstanceExtHelper.extract(jobStream.properties[i].data);
+		return null;
 	}
 
 	private final class EngineImpl implements Engine

@@ -4,7 +4,8 @@ package com.syrerio.Maestro;
 import org.omg.CORBA.Any;
 
 /**
- * The engine's plan: the users and domains it runs with. An id that names nothing fails with
+ * The engine's plan: the users and domains it runs with, and the job streams and jobs submitted
+ * into it (each a TMF_JSS record whose "TWS" property holds the engine's part). An id that names nothing fails with
  * BAD_PARAM. It is also the management framework's view of the plan.
  */
 public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
@@ -20,6 +21,41 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 	/** Makes the workstation the manager of the domain instance with that id. */
 	void switchDomainManager(String domainId, String managerId);
 
+	/** The prompts of the plan whose name matches the pattern, in the order stored. */
+	Prompt[] listPromptInstances(String namePattern);
+
 	/** The domains of the plan whose name matches the pattern, in the order stored. */
 	Domain[] listDomainInstances(String namePattern);
+
+	/**
+	 * Submits the job into the job stream instance with that id, or, with none, into a new job
+	 * stream instance of its job stream name on its workstation; returns the job's new id.
+	 */
+	String addJobInstance(com.syrerio.framework.TMF_JSS.JobInstance job, String jobStreamId);
+
+	/** Submits the job stream and returns its new id. */
+	String addJobStreamInstance(com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream);
+
+	/** The jobs whose name, job stream name and workstation match the patterns, in the order stored. */
+	com.syrerio.framework.TMF_JSS.JobInstance[] listJobInstances(String namePattern, String jobStreamPattern,
+			String cpuPattern);
+
+	com.syrerio.framework.TMF_JSS.JobInstance readJobInstance(String id);
+
+	/** Replaces the job with that id (its priority, status...) and returns its id. */
+	String setJobInstance(String id, com.syrerio.framework.TMF_JSS.JobInstance job);
+
+	/** Cancels the job with that id. */
+	void cancelJobInstance(String id);
+
+	/** Runs the job with that id again: it is ready to run once more. */
+	void rerunJobInstance(String id);
+
+	/** The job streams whose name and workstation match the patterns, in the order stored. */
+	com.syrerio.framework.TMF_JSS.JobStreamInstance[] listJobStreamInstances(String namePattern, String cpuPattern);
+
+	com.syrerio.framework.TMF_JSS.JobStreamInstance readJobStreamInstance(String id);
+
+	/** Replaces the job stream with that id (its priority, status...) and returns its id. */
+	String setJobStreamInstance(String id, com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream);
 }

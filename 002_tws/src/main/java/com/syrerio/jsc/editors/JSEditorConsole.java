@@ -1,14 +1,13 @@
 package com.syrerio.jsc.editors;
 
 import java.awt.Component;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 import com.syrerio.jsc.beans.JssModelComp;
 import com.syrerio.jsc.beans.JssModelValidator;
 import com.syrerio.jsc.plugins.JSEditorPlugInEvent;
 import com.syrerio.jsc.plugins.JSJobPlugIn;
-import com.syrerio.jsc.util.JSUtil;
+import com.syrerio.uif.core.UFEventListener;
 import com.syrerio.uif.core.beancontext.Aggregate;
 import com.syrerio.uif.core.beancontext.BeanContext;
 import com.syrerio.uif.core.beancontext.ChildStateEvent;
@@ -75,33 +74,15 @@ public class JSEditorConsole implements BeanContext {
 	}
 
 	/**
-	 * Hands the request to the plug-ins: each one's method of the request's name (addJob,
-	 * openJob, createAnotherJob...) is called with the event.
+	 * Hands the request to the plug-ins: the event delivers itself to each one, which does what
+	 * its type asks (add a job of the plug-in's task type, open a job...).
 	 */
-	public void firePlugInEvent(String request, JSEditorPlugInEvent event) {
+	public void firePlugInEvent(JSEditorPlugInEvent event) {
 		Object[] listeners = ivListeners.toArray();
 		for (int i = 0; i < listeners.length; i++) {
-			Method method = findMethod(listeners[i].getClass(), request);
-			if (method == null)
-				continue;
-			try {
-				method.setAccessible(true);
-				method.invoke(listeners[i], event);
-			} catch (Exception e) {
-				JSUtil.debug("JSEditorConsole::firePlugInEvent " + request, e);
-			}
+			if (listeners[i] instanceof UFEventListener)
+				event.deliver((UFEventListener) listeners[i]);
 		}
-	}
-
-	private static Method findMethod(Class cls, String name) {
-		for (Class c = cls; c != null; c = c.getSuperclass()) {
-			try {
-				return c.getDeclaredMethod(name, JSEditorPlugInEvent.class);
-			} catch (NoSuchMethodException e) {
-				// look in the superclass
-			}
-		}
-		return null;
 	}
 
 	public Aggregate contextServices() {

@@ -87,7 +87,12 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 
 	/** Shows the tab at the index (the last one for -1). */
 	public void setSelectionIndex(int index) {
-		JTabbedPane tabs = (JTabbedPane) JSUtil.findComponentOfClass(getContentPane(), JTabbedPane.class);
+		selectTab(getContentPane(), index);
+	}
+
+	/** Shows the tab at the index (the last one for -1) of the window's tabs. */
+	static void selectTab(Container root, int index) {
+		JTabbedPane tabs = (JTabbedPane) JSUtil.findComponentOfClass(root, JTabbedPane.class);
 		if (tabs != null && tabs.getTabCount() > 0)
 			tabs.setSelectedIndex(index < 0 || index >= tabs.getTabCount() ? tabs.getTabCount() - 1 : index);
 	}
@@ -95,7 +100,12 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 	/** Adds a button beside the OK and Cancel buttons. */
 	public void addButton(JButton button) {
 		addCancelButton();
-		Component ok = findOkButton(getContentPane());
+		addBesideOk(getContentPane(), button);
+	}
+
+	/** Adds the button beside the OK button of the window's buttons, if there is one. */
+	static void addBesideOk(Container root, JButton button) {
+		Component ok = findOkButton(root);
 		if (ok != null) {
 			ok.getParent().add(button);
 			ok.getParent().validate();

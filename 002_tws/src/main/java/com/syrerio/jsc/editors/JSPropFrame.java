@@ -125,19 +125,13 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 
 	/** Shows the tab at the index (the last one for -1). */
 	public void setSelectionIndex(int index) {
-		JTabbedPane tabs = (JTabbedPane) JSUtil.findComponentOfClass(getContentPane(), JTabbedPane.class);
-		if (tabs != null && tabs.getTabCount() > 0)
-			tabs.setSelectedIndex(index < 0 || index >= tabs.getTabCount() ? tabs.getTabCount() - 1 : index);
+		JSPropDialog.selectTab(getContentPane(), index);
 	}
 
 	/** Adds a button beside the OK and Cancel buttons. */
 	public void addButton(JButton button) {
 		addCancelButton();
-		Component ok = JSPropDialog.findOkButton(getContentPane());
-		if (ok != null) {
-			ok.getParent().add(button);
-			ok.getParent().validate();
-		}
+		JSPropDialog.addBesideOk(getContentPane(), button);
 	}
 
 	/** Sets the text of the OK button, once the buttons are there. */

@@ -17,7 +17,7 @@ public class JSBaseResources extends ListResourceBundle {
 	/**
 	 * The key/value pairs of the .properties file named as the given bundle class, beside it.
 	 */
-	static Object[][] load(Class bundleClass) {
+	public static Object[][] load(Class bundleClass) {
 		Properties texts = new Properties();
 		try (InputStream in = bundleClass.getResourceAsStream(bundleClass.getSimpleName() + ".properties")) {
 			if (in != null)

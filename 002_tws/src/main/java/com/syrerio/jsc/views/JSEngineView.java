@@ -1,16 +1,70 @@
 package com.syrerio.jsc.views;
 
 import java.awt.BorderLayout;
+import java.awt.GridLayout;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 
+import com.syrerio.Maestro.CpuClassListHolder;
+import com.syrerio.Maestro.DatabaseHelper;
+import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.beans.JSException;
+import com.syrerio.jsc.beans.JSIterator;
+import com.syrerio.jsc.beans.JssModelFilter;
+import com.syrerio.jsc.queries.JSQueryResult;
+import com.syrerio.jsc.tws.beans.CalendarFilter;
+import com.syrerio.jsc.tws.beans.DomainFilter;
+import com.syrerio.jsc.tws.beans.DomainInstanceFilter;
+import com.syrerio.jsc.tws.beans.JssJobDefFilter;
+import com.syrerio.jsc.tws.beans.ParameterHeader;
+import com.syrerio.jsc.tws.beans.PromptHeader;
+import com.syrerio.jsc.tws.beans.WkstClassFilter;
+import com.syrerio.jsc.tws.beans.WorkstationClassHeader;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJStreamFilter;
+import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceFilter;
+import com.syrerio.jsc.tws.extensions.JssResourceFilter;
+import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
+import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
+import com.syrerio.jsc.tws.extensions.MaestroServices;
+import com.syrerio.jsc.tws.extensions.editors.ParameterHeaderPropertiesEditor;
+import com.syrerio.jsc.tws.extensions.editors.PromptHeaderPropertiesEditor;
+import com.syrerio.jsc.tws.extensions.queries.CalendarQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.DomainInstanceQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.DomainQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSJStreamQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSJobDefQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSJobStreamInstanceQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSResourceQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSWorkstationInstanceQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSWorkstationQueryResult;
+import com.syrerio.jsc.tws.views.JsFileInstanceNavigator;
+import com.syrerio.jsc.tws.views.JsWorkstationClassViewer;
 import com.syrerio.uif.core.UFView;
 
 /**
- * The console's view of a scheduling engine: its name, above the queries opened on it.
+ * The console's view of a scheduling engine: its name, above the lists of the database and of
+ * the plan that a user opens on it (on the left) and the table of the open list (on the right).
+ * A list opens a navigator on the engine; for the kinds that can be created, "New" opens the
+ * properties window of an empty object. The open list runs its query again when the console
+ * window comes back to the front (after an editor or a message closed) or on "Refresh".
  */
 public class JSEngineView extends UFView {
 
@@ -18,6 +72,11 @@ public class JSEngineView extends UFView {
 			ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources");
 
 	private JSEngine ivEngine;
+	private final Vector ivKinds = new Vector();
+	private final JList ivList = new JList();
+	private final JPanel ivTablePanel = new JPanel(new BorderLayout());
+	private final JButton ivNewButton = new JButton();
+	private Kind ivOpen;
 
 	/** The view of the current engine. */
 	public JSEngineView() {
@@ -30,9 +89,200 @@ public class JSEngineView extends UFView {
 		setLayout(new BorderLayout());
 		add(new JLabel(MessageFormat.format(RESOURCES.getString("Engine.LABEL"),
 				new Object[] { engine == null ? "" : engine.getName() })), BorderLayout.NORTH);
+		addKinds();
+		Vector names = new Vector();
+		for (int i = 0; i < ivKinds.size(); i++)
+			names.addElement(((Kind) ivKinds.elementAt(i)).name);
+		ivList.setListData(names);
+		ivList.setName("kinds");
+		ivList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		ivList.addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (!e.getValueIsAdjusting() && ivList.getSelectedIndex() >= 0)
+					open((Kind) ivKinds.elementAt(ivList.getSelectedIndex()));
+			}
+		});
+		ivNewButton.setName("newButton");
+		ivNewButton.setEnabled(false);
+		ivNewButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (ivOpen != null)
+					ivOpen.create(ivEngine);
+			}
+		});
+		JButton refresh = new JButton(RESOURCES.getString("Refresh.BUTTON"));
+		refresh.setName("refreshButton");
+		refresh.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				refresh();
+			}
+		});
+		JPanel buttons = new JPanel(new GridLayout(2, 1));
+		buttons.add(ivNewButton);
+		buttons.add(refresh);
+		JPanel left = new JPanel(new BorderLayout());
+		left.add(new JScrollPane(ivList), BorderLayout.CENTER);
+		left.add(buttons, BorderLayout.SOUTH);
+		add(left, BorderLayout.WEST);
+		add(ivTablePanel, BorderLayout.CENTER);
 	}
 
 	public JSEngine getEngine() {
 		return ivEngine;
+	}
+
+	/** The navigator of the open list, or null. */
+	public JsBaseNavigator getOpenNavigator() {
+		return ivOpen == null ? null : ivOpen.navigator;
+	}
+
+	/** Opens the list of the kind: its query runs on the engine and its table shows. */
+	void open(Kind kind) {
+		ivOpen = kind;
+		if (kind.navigator == null) {
+			kind.navigator = kind.createNavigator();
+			kind.navigator.init(ivEngine);
+		} else
+			kind.navigator.runQuery(false);
+		ivNewButton.setText(kind.canCreate()
+				? MessageFormat.format(RESOURCES.getString("New.BUTTON"), new Object[] { kind.name }) : "");
+		ivNewButton.setEnabled(kind.canCreate());
+		ivTablePanel.removeAll();
+		ivTablePanel.add(kind.navigator.getTableViewer(), BorderLayout.CENTER);
+		ivTablePanel.revalidate();
+		ivTablePanel.repaint();
+	}
+
+	/** Runs the query of the open list again. */
+	public void refresh() {
+		if (ivOpen != null && ivOpen.navigator != null)
+			ivOpen.navigator.runQuery(false);
+	}
+
+	/** Refreshes the open list whenever the window of the view comes to the front. */
+	public void addNotify() {
+		super.addNotify();
+		Window window = SwingUtilities.getWindowAncestor(this);
+		if (window != null)
+			window.addWindowListener(new WindowAdapter() {
+				public void windowActivated(WindowEvent e) {
+					refresh();
+				}
+			});
+	}
+
+	/** A kind of object listed: its name, the navigator of its list and how a new one is made. */
+	abstract static class Kind {
+		final String name;
+		JsBaseNavigator navigator;
+
+		Kind(String key) {
+			name = RESOURCES.getString(key);
+		}
+
+		abstract JsBaseNavigator createNavigator();
+
+		boolean canCreate() {
+			return false;
+		}
+
+		/** Opens the properties window of a new object of the kind. */
+		void create(JSEngine engine) {
+		}
+	}
+
+	/** A kind listed by a generic query navigator. */
+	private void addQuery(String key, final JSQueryResult result, final JssModelFilter filter) {
+		ivKinds.addElement(new Kind(key) {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, result, filter);
+			}
+		});
+	}
+
+	/** The lists of the database and of the plan that the engine answers. */
+	private void addKinds() {
+		ivKinds.addElement(new Kind("Parameters.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSQueryResult() {
+					public boolean load(JssModelFilter filter) throws JSException {
+						Vector all = new Vector();
+						((EngineServices) getEngine().getServices()).listParameters("*", all);
+						return addChunk(all);
+					}
+				}, null);
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				ParameterHeader header = new ParameterHeader();
+				header.setJSEngine(engine);
+				ParameterHeaderPropertiesEditor editor = new ParameterHeaderPropertiesEditor();
+				editor.setEngine(engine);
+				editor.init(header);
+				editor.realLaunch(true);
+			}
+		});
+		ivKinds.addElement(new Kind("Prompts.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSQueryResult() {
+					public boolean load(JssModelFilter filter) throws JSException {
+						Vector all = new Vector();
+						((EngineServices) getEngine().getServices()).listPrompts("*", all);
+						return addChunk(all);
+					}
+				}, null);
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				PromptHeader header = new PromptHeader();
+				header.setJSEngine(engine);
+				PromptHeaderPropertiesEditor editor = new PromptHeaderPropertiesEditor();
+				editor.setEngine(engine);
+				editor.init(header);
+				editor.realLaunch(true);
+			}
+		});
+		addQuery("Calendars.QUERY", new CalendarQueryResult(), new CalendarFilter());
+		addQuery("JobDefinitions.QUERY", new JSJobDefQueryResult(), new JssJobDefFilter());
+		addQuery("JobStreams.QUERY", new JSJStreamQueryResult(), new JssJStreamFilter());
+		addQuery("Workstations.QUERY", new JSWorkstationQueryResult(), new JssWorkstationFilter());
+		ivKinds.addElement(new Kind("WorkstationClasses.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSQueryResult() {
+					public boolean load(JssModelFilter filter) throws JSException {
+						CpuClassListHolder holder = new CpuClassListHolder();
+						MaestroServices.listWkstClasses(DatabaseHelper.narrow(getEngine().getServices().getDatabaseRep()),
+								(AnyImpl[]) filter.listFilterItems(), holder, new JSIterator());
+						Vector all = new Vector();
+						for (int i = 0; i < holder.value.length; i++) {
+							WorkstationClassHeader header = new WorkstationClassHeader();
+							header.setJSEngine(getEngine());
+							header.init(holder.value[i]);
+							all.addElement(header);
+						}
+						return addChunk(all);
+					}
+				}, new WkstClassFilter(), new JsWorkstationClassViewer());
+			}
+		});
+		addQuery("Domains.QUERY", new DomainQueryResult(), new DomainFilter());
+		addQuery("Resources.QUERY", new JSResourceQueryResult(), new JssResourceFilter());
+		addQuery("JobStreamInstances.QUERY", new JSJobStreamInstanceQueryResult(), new JssJobStreamInstanceFilter());
+		addQuery("JSConsoleWorkstationPlanQuery.TITLE", new JSWorkstationInstanceQueryResult(),
+				new JssWorkstationInstanceFilter());
+		addQuery("DomainInstances.QUERY", new DomainInstanceQueryResult(), new DomainInstanceFilter());
+		ivKinds.addElement(new Kind("FileInstances.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsFileInstanceNavigator();
+			}
+		});
 	}
 }

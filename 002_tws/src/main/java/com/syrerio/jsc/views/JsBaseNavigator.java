@@ -3,7 +3,10 @@ package com.syrerio.jsc.views;
 import java.awt.Image;
 import java.util.ResourceBundle;
 
+import java.util.Vector;
+
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import com.syrerio.console.fmk.external.IFmkContext;
 import com.syrerio.console.ful.navigation.context.FulDefaultTableViewerContext;
@@ -42,10 +45,17 @@ public abstract class JsBaseNavigator {
 	/** Set to stop the query running. */
 	protected volatile boolean ivInterruptQuery = false;
 	protected JSLongRunningOperation queryOp;
-	/** Shows the error of a query that failed. */
+	/** Shows the error of a query that failed; shows the rows in the table once it has run. */
 	protected JSLongRunningOperationListener queryOpListener = new JSLongRunningOperationListener() {
 		public void longRunningOperationEvent(JSLongRunningEvent event) {
-			if (event.isAborted()) {
+			if (event.isCompleted() && tableViewer != null && queryResult_ != null) {
+				final Vector rows = new Vector(queryResult_);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						tableViewer.setObjects(rows, getHeaders());
+					}
+				});
+			} else if (event.isAborted()) {
 				Object cause = event.getTopic();
 				new JcMessageService().showMessage(getErrorCode(), getResourceBundle(), false,
 						cause instanceof Throwable ? ((Throwable) cause).getMessage() : String.valueOf(cause));
@@ -82,6 +92,11 @@ public abstract class JsBaseNavigator {
 	protected void init(IFmkContext context, ScNavigationContext navigationContext) {
 		ivContext = context;
 		ivNavigationContext = navigationContext;
+	}
+
+	/** The table the results are shown in. */
+	public JsBaseTableViewer getTableViewer() {
+		return tableViewer;
 	}
 
 	public IFmkContext getContext() {

@@ -3,6 +3,8 @@ package com.syrerio.jsc.views;
 import java.awt.BorderLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
@@ -10,6 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.syrerio.console.jc.external.JcMenuContribution;
@@ -17,13 +20,20 @@ import com.syrerio.jsc.beans.JssModelComp;
 
 /**
  * The table of the objects a query found. A right click on a row shows the popup menu that
- * {@link #getPopupMenuContribution} gives for the object of the row.
+ * {@link #getPopupMenuContribution} gives for the object of the row; a double click chooses its
+ * first item. When an object of the table tells of a change (a removal), the query runs again.
  */
 public abstract class JsBaseTableViewer extends JPanel {
 
 	private JsBaseNavigator ivNavigator;
 	private JTable ivTable = new JTable();
 	private Vector ivObjects = new Vector();
+	private PropertyChangeListener ivChangeListener = new PropertyChangeListener() {
+		public void propertyChange(PropertyChangeEvent e) {
+			if ("EventPOUpdate".equals(e.getPropertyName()) && ivNavigator != null)
+				ivNavigator.runQuery(false);
+		}
+	};
 
 	public JsBaseTableViewer() {
 		super(new BorderLayout());
@@ -35,6 +45,14 @@ public abstract class JsBaseTableViewer extends JPanel {
 
 			public void mouseReleased(MouseEvent e) {
 				showPopup(e);
+			}
+
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e)) {
+					JPopupMenu popup = popupAt(ivTable.rowAtPoint(e.getPoint()));
+					if (popup != null && ((JMenuItem) popup.getComponent(0)).isEnabled())
+						((JMenuItem) popup.getComponent(0)).doClick();
+				}
 			}
 		});
 	}
@@ -49,7 +67,13 @@ public abstract class JsBaseTableViewer extends JPanel {
 
 	/** Shows the objects (one per row) under the column titles. */
 	public void setObjects(Vector objects, String[] headers) {
+		for (int i = 0; i < ivObjects.size(); i++)
+			if (ivObjects.elementAt(i) instanceof JssModelComp)
+				((JssModelComp) ivObjects.elementAt(i)).removePropertyChangeListener(ivChangeListener);
 		ivObjects = objects == null ? new Vector() : objects;
+		for (int i = 0; i < ivObjects.size(); i++)
+			if (ivObjects.elementAt(i) instanceof JssModelComp)
+				((JssModelComp) ivObjects.elementAt(i)).addPropertyChangeListener(ivChangeListener);
 		DefaultTableModel model = new DefaultTableModel(headers, 0) {
 			public boolean isCellEditable(int row, int column) {
 				return false;
@@ -60,20 +84,39 @@ public abstract class JsBaseTableViewer extends JPanel {
 		ivTable.setModel(model);
 	}
 
+	/** The table of the rows. */
+	public JTable getTable() {
+		return ivTable;
+	}
+
+	/** The object of the row. */
+	public Object getObjectAt(int row) {
+		return ivObjects.elementAt(row);
+	}
+
 	private void showPopup(MouseEvent e) {
 		if (!e.isPopupTrigger())
 			return;
 		int row = ivTable.rowAtPoint(e.getPoint());
-		if (row < 0 || row >= ivObjects.size() || !(ivObjects.elementAt(row) instanceof JssModelComp))
+		JPopupMenu popup = popupAt(row);
+		if (popup == null)
 			return;
+		ivTable.setRowSelectionInterval(row, row);
+		popup.show(ivTable, e.getX(), e.getY());
+	}
+
+	/** The popup menu of the object of the row, or null if it has no items. */
+	public JPopupMenu popupAt(int row) {
+		if (row < 0 || row >= ivObjects.size() || !(ivObjects.elementAt(row) instanceof JssModelComp))
+			return null;
 		JcMenuContribution contribution = getPopupMenuContribution((JssModelComp) ivObjects.elementAt(row), false);
 		Vector items = contribution == null ? new Vector() : contribution.getMenuItems();
 		if (items.isEmpty())
-			return;
+			return null;
 		JPopupMenu popup = new JPopupMenu();
 		for (int i = 0; i < items.size(); i++)
 			popup.add((JMenuItem) items.elementAt(i));
-		popup.show(ivTable, e.getX(), e.getY());
+		return popup;
 	}
 
 	/** The items of the popup menu of the object; none by default. */

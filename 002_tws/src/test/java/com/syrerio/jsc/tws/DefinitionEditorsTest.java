@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.tws.beans.CalendarHeader;
+import com.syrerio.jsc.tws.beans.CalendarSearchEngine;
 import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
 import com.syrerio.jsc.tws.beans.ParameterHeader;
 import com.syrerio.jsc.tws.beans.PromptHeader;
@@ -136,5 +137,26 @@ public class DefinitionEditorsTest {
 		services().listCalendars(found, "CAL" + ivSuffix);
 		assertEquals(1, found.size());
 		assertEquals(calendar.getTimer().value, ((CalendarHeader) found.elementAt(0)).getTimer().value);
+	}
+
+	@Test
+	public void theCalendarSearchFindsCalendarsByPattern() throws Exception {
+		CalendarHeader calendar = new CalendarHeader();
+		calendar.setJSEngine(ivEngine);
+		calendar.setName("FIND" + ivSuffix);
+		calendar.getTimer().value = ".Date[12/25/2030]";
+		services().addCalendar(calendar);
+
+		CalendarSearchEngine search = new CalendarSearchEngine();
+		search.setJSEngine(ivEngine);
+		search.engineSearch("  FIND" + ivSuffix.substring(0, 1) + "@ ", null);
+		assertTrue(search.getRowCount() >= 1);
+		boolean found = false;
+		for (int i = 0; i < search.getRowCount(); i++)
+			found |= ("FIND" + ivSuffix).equals(((CalendarHeader) search.getResultAt(i)).getName());
+		assertTrue(found);
+
+		search.engineSearch("NOSUCH@", null);
+		assertEquals(0, search.getRowCount());
 	}
 }

@@ -72,23 +72,10 @@ public class CalendarHeader extends MaeBaseHeader implements Cloneable {
 	 * A calendar needs a name and at least one date.
 	 */
 	public void validate() throws PropertyVetoException {
-		if (ivName == null || ivName.trim().length() == 0) {
-			throw new PropertyVetoException(MAESTRO_MESSAGES.getString("GJS2023E"),
-					new PropertyChangeEvent(this, "Name", ivName, ivName));
-		}
+		checkNameSet(MAESTRO_MESSAGES, "GJS2023E");
 		if (ivTimer == null || ivTimer.value == null || ivTimer.value.trim().length() == 0) {
 			throw new PropertyVetoException(MAESTRO_MESSAGES.getString("GJS2026E"),
 					new PropertyChangeEvent(this, "Timer", ivTimer, ivTimer));
-		}
-	}
-
-	/**
-	 * A stored calendar that got a new name is reported as a rename, with the property "name".
-	 */
-	public void checkRename() throws PropertyVetoException {
-		if (!ivName.equals(ivSaveName) && ivSaveName.trim().length() > 0) {
-			throw new PropertyVetoException(ivSaveName + " -> " + ivName,
-					new PropertyChangeEvent(this, "name", ivSaveName, ivName));
 		}
 	}
 

@@ -73,19 +73,10 @@ public class DomainHeader extends MaeBaseHeader implements Cloneable {
 	 * A domain needs a name and a manager workstation.
 	 */
 	public void validate() throws PropertyVetoException {
-		if (ivName == null || ivName.trim().length() == 0) {
-			throw new PropertyVetoException(MESSAGES.getString("GJS2024E"), new PropertyChangeEvent(this, "Name", ivName, ivName));
-		}
+		checkNameSet(MESSAGES, "GJS2024E");
 		if (ivDomainManager == null || ivDomainManager.trim().length() == 0) {
 			throw new PropertyVetoException(MESSAGES.getString("GJS2025E"),
 					new PropertyChangeEvent(this, "DomainManager", ivDomainManager, ivDomainManager));
-		}
-	}
-
-	public void checkRename() throws PropertyVetoException {
-		if (!ivName.equals(ivSaveName) && ivSaveName.trim().length() > 0) {
-			throw new PropertyVetoException(ivSaveName + " -> " + ivName,
-					new PropertyChangeEvent(this, "name", ivSaveName, ivName));
 		}
 	}
 

@@ -1,72 +1,22 @@
 package com.syrerio.jsc.tws.beans;
 
-import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.search.JSLookInAreaInterface;
 import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceFilter2;
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-
-import javax.swing.JComponent;
-import javax.swing.JPanel;
-import javax.swing.border.EmptyBorder;
 
 /**
  * The "look in" part of the search for job streams of the plan: the editor of its filter, which is what the search
  * engine gets.
  */
-public class JobStreamInstanceLookInArea extends JPanel implements JSLookInAreaInterface, PropertyChangeListener {
-
-	private JSEngine ivEngine = null;
-
-	private JssJobStreamInstanceFilter2 ivFilter;
-
-	private Component ivFilterEditor;
-
-	private String ivHelpMapId = "FindJobStreamInstance.HELP";
+public class JobStreamInstanceLookInArea extends FilterLookInArea<JssJobStreamInstanceFilter2> {
 
 	public JobStreamInstanceLookInArea() {
-		setName("JobStreamInstanceLookInArea");
+		super("JobStreamInstanceLookInArea", "FindJobStreamInstance.HELP");
 	}
 
-	public void setJSEngine(JSEngine engine) {
-		ivEngine = engine;
-		ivFilter = new JssJobStreamInstanceFilter2();
-		ivFilter.setJSEngine(engine);
-		ivFilter.addPropertyChangeListener(this);
-		JPanel p = new JPanel(new BorderLayout());
-		p.setBorder(new EmptyBorder(3, 3, 3, 3));
-		setLayout(new BorderLayout());
-		ivFilterEditor = ivFilter.getPropertyEditor();
-		p.add(ivFilterEditor, BorderLayout.CENTER);
-		add(p, BorderLayout.CENTER);
+	protected JssJobStreamInstanceFilter2 newFilter() {
+		return new JssJobStreamInstanceFilter2();
 	}
 
-	public JSEngine getJSEngine() {
-		return ivEngine;
-	}
-
-	public void setHelpMapIdOption(String helpMapId) {
-		ivHelpMapId = helpMapId;
-	}
-
-	public String getHelpMapIdOption() {
-		return ivHelpMapId;
-	}
-
-	public Object getWhereToLookIn() {
-		return ivFilter;
-	}
-
-	public JComponent getGraphicalAppearance() {
-		return this;
-	}
-
-	public void setWhereToLookIn(Object lookIn) {
-		ivFilter = JssJobStreamInstanceFilter2.makeClone((JssJobStreamInstanceFilter2) lookIn);
-	}
-	public void propertyChange(PropertyChangeEvent evt) {
-		firePropertyChange("Where", "", ivFilter);
+	protected JssJobStreamInstanceFilter2 copyFilter(JssJobStreamInstanceFilter2 filter) {
+		return JssJobStreamInstanceFilter2.makeClone(filter);
 	}
 }

@@ -4,7 +4,9 @@ import com.ibm.log.Level;
 import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.beans.JssModelComp;
 
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
+import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
 
@@ -108,6 +110,26 @@ public class MaeBaseHeader extends JssModelComp implements Cloneable {
 	public void commitSettings() {
 		super.commitSettings();
 		ivSaveName = EMPTY;
+	}
+
+	/**
+	 * A stored object that got a new name is reported as a rename, with the property "name".
+	 */
+	public void checkRename() throws PropertyVetoException {
+		if (!ivName.equals(ivSaveName) && ivSaveName.trim().length() > 0) {
+			throw new PropertyVetoException(ivSaveName + " -> " + ivName,
+					new PropertyChangeEvent(this, "name", ivSaveName, ivName));
+		}
+	}
+
+	/**
+	 * Vetoes a blank name, with the message of the key in the messages.
+	 */
+	protected void checkNameSet(ResourceBundle messages, String key) throws PropertyVetoException {
+		if (ivName == null || ivName.trim().length() == 0) {
+			throw new PropertyVetoException(messages.getString(key),
+					new PropertyChangeEvent(this, "Name", ivName, ivName));
+		}
 	}
 
 	public void trace() {

@@ -1,5 +1,6 @@
 package com.syrerio.jsc.tws.beans;
 
+import com.syrerio.Maestro.Parm;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.search.JSAbstractFindModel;
@@ -9,7 +10,8 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 /**
- * Finds the global parameters of the database whose name matches the text typed.
+ * Finds the global parameters of the database whose name matches the text typed. The rows are
+ * Parm structures, which the editors that pick a parameter read.
  */
 public class ParmSearchEngine extends JSAbstractFindModel {
 
@@ -33,8 +35,8 @@ public class ParmSearchEngine extends JSAbstractFindModel {
 	}
 
 	public Object getValueAt(int row, int col) {
-		ParameterHeader p = (ParameterHeader) ivData.elementAt(row);
-		return col == 0 ? p.getName() : p.getValue();
+		Parm p = (Parm) ivData.elementAt(row);
+		return col == 0 ? p.name : p.value;
 	}
 
 	public void engineSearch(String text, Object filter) throws JSException {
@@ -42,6 +44,12 @@ public class ParmSearchEngine extends JSAbstractFindModel {
 		Vector found = new Vector();
 		((EngineServices) ivEngine.getServices()).listParameters(text == null || text.trim().length() == 0 ? "*" : text.trim(),
 				found);
-		addRows(found);
+		Vector rows = new Vector();
+		for (int i = 0; i < found.size(); i++) {
+			Parm parm = new Parm();
+			((ParameterHeader) found.elementAt(i)).toData(parm);
+			rows.addElement(parm);
+		}
+		addRows(rows);
 	}
 }

@@ -79,7 +79,7 @@ public class PickListSearchEngine extends JSAbstractFindModel {
 	 */
 	public void engineSearch(String text, Object filter) throws JSException {
 		clearTable();
-		String pattern = text == null || text.trim().length() == 0 ? "*" : text.trim();
+		String pattern = namePattern(text);
 		R3BatchOutputBuffer buffer = R3BatchOutputBuffer.createBuffer(ivTask);
 		ivTask.makeLogonInfo(buffer);
 		BufferedReader in = R3BatchSession.sendDataWithResponse(buffer, TASKS[ivType], "-job \"" + pattern + "\"");

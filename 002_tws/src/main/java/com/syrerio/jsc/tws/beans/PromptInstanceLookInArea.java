@@ -1,72 +1,20 @@
 package com.syrerio.jsc.tws.beans;
 
-import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.search.JSLookInAreaInterface;
-
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-
-import javax.swing.JComponent;
-import javax.swing.JPanel;
-import javax.swing.border.EmptyBorder;
-
 /**
  * The "look in" part of the search for prompts of the plan: the editor of its filter, which is what the search
  * engine gets.
  */
-public class PromptInstanceLookInArea extends JPanel implements JSLookInAreaInterface, PropertyChangeListener {
-
-	private JSEngine ivEngine = null;
-
-	private DomainInstanceFilter ivFilter;
-
-	private Component ivFilterEditor;
-
-	private String ivHelpMapId = "FindPromptInstance.HELP";
+public class PromptInstanceLookInArea extends FilterLookInArea<DomainInstanceFilter> {
 
 	public PromptInstanceLookInArea() {
-		setName("PromptInstanceLookInArea");
+		super("PromptInstanceLookInArea", "FindPromptInstance.HELP");
 	}
 
-	public void setJSEngine(JSEngine engine) {
-		ivEngine = engine;
-		ivFilter = new DomainInstanceFilter();
-		ivFilter.setJSEngine(engine);
-		ivFilter.addPropertyChangeListener(this);
-		JPanel p = new JPanel(new BorderLayout());
-		p.setBorder(new EmptyBorder(3, 3, 3, 3));
-		setLayout(new BorderLayout());
-		ivFilterEditor = ivFilter.getPropertyEditor();
-		p.add(ivFilterEditor, BorderLayout.CENTER);
-		add(p, BorderLayout.CENTER);
+	protected DomainInstanceFilter newFilter() {
+		return new DomainInstanceFilter();
 	}
 
-	public JSEngine getJSEngine() {
-		return ivEngine;
-	}
-
-	public void setHelpMapIdOption(String helpMapId) {
-		ivHelpMapId = helpMapId;
-	}
-
-	public String getHelpMapIdOption() {
-		return ivHelpMapId;
-	}
-
-	public Object getWhereToLookIn() {
-		return ivFilter;
-	}
-
-	public JComponent getGraphicalAppearance() {
-		return this;
-	}
-
-	public void setWhereToLookIn(Object lookIn) {
-		ivFilter = DomainInstanceFilter.makeClone((DomainInstanceFilter) lookIn);
-	}
-	public void propertyChange(PropertyChangeEvent evt) {
-		firePropertyChange("Where", "", ivFilter);
+	protected DomainInstanceFilter copyFilter(DomainInstanceFilter filter) {
+		return DomainInstanceFilter.makeClone(filter);
 	}
 }

@@ -58,8 +58,7 @@ public class PromptInstanceSearchEngine extends JSAbstractFindModel {
 	public void engineSearch(String text, Object filter) throws JSException {
 		clearTable();
 		Vector all = new Vector();
-		((EngineServices) ivEngine.getServices()).listPromptInstances(
-				text == null || text.trim().length() == 0 ? "*" : text.trim(), all);
+		((EngineServices) ivEngine.getServices()).listPromptInstances(namePattern(text), all);
 		Vector found = new Vector();
 		for (int i = 0; i < all.size(); i++) {
 			PromptInstanceHeader p = (PromptInstanceHeader) all.elementAt(i);

@@ -40,8 +40,7 @@ public class PromptSearchEngine extends JSAbstractFindModel {
 	public void engineSearch(String text, Object filter) throws JSException {
 		clearTable();
 		Vector found = new Vector();
-		((EngineServices) ivEngine.getServices()).listPrompts(text == null || text.trim().length() == 0 ? "*" : text.trim(),
-				found);
+		((EngineServices) ivEngine.getServices()).listPrompts(namePattern(text), found);
 		addRows(found);
 	}
 }

@@ -2,7 +2,6 @@ package com.syrerio.jsc.tws.beans;
 
 import com.syrerio.Maestro.CpuClass;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.util.Arrays;
 import java.util.ResourceBundle;
@@ -86,17 +85,7 @@ public class WorkstationClassHeader extends MaeBaseHeader implements Cloneable {
 	 * A workstation class needs a name.
 	 */
 	public void validate() throws PropertyVetoException {
-		if (ivName == null || ivName.trim().length() == 0) {
-			throw new PropertyVetoException(MESSAGES.getString("GJS2027E"),
-					new PropertyChangeEvent(this, "Name", ivName, ivName));
-		}
-	}
-
-	public void checkRename() throws PropertyVetoException {
-		if (!ivName.equals(ivSaveName) && ivSaveName.trim().length() > 0) {
-			throw new PropertyVetoException(ivSaveName + " -> " + ivName,
-					new PropertyChangeEvent(this, "name", ivSaveName, ivName));
-		}
+		checkNameSet(MESSAGES, "GJS2027E");
 	}
 
 	public void saveSettings() {

@@ -1,79 +1,27 @@
 package com.syrerio.jsc.tws.beans;
 
-import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.search.JSLookInAreaInterface;
-
-import java.awt.BorderLayout;
-import java.awt.Component;
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-
-import javax.swing.JComponent;
-import javax.swing.JPanel;
-import javax.swing.border.EmptyBorder;
-
 /**
  * The "look in" part of the search for workstations: the editor of its filter, which is what the search
  * engine gets.
  */
-public class WorkstationLookInArea extends JPanel implements JSLookInAreaInterface, PropertyChangeListener {
-
-	private JSEngine ivEngine = null;
-
-	private WorkstationAggregateFilter ivFilter;
-
-	private Component ivFilterEditor;
-
-	private String ivHelpMapId = "FindWorkstation.HELP";
+public class WorkstationLookInArea extends FilterLookInArea<WorkstationAggregateFilter> {
 
 	public WorkstationLookInArea() {
-		setName("WorkstationLookInArea");
+		super("WorkstationLookInArea", "FindWorkstation.HELP");
 	}
 
-	public void setJSEngine(JSEngine engine) {
-		ivEngine = engine;
-		ivFilter = new WorkstationAggregateFilter();
-		ivFilter.setJSEngine(engine);
-		ivFilter.addPropertyChangeListener(this);
-		JPanel p = new JPanel(new BorderLayout());
-		p.setBorder(new EmptyBorder(3, 3, 3, 3));
-		setLayout(new BorderLayout());
-		ivFilterEditor = ivFilter.getPropertyEditor();
-		p.add(ivFilterEditor, BorderLayout.CENTER);
-		add(p, BorderLayout.CENTER);
+	protected WorkstationAggregateFilter newFilter() {
+		return new WorkstationAggregateFilter();
 	}
 
-	public JSEngine getJSEngine() {
-		return ivEngine;
+	protected WorkstationAggregateFilter copyFilter(WorkstationAggregateFilter filter) {
+		return WorkstationAggregateFilter.makeClone(filter);
 	}
 
-	public void setHelpMapIdOption(String helpMapId) {
-		ivHelpMapId = helpMapId;
-	}
-
-	public String getHelpMapIdOption() {
-		return ivHelpMapId;
-	}
-
-	public Object getWhereToLookIn() {
-		return ivFilter;
-	}
-
-	public JComponent getGraphicalAppearance() {
-		return this;
-	}
-
-	public void setWhereToLookIn(Object lookIn) {
-		ivFilter = WorkstationAggregateFilter.makeClone((WorkstationAggregateFilter) lookIn);
-	}
 	/**
 	 * @return the editor of the workstation filter, with the type and task type criteria
 	 */
 	public WorkstationFilterEditor getFilterEditor() {
 		return (WorkstationFilterEditor) ivFilterEditor;
-	}
-
-	public void propertyChange(PropertyChangeEvent evt) {
-		firePropertyChange("Where", "", ivFilter);
 	}
 }

@@ -34,8 +34,10 @@ import java.util.Vector;
  * The requests the console makes of a scheduling engine of this kind, made through the engine's
  * database, plan and engine objects: the calendars, domains, parameters and prompts of the
  * database, and the domains and prompts of the plan. A failure of the engine comes back as a
- * JSException. The engine's remote interface serves no job streams, resources, workstations
- * or jobs of the plan: those requests find nothing, and those that would change one fail.
+ * JSException. The job streams and jobs submitted into the plan are listed, read and changed
+ * through the plan. The engine's remote interface serves no job streams, resources or
+ * workstations of the database, nor resources or workstations of the plan: those requests find
+ * nothing, and those that would change one fail.
  */
 public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 
@@ -230,9 +232,24 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	/**
-	 * The prompts of the plan: the engine's plan keeps none of its own, so none is found.
+	 * The prompts of the plan whose name matches the pattern, numbered in the plan's order; none
+	 * has been asked yet.
 	 */
 	public void listPromptInstances(String namePattern, Vector target) throws JSException {
+		try {
+			Prompt[] all = plan().listPromptInstances("*");
+			for (int i = 0; i < all.length; i++) {
+				if (com.syrerio.Maestro.MaestroStore.matches(namePattern, all[i].name)) {
+					PromptInstanceHeader p = new PromptInstanceHeader();
+					p.setJSEngine(getJSEngine());
+					p.init(all[i].id, all[i].name, all[i].description, (short) (i + 1),
+							com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor.NOT_ASKED, "");
+					target.addElement(p);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	// ---------------------------------------------------------------- job definitions
@@ -280,6 +297,67 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 	}
 
+	// ---------------------------------------------------------------- job streams and jobs of the plan
+
+	/**
+	 * The job stream of the plan as the engine takes it.
+	 */
+	private static com.syrerio.framework.TMF_JSS.JobStreamInstance toData(
+			com.syrerio.jsc.beans.JssJobStreamInstanceHeader header) {
+		com.syrerio.framework.TMF_JSS.JobStreamInstance d = new com.syrerio.framework.TMF_JSS.JobStreamInstance();
+		d.id = header.getId();
+		d.jobStreamName = header.getName();
+		com.syrerio.Maestro.JobStreamInstanceExt ext = new com.syrerio.Maestro.JobStreamInstanceExt();
+		ext.priority = header.getPriority();
+		ext.internalStatus = com.syrerio.Maestro.JobStreamStatus.from_int(0);
+		if (header instanceof JssJobStreamInstanceHeader) {
+			JssJobStreamInstanceHeader h = (JssJobStreamInstanceHeader) header;
+			ext.cpuName = h.getJSWorkstationName();
+			ext.internalStatus = com.syrerio.Maestro.JobStreamStatus.from_int(h.getJSInternalStatus().intValue());
+		}
+		com.syrerio.framework.TMF_JSS.Property p = new com.syrerio.framework.TMF_JSS.Property("TWS",
+				new com.syrerio.framework.runtime.AnyImpl());
+		com.syrerio.Maestro.JobStreamInstanceExtHelper.insert(p.data, ext);
+		d.properties = new com.syrerio.framework.TMF_JSS.Property[] { p };
+		return d;
+	}
+
+	/**
+	 * Takes the job stream of the plan as the engine sends it into the header.
+	 */
+	private void init(com.syrerio.jsc.beans.JssJobStreamInstanceHeader header,
+			com.syrerio.framework.TMF_JSS.JobStreamInstance from) {
+		header.setJSEngine(getJSEngine());
+		header.setId(from.id);
+		header.setName(from.jobStreamName);
+		for (int i = 0; from.properties != null && i < from.properties.length; i++) {
+			if ("TWS".equals(from.properties[i].name)) {
+				com.syrerio.Maestro.JobStreamInstanceExt ext = com.syrerio.Maestro.JobStreamInstanceExtHelper
+						.extract(from.properties[i].data);
+				header.setPriority(ext.priority);
+				int status = ext.internalStatus == null ? 0 : ext.internalStatus.value();
+				String text = com.syrerio.jsc.tws.util.JobStreamInternalStatusFactory.instance()
+						.makeIntegerToStringMap().get(new Integer(status));
+				header.setStatus(text == null ? "" : text);
+				if (header instanceof JssJobStreamInstanceHeader) {
+					JssJobStreamInstanceHeader h = (JssJobStreamInstanceHeader) header;
+					h.setJSWorkstationName(ext.cpuName);
+					h.setJSInternalStatus(status);
+					h.setOrigPriority(ext.priority);
+					h.setCancelled(status == JOB_STREAM_CANCEL);
+				}
+			}
+		}
+	}
+
+	/** The internal status of a cancelled job stream. */
+	private static final int JOB_STREAM_CANCEL = 6;
+
+	/** True if the value lies in the range; no range takes every value. */
+	private static boolean inRange(com.syrerio.jsc.beans.JssPlanFilter.Range range, int value) {
+		return range == null || (value >= range.min && value <= range.max);
+	}
+
 	// ---------------------------------------------------------------- the generic requests
 
 	public boolean listJobStreams(JssModelFilter filter, Vector target, JSIterator iterator) throws JSException {
@@ -287,6 +365,28 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public boolean listJobStreamInstances(JssModelFilter filter, Vector target) throws JSException {
+		String name = null;
+		String cpu = null;
+		com.syrerio.jsc.beans.JssPlanFilter.Range priority = null;
+		if (filter instanceof com.syrerio.jsc.beans.JssPlanFilter) {
+			name = ((com.syrerio.jsc.beans.JssPlanFilter) filter).getJobStreamNameCriteria();
+			priority = ((com.syrerio.jsc.beans.JssPlanFilter) filter).getJobStreamPriorityCriteria();
+		}
+		if (filter instanceof JssJobStreamInstanceFilter) {
+			cpu = ((JssJobStreamInstanceFilter) filter).getCpuNameFilter();
+		}
+		try {
+			com.syrerio.framework.TMF_JSS.JobStreamInstance[] found = plan().listJobStreamInstances(name, cpu);
+			for (int i = 0; i < found.length; i++) {
+				JssJobStreamInstanceHeader h = new JssJobStreamInstanceHeader();
+				init(h, found[i]);
+				if (inRange(priority, h.getPriority())) {
+					target.addElement(h);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 		return false;
 	}
 
@@ -307,40 +407,87 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public void getJobInstance(String id, com.syrerio.jsc.beans.JssJobInstance target) throws JSException {
-		throw notServed("the job " + id + " of the plan");
+		if (!(target instanceof JssJobInstance)) {
+			throw notServed("the job " + id + " of the plan as a " + target.getClass().getName());
+		}
+		try {
+			((JssJobInstance) target).init(plan().readJobInstance(id));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public void getJobStreamInstance(String id, com.syrerio.jsc.beans.JssJobStreamInstanceHeader target)
 			throws JSException {
-		throw notServed("the job stream " + id + " of the plan");
+		try {
+			init(target, plan().readJobStreamInstance(id));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	// ---------------------------------------------------------------- changes of the plan
 
 	public void cancelJobInstance(JssJobInstance job) throws JSException {
-		throw notServed("the job " + job.getId() + " of the plan");
+		try {
+			plan().cancelJobInstance(job.getId());
+			job.init(plan().readJobInstance(job.getId()));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
+	/** Sends the changed properties of the job (its priority...) to the plan. */
 	public void setJobInstance(JssJobInstance job) throws JSException {
-		throw notServed("the job " + job.getId() + " of the plan");
+		com.syrerio.framework.TMF_JSS.JobInstance d = new com.syrerio.framework.TMF_JSS.JobInstance();
+		job.toData(d);
+		try {
+			plan().setJobInstance(job.getId(), d);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public void rerunJobInstance(String id, RerunJob rerun) throws JSException {
-		throw notServed("the job " + id + " of the plan");
+		try {
+			plan().rerunJobInstance(id);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
+	/** Sends the changed properties of the job stream (its priority...), not of its jobs, to the plan. */
 	public void setJobStreamInstanceOnly(JssScheduledInstance jobStream) throws JSException {
-		throw notServed("the job streams of the plan");
+		if (!(jobStream instanceof com.syrerio.jsc.beans.JssJobStreamInstanceHeader)) {
+			throw notServed("the plan's " + jobStream.getClass().getName());
+		}
+		com.syrerio.jsc.beans.JssJobStreamInstanceHeader h = (com.syrerio.jsc.beans.JssJobStreamInstanceHeader) jobStream;
+		try {
+			plan().setJobStreamInstance(h.getId(), toData(h));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	/** Submits the job into the job stream of the plan with the given id (none for a new one). */
 	public void addJobInstance(JssJobInstance job, String jobStreamId) throws JSException {
-		throw notServed("the jobs of the plan");
+		com.syrerio.framework.TMF_JSS.JobInstance d = new com.syrerio.framework.TMF_JSS.JobInstance();
+		job.toData(d);
+		try {
+			job.setId(plan().addJobInstance(d, jobStreamId));
+			job.setJobStreamName(d.jobStreamName);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	/** Submits the job stream into the plan. */
 	public void addJobStreamInstance(com.syrerio.jsc.beans.JssJobStreamInstanceHeader jobStream) throws JSException {
-		throw notServed("the job streams of the plan");
+		try {
+			jobStream.setId(plan().addJobStreamInstance(toData(jobStream)));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public void readResourceInstance(Object[] idAndHeader) throws JSException {
@@ -379,6 +526,20 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public boolean listJobInstances(JssJobInstanceFilter filter, Vector target) throws JSException {
+		try {
+			com.syrerio.framework.TMF_JSS.JobInstance[] found = plan().listJobInstances(filter.getJobNameCriteria(),
+					filter.getJobStreamNameCriteria(), filter.getCpuNameFilter());
+			for (int i = 0; i < found.length; i++) {
+				JssJobInstance j = new JssJobInstance();
+				j.setJSEngine(getJSEngine());
+				j.init(found[i]);
+				if (inRange(filter.getJobPriorityCriteria(), j.getPriority())) {
+					target.addElement(j);
+				}
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 		return false;
 	}
 

@@ -101,6 +101,7 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 					if (ext.internalStatus != null) {
 						ivInternalStatus = ext.internalStatus.value();
 					}
+					ivPriority = ext.priority;
 				}
 			}
 		}
@@ -119,6 +120,7 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		JobInstanceExt ext = new JobInstanceExt();
 		ext.cpuName = ivJobCpuName;
 		ext.internalStatus = JobStatus.from_int(ivInternalStatus);
+		ext.priority = getPriority();
 		Property p = new Property();
 		p.name = "TWS";
 		p.data = new AnyImpl();
@@ -263,6 +265,18 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		boolean old = ivConfirm;
 		ivConfirm = confirm;
 		changeListeners.firePropertyChange("Confirm", old, confirm);
+	}
+
+	private boolean ivIsMonitored = false;
+
+	public boolean getIsMonitored() {
+		return ivIsMonitored;
+	}
+
+	public void setIsMonitored(boolean monitored) {
+		boolean old = ivIsMonitored;
+		ivIsMonitored = monitored;
+		changeListeners.firePropertyChange("IsMonitored", old, monitored);
 	}
 
 	/**

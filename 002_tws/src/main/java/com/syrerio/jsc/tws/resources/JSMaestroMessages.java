@@ -1,5 +1,7 @@
 package com.syrerio.jsc.tws.resources;
 
+import com.syrerio.jsc.resources.JSBaseResources;
+
 import java.util.ListResourceBundle;
 
 /**
@@ -9,6 +11,6 @@ import java.util.ListResourceBundle;
 public class JSMaestroMessages extends ListResourceBundle {
 
 	protected Object[][] getContents() {
-		return JSMaestroResources.load(JSMaestroMessages.class);
+		return JSBaseResources.load(JSMaestroMessages.class);
 	}
 }

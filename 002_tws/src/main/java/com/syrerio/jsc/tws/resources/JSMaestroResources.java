@@ -1,9 +1,8 @@
 package com.syrerio.jsc.tws.resources;
 
-import java.io.IOException;
-import java.io.InputStream;
+import com.syrerio.jsc.resources.JSBaseResources;
+
 import java.util.ListResourceBundle;
-import java.util.Properties;
 
 /**
  * Labels, titles and column names of the scheduling part. The code reads this bundle as a
@@ -12,26 +11,6 @@ import java.util.Properties;
 public class JSMaestroResources extends ListResourceBundle {
 
 	protected Object[][] getContents() {
-		return load(JSMaestroResources.class);
-	}
-
-	/**
-	 * Reads the .properties file named as the given class, in its package, into key/value pairs.
-	 */
-	static Object[][] load(Class bundleClass) {
-		Properties texts = new Properties();
-		try (InputStream in = bundleClass.getResourceAsStream(bundleClass.getSimpleName() + ".properties")) {
-			if (in != null) {
-				texts.load(in);
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("Cannot read the texts of " + bundleClass.getName(), e);
-		}
-		Object[][] contents = new Object[texts.size()][];
-		int i = 0;
-		for (String key : texts.stringPropertyNames()) {
-			contents[i++] = new Object[] { key, texts.getProperty(key) };
-		}
-		return contents;
+		return JSBaseResources.load(JSMaestroResources.class);
 	}
 }
