@@ -4,8 +4,9 @@ package com.syrerio.Maestro;
 import org.omg.CORBA.Any;
 
 /**
- * The engine's database: global parameters, prompts, workstation classes and domains. An id
- * that names nothing, or a name already taken, fails with BAD_PARAM.
+ * The engine's database: global parameters, prompts, workstation classes, domains, calendars, job
+ * definitions and Windows users. An id that names nothing, or a name already taken, fails with
+ * BAD_PARAM.
  */
 public interface Database
 {
@@ -67,6 +68,14 @@ public interface Database
 
 	/** The prompts whose name matches the pattern, in the order stored. */
 	Prompt[] listPrompts(String namePattern);
+
+	/** Stores a new Windows user (named "DOMAIN\\user" on its workstation) and returns its id. */
+	String addUser(UserInstance user);
+
+	/** Replaces the Windows user with that id and returns its id. */
+	String setUser(String id, UserInstance user);
+
+	UserInstance readUser(String id);
 
 	/** Stores a new job definition and returns its id. */
 	String addJobDefinition(JobDefinition job);

@@ -455,6 +455,22 @@ public final class MaestroStore
 			return l.toArray(new Parm[l.size()]);
 		}
 
+		public String addUser(UserInstance user)
+		{
+			return user.id = add(USER, user.cpu + "#" + user.name, user);
+		}
+
+		public String setUser(String id, UserInstance user)
+		{
+			user.id = id;
+			return set(USER, id, user.cpu + "#" + user.name, user);
+		}
+
+		public UserInstance readUser(String id)
+		{
+			return (UserInstance) get(USER, id);
+		}
+
 		public String addJobDefinition(JobDefinition job)
 		{
 			return job.id = add(JOB, job.cpu + "#" + job.name, job);

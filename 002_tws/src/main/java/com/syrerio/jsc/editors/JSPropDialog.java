@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -50,6 +51,12 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 	public JSPropDialog(Dialog owner, boolean modal, String windowName) {
 		super(owner, null);
 		init(modal, windowName);
+	}
+
+	/** A modeless dialog over the owner window, which may be a frame, a dialog or null. */
+	public static JSPropDialog over(Window owner, String windowName) {
+		return owner instanceof Dialog ? new JSPropDialog((Dialog) owner, false, windowName)
+				: new JSPropDialog((Frame) (owner instanceof Frame ? owner : null), false, windowName);
 	}
 
 	private void init(boolean modal, String windowName) {

@@ -1,17 +1,20 @@
 package com.syrerio.jsc.views;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -33,8 +36,6 @@ import com.syrerio.jsc.tws.beans.CalendarFilter;
 import com.syrerio.jsc.tws.beans.DomainFilter;
 import com.syrerio.jsc.tws.beans.DomainInstanceFilter;
 import com.syrerio.jsc.tws.beans.JssJobDefFilter;
-import com.syrerio.jsc.tws.beans.ParameterHeader;
-import com.syrerio.jsc.tws.beans.PromptHeader;
 import com.syrerio.jsc.tws.beans.WkstClassFilter;
 import com.syrerio.jsc.tws.beans.WorkstationClassHeader;
 import com.syrerio.jsc.tws.extensions.EngineServices;
@@ -44,8 +45,8 @@ import com.syrerio.jsc.tws.extensions.JssResourceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.MaestroServices;
-import com.syrerio.jsc.tws.extensions.editors.ParameterHeaderPropertiesEditor;
-import com.syrerio.jsc.tws.extensions.editors.PromptHeaderPropertiesEditor;
+import com.syrerio.jsc.tws.editors.ParameterEditor;
+import com.syrerio.jsc.tws.editors.PromptEditor;
 import com.syrerio.jsc.tws.extensions.queries.CalendarQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.DomainInstanceQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.DomainQueryResult;
@@ -63,8 +64,8 @@ import com.syrerio.uif.core.UFView;
  * The console's view of a scheduling engine: its name, above the lists of the database and of
  * the plan that a user opens on it (on the left) and the table of the open list (on the right).
  * A list opens a navigator on the engine; for the kinds that can be created, "New" opens the
- * properties window of an empty object. The open list runs its query again when the console
- * window comes back to the front (after an editor or a message closed) or on "Refresh".
+ * properties window of an empty object. The open list runs its query again when an
+ * editor or message window closes, or on "Refresh".
  */
 public class JSEngineView extends UFView {
 
@@ -125,6 +126,12 @@ public class JSEngineView extends UFView {
 		left.add(buttons, BorderLayout.SOUTH);
 		add(left, BorderLayout.WEST);
 		add(ivTablePanel, BorderLayout.CENTER);
+		Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+			public void eventDispatched(AWTEvent e) {
+				if (e.getID() == WindowEvent.WINDOW_CLOSED)
+					refresh();
+			}
+		}, AWTEvent.WINDOW_EVENT_MASK);
 	}
 
 	public JSEngine getEngine() {
@@ -153,22 +160,16 @@ public class JSEngineView extends UFView {
 		ivTablePanel.repaint();
 	}
 
+	/** The window of the view, over which the editors open. */
+	JFrame getFrame() {
+		Window window = SwingUtilities.getWindowAncestor(this);
+		return window instanceof JFrame ? (JFrame) window : null;
+	}
+
 	/** Runs the query of the open list again. */
 	public void refresh() {
 		if (ivOpen != null && ivOpen.navigator != null)
 			ivOpen.navigator.runQuery(false);
-	}
-
-	/** Refreshes the open list whenever the window of the view comes to the front. */
-	public void addNotify() {
-		super.addNotify();
-		Window window = SwingUtilities.getWindowAncestor(this);
-		if (window != null)
-			window.addWindowListener(new WindowAdapter() {
-				public void windowActivated(WindowEvent e) {
-					refresh();
-				}
-			});
 	}
 
 	/** A kind of object listed: its name, the navigator of its list and how a new one is made. */
@@ -218,12 +219,7 @@ public class JSEngineView extends UFView {
 			}
 
 			void create(JSEngine engine) {
-				ParameterHeader header = new ParameterHeader();
-				header.setJSEngine(engine);
-				ParameterHeaderPropertiesEditor editor = new ParameterHeaderPropertiesEditor();
-				editor.setEngine(engine);
-				editor.init(header);
-				editor.realLaunch(true);
+				new ParameterEditor(getFrame(), engine).initialize();
 			}
 		});
 		ivKinds.addElement(new Kind("Prompts.QUERY") {
@@ -242,12 +238,7 @@ public class JSEngineView extends UFView {
 			}
 
 			void create(JSEngine engine) {
-				PromptHeader header = new PromptHeader();
-				header.setJSEngine(engine);
-				PromptHeaderPropertiesEditor editor = new PromptHeaderPropertiesEditor();
-				editor.setEngine(engine);
-				editor.init(header);
-				editor.realLaunch(true);
+				new PromptEditor(getFrame(), engine).initialize();
 			}
 		});
 		addQuery("Calendars.QUERY", new CalendarQueryResult(), new CalendarFilter());

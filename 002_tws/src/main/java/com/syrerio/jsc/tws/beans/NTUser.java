@@ -55,14 +55,19 @@ public class NTUser extends NTUserBase {
 		changeListeners.firePropertyChange(null, null, null);
 	}
 
-	/**
-	 * The engine's database keeps no Windows users that this console could read.
-	 */
-	public void fetch() throws JSException, PropertyVetoException {
-		throw new JSException("The engine's database holds no Windows user " + getName());
+	private com.syrerio.Maestro.Database database() {
+		return com.syrerio.Maestro.DatabaseHelper.narrow(getJSEngine().getServices().getDatabaseRep());
 	}
 
+	/** Reads the user with this one's id from the engine's database. */
+	public void fetch() throws JSException, PropertyVetoException {
+		copyFrom(com.syrerio.jsc.tws.extensions.MaestroServices.readUser(database(), getID()));
+	}
+
+	/** Stores the user in the engine's database, as a new one when it has no id yet. */
 	public void store() throws JSException, PropertyVetoException {
-		throw new JSException("The engine's database holds no Windows user " + getName());
+		UserInstance u = new UserInstance();
+		copyInto(u);
+		setID(com.syrerio.jsc.tws.extensions.MaestroServices.storeUser(database(), u));
 	}
 }

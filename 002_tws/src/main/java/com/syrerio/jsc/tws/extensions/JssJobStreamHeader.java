@@ -1,7 +1,6 @@
 package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.jsc.beans.JssAStreamHeader;
-import com.syrerio.jsc.beans.JssModelComp;
 
 import java.util.TimeZone;
 import java.util.Vector;
@@ -11,15 +10,9 @@ import java.util.Vector;
  * its priority and job limit, whether it runs only on request and is carried forward, whether it
  * is monitored, and the calendar of its free days.
  */
-public class JssJobStreamHeader extends JssModelComp implements JssAStreamHeader {
-
-	private String ivId = "";
-
-	private String ivName = "";
+public class JssJobStreamHeader extends JssNamedHeader implements JssAStreamHeader {
 
 	private String ivWorkstation = "";
-
-	private String ivDescription = "";
 
 	private boolean ivIsClassSelected = false;
 
@@ -47,24 +40,6 @@ public class JssJobStreamHeader extends JssModelComp implements JssAStreamHeader
 
 	private Vector ivRuleDependencies = new Vector();
 
-	public String getId() {
-		return ivId;
-	}
-
-	public void setId(String id) {
-		ivId = id == null ? "" : id;
-	}
-
-	public String getName() {
-		return ivName;
-	}
-
-	public void setName(String name) {
-		String old = ivName;
-		ivName = name == null ? "" : name;
-		changeListeners.firePropertyChange("Name", old, ivName);
-	}
-
 	public String getWorkstation() {
 		return ivWorkstation;
 	}
@@ -73,14 +48,6 @@ public class JssJobStreamHeader extends JssModelComp implements JssAStreamHeader
 		String old = ivWorkstation;
 		ivWorkstation = workstation == null ? "" : workstation;
 		changeListeners.firePropertyChange("Workstation", old, ivWorkstation);
-	}
-
-	public String getDescription() {
-		return ivDescription;
-	}
-
-	public void setDescription(String description) {
-		ivDescription = description == null ? "" : description;
 	}
 
 	/**

@@ -141,6 +141,23 @@ public final class MaestroServices {
 		}
 	}
 
+	/** Stores the Windows user, as a new one when it has no id yet; returns its id. */
+	public static String storeUser(Database db, UserInstance user) throws JSException {
+		try {
+			return user.id == null || user.id.length() == 0 ? db.addUser(user) : db.setUser(user.id, user);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
+	public static UserInstance readUser(Database db, String id) throws JSException {
+		try {
+			return db.readUser(id);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
 	public static String addWkstClass(Database db, CpuClass cpuClass) throws JSException {
 		try {
 			return db.addWkstClass(cpuClass);

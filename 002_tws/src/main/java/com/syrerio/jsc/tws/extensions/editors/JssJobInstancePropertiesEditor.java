@@ -13,8 +13,6 @@ import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.util.widgets.JSGenericTableEditor;
 
 import java.awt.Component;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.util.ResourceBundle;
 
@@ -76,8 +74,7 @@ public class JssJobInstancePropertiesEditor extends com.syrerio.jsc.editors.JssJ
 
 	/** The dialog of the pages; its owner may be null. */
 	public PropertiesDialog getDialog(Window owner) {
-		JSPropDialog dialog = owner instanceof Dialog ? new JSPropDialog((Dialog) owner, false, "JssJobInstance")
-				: new JSPropDialog((Frame) (owner instanceof Frame ? owner : null), false, "JssJobInstance");
+		JSPropDialog dialog = JSPropDialog.over(owner, "JssJobInstance");
 		dialog.setTitle(NLS_BASE.getString("JSJobInstanceProperties.TITLE"));
 		dialog.addTab(NLS_BASE.getString("GeneralTab"), ivGeneralPage, "JobInstanceGeneral");
 		dialog.addTab(NLS_BASE.getString("TimeRestrictionTab"), ivTimePage, "JobInstanceTimeRestrictions");

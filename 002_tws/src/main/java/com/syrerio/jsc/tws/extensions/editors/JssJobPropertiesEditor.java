@@ -11,8 +11,6 @@ import com.syrerio.jsc.tws.extensions.JSResourceDependencyEditor;
 import com.syrerio.jsc.util.JSGenericCustomizer;
 
 import java.awt.Component;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.beans.BeanInfo;
 import java.beans.Customizer;
@@ -102,8 +100,7 @@ public class JssJobPropertiesEditor implements JSPropertiesEditor {
 
 	/** The dialog of the pages; its owner may be null. */
 	public PropertiesDialog getDialog(Window owner) {
-		JSPropDialog dialog = owner instanceof Dialog ? new JSPropDialog((Dialog) owner, false, "JssJob")
-				: new JSPropDialog((Frame) (owner instanceof Frame ? owner : null), false, "JssJob");
+		JSPropDialog dialog = JSPropDialog.over(owner, "JssJob");
 		dialog.setTitle(NLS_BASE.getString("JSJobProperties.TITLE"));
 		dialog.addTab(NLS_BASE.getString("GeneralTab"), ivGeneralPage, "JobGeneral");
 		if (ivTaskPage != null)
