@@ -45,6 +45,8 @@ import com.syrerio.jsc.tws.extensions.JssResourceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.MaestroServices;
+import com.syrerio.jsc.tws.editors.CalendarEditor;
+import com.syrerio.jsc.tws.editors.JSJobDefEditor;
 import com.syrerio.jsc.tws.editors.ParameterEditor;
 import com.syrerio.jsc.tws.editors.PromptEditor;
 import com.syrerio.jsc.tws.extensions.queries.CalendarQueryResult;
@@ -151,8 +153,7 @@ public class JSEngineView extends UFView {
 			kind.navigator.init(ivEngine);
 		} else
 			kind.navigator.runQuery(false);
-		ivNewButton.setText(kind.canCreate()
-				? MessageFormat.format(RESOURCES.getString("New.BUTTON"), new Object[] { kind.name }) : "");
+		ivNewButton.setText(MessageFormat.format(RESOURCES.getString("New.BUTTON"), new Object[] { kind.name }));
 		ivNewButton.setEnabled(kind.canCreate());
 		ivTablePanel.removeAll();
 		ivTablePanel.add(kind.navigator.getTableViewer(), BorderLayout.CENTER);
@@ -241,8 +242,33 @@ public class JSEngineView extends UFView {
 				new PromptEditor(getFrame(), engine).initialize();
 			}
 		});
-		addQuery("Calendars.QUERY", new CalendarQueryResult(), new CalendarFilter());
-		addQuery("JobDefinitions.QUERY", new JSJobDefQueryResult(), new JssJobDefFilter());
+		ivKinds.addElement(new Kind("Calendars.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new CalendarQueryResult(), new CalendarFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				new CalendarEditor(getFrame(), engine).initialize();
+			}
+		});
+		ivKinds.addElement(new Kind("JobDefinitions.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSJobDefQueryResult(), new JssJobDefFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			/** The editor first asks for the task type of the new definition. */
+			void create(JSEngine engine) {
+				new JSJobDefEditor(getFrame(), engine);
+			}
+		});
 		addQuery("JobStreams.QUERY", new JSJStreamQueryResult(), new JssJStreamFilter());
 		addQuery("Workstations.QUERY", new JSWorkstationQueryResult(), new JssWorkstationFilter());
 		ivKinds.addElement(new Kind("WorkstationClasses.QUERY") {
