@@ -94,7 +94,7 @@ public class SchedulingConsoleLauncherTest
 	/**
 	 * Types the name and a password into the login dialog, as keys do.
 	 */
-	private static Window fill(final String user) throws Exception
+	static Window fill(final String user) throws Exception
 	{
 		final Window dialog = waitFor("ConsoleLogin");
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -109,7 +109,7 @@ public class SchedulingConsoleLauncherTest
 		return dialog;
 	}
 
-	private static Window waitFor(String name) throws Exception
+	static Window waitFor(String name) throws Exception
 	{
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end)
@@ -124,7 +124,7 @@ public class SchedulingConsoleLauncherTest
 		return null;
 	}
 
-	private static void click(final Window w, final String name) throws Exception
+	static void click(final Window w, final String name) throws Exception
 	{
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
@@ -134,7 +134,7 @@ public class SchedulingConsoleLauncherTest
 		});
 	}
 
-	private static Component find(Container c, String name)
+	static Component find(Container c, String name)
 	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)

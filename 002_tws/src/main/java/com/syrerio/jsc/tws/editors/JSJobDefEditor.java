@@ -295,7 +295,7 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 			} catch (PropertyVetoException e) {
 				setSelectionIndex(0); // shows the general tab
 				String p = e.getPropertyChangeEvent().getPropertyName();
-				((JSGenericCustomizer) ivTaskEditor).focusOnProperty(p);
+				ivProSheet.focusOnProperty(p);
 				if (e.getPropertyChangeEvent().getPropertyName().equals("name")) {
 					// check for name duplication
 					String[] params = { e.getMessage() };

@@ -1,0 +1,183 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.views.JSEngineView;
+import com.syrerio.jsc.views.JsBaseTableViewer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The way a user works from the scheduling console's start: opens the parameter list of the
+ * engine's view, makes a parameter through New and its editor, finds it in the table and deletes
+ * it through the popup menu of its row.
+ */
+public class SchedulingConsoleRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsroute").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void parameterIsCreatedListedAndDeletedFromTheEngineView() throws Exception
+	{
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
+		start.join(30000);
+		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+
+		onEdt(new Callable() {
+			public Object call()
+			{
+				((JList)SchedulingConsoleLauncherTest.find(view, "kinds")).setSelectedIndex(0);
+				((AbstractButton)SchedulingConsoleLauncherTest.find(view, "newButton")).doClick();
+				return null;
+			}
+		});
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("ParameterEditor");
+		onEdt(new Callable() {
+			public Object call()
+			{
+				List fields = new ArrayList();
+				collect(editor, JTextComponent.class, fields);
+				((JTextComponent)fields.get(0)).setText("RTPARM");
+				((JTextComponent)fields.get(1)).setText("value1");
+				button(editor, "OK").doClick();
+				return null;
+			}
+		});
+		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+		assertEquals("the new parameter is listed", 0, waitForRow(table, "RTPARM"));
+
+		onEdt(new Callable() {
+			public Object call()
+			{
+				JPopupMenu popup = table.popupAt(0);
+				for (int i = 0; i < popup.getComponentCount(); i++)
+					if ("Delete".equals(((JMenuItem)popup.getComponent(i)).getText()))
+						((JMenuItem)popup.getComponent(i)).doClick();
+				return null;
+			}
+		});
+		pressOkOfMessage();
+		assertEquals("the deleted parameter leaves the list", -1, waitForRow(table, null));
+	}
+
+	/** The row showing the name, once it shows (-1 if the name is null and the table empties). */
+	private static int waitForRow(final JsBaseTableViewer table, final String name) throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			int row = ((Integer)onEdt(new Callable() {
+				public Object call()
+				{
+					for (int i = 0; i < table.getTable().getRowCount(); i++)
+						if (String.valueOf(table.getTable().getValueAt(i, 0)).equals(name))
+							return new Integer(i);
+					return new Integer(name == null && table.getTable().getRowCount() == 0 ? -1 : -2);
+				}
+			})).intValue();
+			if (row != -2)
+				return row;
+			Thread.sleep(100);
+		}
+		return -2;
+	}
+
+	/** Answers the decision message of the deletion with OK. */
+	private static void pressOkOfMessage() throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			Window[] windows = Window.getWindows();
+			for (int i = 0; i < windows.length; i++)
+				if (windows[i] instanceof Dialog && windows[i].isShowing() && button(windows[i], "OK") != null)
+				{
+					final AbstractButton ok = button(windows[i], "OK");
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run()
+						{
+							ok.doClick();
+						}
+					});
+					return;
+				}
+			Thread.sleep(100);
+		}
+		fail("no message to answer");
+	}
+
+	private static AbstractButton button(Container c, String text)
+	{
+		List buttons = new ArrayList();
+		collect(c, AbstractButton.class, buttons);
+		for (int i = 0; i < buttons.size(); i++)
+			if (text.equals(((AbstractButton)buttons.get(i)).getText()))
+				return (AbstractButton)buttons.get(i);
+		return null;
+	}
+
+	private static void collect(Container c, Class type, List found)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (type.isInstance(children[i]) && children[i].isShowing())
+				found.add(children[i]);
+			if (children[i] instanceof Container)
+				collect((Container)children[i], type, found);
+		}
+	}
+
+	private static Object onEdt(final Callable task) throws Exception
+	{
+		final AtomicReference result = new AtomicReference();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				try
+				{
+					result.set(task.call());
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		return result.get();
+	}
+}
