@@ -78,12 +78,14 @@ public class SchedulingConsoleRouteTest
 			}
 		});
 		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-		assertEquals("the new parameter is listed", 0, waitForRow(table, "RTPARM"));
+		// Other tests of this JVM may have stored parameters in the one in-memory engine.
+		final int row = waitForRow(table, "RTPARM", true);
+		assertTrue("the new parameter is listed", row >= 0);
 
 		onEdt(new Callable() {
 			public Object call()
 			{
-				JPopupMenu popup = table.popupAt(0);
+				JPopupMenu popup = table.popupAt(row);
 				for (int i = 0; i < popup.getComponentCount(); i++)
 					if ("Delete".equals(((JMenuItem)popup.getComponent(i)).getText()))
 						((JMenuItem)popup.getComponent(i)).doClick();
@@ -91,11 +93,11 @@ public class SchedulingConsoleRouteTest
 			}
 		});
 		pressOkOfMessage();
-		assertEquals("the deleted parameter leaves the list", -1, waitForRow(table, null));
+		assertEquals("the deleted parameter leaves the list", -1, waitForRow(table, "RTPARM", false));
 	}
 
-	/** The row showing the name, once it shows (-1 if the name is null and the table empties). */
-	private static int waitForRow(final JsBaseTableViewer table, final String name) throws Exception
+	/** The row showing the name once it shows; with present false, -1 once no row shows it (-2 on time-out). */
+	private static int waitForRow(final JsBaseTableViewer table, final String name, final boolean present) throws Exception
 	{
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end)
@@ -103,10 +105,11 @@ public class SchedulingConsoleRouteTest
 			int row = ((Integer)onEdt(new Callable() {
 				public Object call()
 				{
-					for (int i = 0; i < table.getTable().getRowCount(); i++)
+					int found = -1;
+					for (int i = 0; i < table.getTable().getRowCount() && found < 0; i++)
 						if (String.valueOf(table.getTable().getValueAt(i, 0)).equals(name))
-							return new Integer(i);
-					return new Integer(name == null && table.getTable().getRowCount() == 0 ? -1 : -2);
+							found = i;
+					return new Integer(present ? (found >= 0 ? found : -2) : (found >= 0 ? -2 : -1));
 				}
 			})).intValue();
 			if (row != -2)

@@ -1,0 +1,151 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.views.JSEngineView;
+import com.syrerio.jsc.views.JsBaseTableViewer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A user makes a job definition from the scheduling console's start: "New" on the job definition
+ * list, the task type, then the definition's editor, whose fields are those of its header's bean
+ * info. OK with no name shows the error and keeps the editor; with a name and a workstation the
+ * definition is saved and listed.
+ */
+public class JobDefinitionRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsjobdef").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void jobDefinitionIsCheckedSavedAndListed() throws Exception
+	{
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
+		start.join(30000);
+		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
+				for (int i = 0; i < kinds.getModel().getSize(); i++)
+					if ("Job definitions".equals(kinds.getModel().getElementAt(i)))
+						kinds.setSelectedIndex(i);
+			}
+		});
+		press(view, "newButton");
+		press(SchedulingConsoleLauncherTest.waitFor("JSJobDefFrame"), "OkButton");
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("JSJobDefEditor");
+
+		press(editor, "OkButton");
+		Window message = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertTrue("the empty name is told", text(message).contains("GJS2029E"));
+		press(message, "OK");
+		assertTrue("the editor stays open", editor.isShowing());
+
+		final String name = "RT" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(editor, "Job name").setText(name);
+				field(editor, "Workstation").setText("RTCPU");
+			}
+		});
+		press(editor, "OkButton");
+		JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+		long end = System.currentTimeMillis() + 15000;
+		boolean listed = false;
+		while (!listed && System.currentTimeMillis() < end)
+		{
+			Thread.sleep(200);
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				listed |= name.equals(String.valueOf(table.getTable().getValueAt(i, 0)));
+		}
+		assertTrue("the saved definition is listed", listed);
+		assertFalse(editor.isShowing());
+	}
+
+	/** Presses the button named (or showing the text) later on the event thread, as a modal message may follow. */
+	private static void press(Container c, final String name) throws Exception
+	{
+		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
+		assertNotNull(name, button);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				button.doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** The text field of the editor that the label names. */
+	private static JTextComponent field(Container c, String label)
+	{
+		Component view = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
+		return view instanceof JTextComponent ? (JTextComponent)view : (JTextComponent)find((Container)view, JTextComponent.class, null);
+	}
+
+	private static String text(Container c)
+	{
+		StringBuilder all = new StringBuilder();
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (children[i] instanceof JLabel)
+				all.append(((JLabel)children[i]).getText());
+			else if (children[i] instanceof JTextComponent)
+				all.append(((JTextComponent)children[i]).getText());
+			if (children[i] instanceof Container)
+				all.append(text((Container)children[i]));
+		}
+		return all.toString();
+	}
+
+	/** The first showing component of the type whose name or text is the given one (any, if null). */
+	private static Component find(Container c, Class type, String name)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			Component k = children[i];
+			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
+			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
+				return k;
+			if (k instanceof Container)
+			{
+				Component found = find((Container)k, type, name);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
