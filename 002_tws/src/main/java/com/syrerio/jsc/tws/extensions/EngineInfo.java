@@ -25,9 +25,9 @@ public class EngineInfo
     // from whichever was asked for first.
     data = (EngineInfoData)ivData.get(name);
     if (data == null) {
-      // The new entry is stored without calling initialize(), so its values stay at their defaults
-      // until it is refreshed.
+      // A new entry reads the engine's data at once.
       data = new EngineInfoData(engine);
+      data.initialize();
       ivData.put(name, data);
     }
     return data;
