@@ -5,7 +5,7 @@ import org.omg.CORBA.Any;
 
 /**
  * The engine's database: global parameters, prompts, workstation classes, domains, calendars, job
- * definitions and Windows users. An id that names nothing, or a name already taken, fails with
+ * definitions, job streams and Windows users. An id that names nothing, or a name already taken, fails with
  * BAD_PARAM.
  */
 public interface Database
@@ -37,6 +37,17 @@ public interface Database
 	String setWkstClass(String id, CpuClass cpuClass);
 
 	void readWorkstationClass(String id, CpuClassHolder holder);
+
+	/** Stores a new workstation and returns its id. */
+	String addWorkstation(Workstation workstation);
+
+	/** Replaces the workstation with that id and returns its id. */
+	String setWorkstation(String id, Workstation workstation);
+
+	Workstation readWorkstation(String id);
+
+	/** The workstations whose name matches the pattern, in the order stored. */
+	Workstation[] listWorkstations(String namePattern);
 
 	/** The classes whose name matches every name pattern among the filters, in the order stored. */
 	void listWkstClasses(Any[] filters, CpuClassListHolder holder);
@@ -85,6 +96,20 @@ public interface Database
 
 	JobDefinition readJobDefinition(String id);
 
+	/** Removes the job definition with that id. */
+	void removeJobDefinition(String id);
+
 	/** The job definitions whose name and workstation match the patterns, in the order stored. */
 	JobDefinition[] listJobDefinitions(String namePattern, String cpuPattern);
+
+	/** Stores a new job stream and returns its id. */
+	String addJobStream(com.syrerio.framework.TMF_JSS.JobStream jobStream);
+
+	/** Replaces the job stream with that id and returns its id. */
+	String setJobStream(String id, com.syrerio.framework.TMF_JSS.JobStream jobStream);
+
+	com.syrerio.framework.TMF_JSS.JobStream readJobStream(String id);
+
+	/** The job streams whose name and workstation match the patterns, in the order stored. */
+	com.syrerio.framework.TMF_JSS.JobStream[] listJobStreams(String namePattern, String cpuPattern);
 }

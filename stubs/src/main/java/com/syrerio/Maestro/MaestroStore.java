@@ -173,11 +173,34 @@ public final class MaestroStore
 	}
 
 	/**
-	 * Takes the domains, users and prompts defined in the database into the plan, those not there
+	 * Takes the domains, workstations, users and prompts defined in the database into the plan, those not there
 	 * yet, as copies: changing them in the plan leaves the definitions as they are.
 	 */
 	public synchronized void updatePlan()
 	{
+		Map<String, Entry> cpus = kind(WORKSTATION_INSTANCE);
+		for (Map.Entry<String, Entry> e : kind(WORKSTATION).entrySet())
+			if (!cpus.containsKey(e.getKey()) && e.getValue().record instanceof Workstation)
+			{
+				Workstation w = (Workstation) e.getValue().record;
+				Workstation c = new Workstation();
+				c.id = e.getKey();
+				c.name = w.name;
+				c.description = w.description;
+				c.node = w.node;
+				c.port = w.port;
+				c.os = w.os;
+				c.cpuType = w.cpuType;
+				c.domain = w.domain;
+				c.timeZone = w.timeZone;
+				c.secure = w.secure;
+				c.firewall = w.firewall;
+				c.sslPort = w.sslPort;
+				c.accessMethod = w.accessMethod;
+				c.hostCpu = w.hostCpu;
+				c.linked = w.autoLink;
+				cpus.put(c.id, new Entry(c.name, c));
+			}
 		Map<String, Entry> plan = kind(DOMAIN_INSTANCE);
 		for (Map.Entry<String, Entry> e : kind(DOMAIN).entrySet())
 			if (!plan.containsKey(e.getKey()) && e.getValue().record instanceof Domain)
@@ -388,6 +411,31 @@ public final class MaestroStore
 			holder.value = (CpuClass) get(WORKSTATION_CLASS, id);
 		}
 
+		public String addWorkstation(Workstation workstation)
+		{
+			return workstation.id = add(WORKSTATION, workstation.name, workstation);
+		}
+
+		public String setWorkstation(String id, Workstation workstation)
+		{
+			workstation.id = id;
+			return set(WORKSTATION, id, workstation.name, workstation);
+		}
+
+		public Workstation readWorkstation(String id)
+		{
+			return (Workstation) get(WORKSTATION, id);
+		}
+
+		public Workstation[] listWorkstations(String namePattern)
+		{
+			List<Workstation> l = new ArrayList<Workstation>();
+			for (Object o : list(WORKSTATION))
+				if (matches(namePattern, ((Workstation) o).name))
+					l.add((Workstation) o);
+			return l.toArray(new Workstation[l.size()]);
+		}
+
 		public void listWkstClasses(Any[] filters, CpuClassListHolder holder)
 		{
 			// A filter carrying a plain string is a pattern on the class name.
@@ -487,6 +535,11 @@ public final class MaestroStore
 			return (JobDefinition) get(JOB, id);
 		}
 
+		public void removeJobDefinition(String id)
+		{
+			remove(JOB, id);
+		}
+
 		public JobDefinition[] listJobDefinitions(String namePattern, String cpuPattern)
 		{
 			List<JobDefinition> l = new ArrayList<JobDefinition>();
@@ -495,6 +548,32 @@ public final class MaestroStore
 						&& matches(cpuPattern, ((JobDefinition) o).cpu))
 					l.add((JobDefinition) o);
 			return l.toArray(new JobDefinition[l.size()]);
+		}
+
+		public String addJobStream(com.syrerio.framework.TMF_JSS.JobStream jobStream)
+		{
+			return jobStream.id = add(JOB_STREAM, jobStream.cpu + "#" + jobStream.name, jobStream);
+		}
+
+		public String setJobStream(String id, com.syrerio.framework.TMF_JSS.JobStream jobStream)
+		{
+			jobStream.id = id;
+			return set(JOB_STREAM, id, jobStream.cpu + "#" + jobStream.name, jobStream);
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobStream readJobStream(String id)
+		{
+			return (com.syrerio.framework.TMF_JSS.JobStream) get(JOB_STREAM, id);
+		}
+
+		public com.syrerio.framework.TMF_JSS.JobStream[] listJobStreams(String namePattern, String cpuPattern)
+		{
+			List<com.syrerio.framework.TMF_JSS.JobStream> l = new ArrayList<com.syrerio.framework.TMF_JSS.JobStream>();
+			for (Object o : list(JOB_STREAM))
+				if (matches(namePattern, ((com.syrerio.framework.TMF_JSS.JobStream) o).name)
+						&& matches(cpuPattern, ((com.syrerio.framework.TMF_JSS.JobStream) o).cpu))
+					l.add((com.syrerio.framework.TMF_JSS.JobStream) o);
+			return l.toArray(new com.syrerio.framework.TMF_JSS.JobStream[l.size()]);
 		}
 
 		public Prompt[] listPrompts(String namePattern)
@@ -705,7 +784,43 @@ public final class MaestroStore
 			updatePlan();
 			synchronized (MaestroStore.this)
 			{
-				((Domain) get(DOMAIN_INSTANCE, domainId)).manager = managerId;
+				// the manager is named by the id of the workstation of the plan
+				((Domain) get(DOMAIN_INSTANCE, domainId)).manager = kind(WORKSTATION_INSTANCE).containsKey(managerId)
+						? ((Workstation) get(WORKSTATION_INSTANCE, managerId)).name : managerId;
+			}
+		}
+
+		public Workstation[] listWorkstationInstances(String namePattern, String domainPattern)
+		{
+			updatePlan();
+			List<Workstation> l = new ArrayList<Workstation>();
+			for (Object o : list(WORKSTATION_INSTANCE))
+				if (matches(namePattern, ((Workstation) o).name) && matches(domainPattern, ((Workstation) o).domain))
+					l.add((Workstation) o);
+			return l.toArray(new Workstation[l.size()]);
+		}
+
+		public Workstation readWorkstationInstance(String id)
+		{
+			updatePlan();
+			return (Workstation) get(WORKSTATION_INSTANCE, id);
+		}
+
+		public void setWorkstationInstance(String id, int limit, int fence)
+		{
+			synchronized (MaestroStore.this)
+			{
+				Workstation w = readWorkstationInstance(id);
+				w.limit = limit;
+				w.fence = fence;
+			}
+		}
+
+		public void linkWorkstationInstance(String id, boolean linked)
+		{
+			synchronized (MaestroStore.this)
+			{
+				readWorkstationInstance(id).linked = linked;
 			}
 		}
 	}

@@ -18,8 +18,19 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 	/** Replaces the user with that id and returns its id. */
 	String setUserInstance(String id, UserInstance user);
 
-	/** Makes the workstation the manager of the domain instance with that id. */
+	/** Makes the workstation of the plan with that id the manager of the domain instance with that id. */
 	void switchDomainManager(String domainId, String managerId);
+
+	/** The workstations of the plan whose name and domain match the patterns, in the order stored. */
+	Workstation[] listWorkstationInstances(String namePattern, String domainPattern);
+
+	Workstation readWorkstationInstance(String id);
+
+	/** Sets the limit and fence of the workstation of the plan with that id. */
+	void setWorkstationInstance(String id, int limit, int fence);
+
+	/** Links or unlinks the workstation of the plan with that id. */
+	void linkWorkstationInstance(String id, boolean linked);
 
 	/** The prompts of the plan whose name matches the pattern, in the order stored. */
 	Prompt[] listPromptInstances(String namePattern);

@@ -98,6 +98,11 @@ public abstract class JssModelComp extends UFModel implements Cloneable, JssProp
 	}
 
 	/** The listener of the bean's own menu actions, if it has some. */
+	/** What the console's views show of the object (its menu items), or null. */
+	public com.syrerio.console.PresInfo getPresInfo() {
+		return null;
+	}
+
 	public ActionListener getActionListener() {
 		return null;
 	}

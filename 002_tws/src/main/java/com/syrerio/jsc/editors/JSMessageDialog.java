@@ -54,14 +54,14 @@ public class JSMessageDialog extends JDialog {
 	}
 
 	/**
-	 * The text of the message: its id, then its text from the bundle filled with the
-	 * parameters; the id and the parameters alone when the bundle has no such message.
+	 * The text of the message: its text from the bundle (which starts with the id) filled with
+	 * the parameters; the id and the parameters alone when the bundle has no such message.
 	 */
 	public static String getMessage(String messageId, String[] params, String bundleName) {
 		Object[] args = params == null ? new Object[0] : params;
 		try {
 			String pattern = ResourceBundle.getBundle(bundleName).getString(messageId);
-			return messageId + " " + MessageFormat.format(pattern, args);
+			return MessageFormat.format(pattern, args);
 		} catch (MissingResourceException e) {
 			StringBuffer text = new StringBuffer(messageId);
 			for (int i = 0; i < args.length; i++)

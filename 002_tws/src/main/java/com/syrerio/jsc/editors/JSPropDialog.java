@@ -75,6 +75,13 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 			addSingleTab(title, page, ivHelpId);
 	}
 
+	/** A page added to the dialog is its only content; the dialog takes the page's size. */
+	public Component add(Component page) {
+		addSingleTab(getTitle(), page);
+		pack();
+		return page;
+	}
+
 	/** Adds the page as one more tab. */
 	public void addTab(String title, Component page) {
 		addTabs(title, page, ivHelpId);

@@ -107,6 +107,11 @@ public class JssWorkstationsEditor extends JPanel implements PropertyChangeListe
 		});
 	}
 
+	/** A listener of the editor hears the changes of its list only, not those of the panel. */
+	public void addPropertyChangeListener(PropertyChangeListener listener) {
+		addPropertyChangeListener("WorkstationList", listener);
+	}
+
 	public WorkstationsModel getModel() {
 		return ivModel;
 	}

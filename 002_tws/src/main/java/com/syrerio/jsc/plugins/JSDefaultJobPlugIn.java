@@ -68,13 +68,14 @@ public class JSDefaultJobPlugIn implements JSJobPlugIn, BeanContextChild, UFEven
 	}
 
 	/**
-	 * Acts on an editor request: a new job of the task type it handles, or a request about a job
-	 * it handles.
+	 * Acts on an editor request: a new job of the task type it handles (a plug-in of no task type,
+	 * such as a dependency's, is asked by its presentation name), or a request about a job it
+	 * handles.
 	 */
 	public void editorPlugInEvent(JSEditorPlugInEvent event) {
 		long type = event.getType();
 		if (type == JSEditorPlugInEvent.ADD_JOB) {
-			String taskType = getSupportedTaskType();
+			String taskType = getSupportedTaskType() == null ? getPresentationName() : getSupportedTaskType();
 			if (taskType != null && taskType.equals(event.getDescription()))
 				addJob(event);
 			return;

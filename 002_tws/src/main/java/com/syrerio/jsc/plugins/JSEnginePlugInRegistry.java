@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * The plug-ins of each engine. Plug-ins are registered by class name under a kind (such as
+ * The plug-ins of each engine. Plug-ins are registered by class name, or made, under a kind (such as
  * "jobPlugIn"), and made when asked for. The task options class of a task type is the engine
  * plug-in's class named after the type, if there is one.
  * An engine's registry starts with the plug-ins registered for all engines.
@@ -21,12 +21,18 @@ public class JSEnginePlugInRegistry {
 	/** Kind of the job plug-ins. */
 	public static final String JOB_PLUGIN = "jobPlugIn";
 
+	/** The task types a new job definition can be given, the first one chosen at first. */
+	static final String[] TASK_TYPES = { "UNIXSCRIPT", "UNIXCOMMAND", "WNTSCRIPT", "WNTCOMMAND", "WSCLASSSCRIPT",
+			"WSCLASSCOMMAND", "MPEJOB", "MPEUSERJOB", "MAESTROGEN", "R3BATCH" };
+
 	private static final Map ivRegistries = new HashMap();
 	private static final Map ivDefaultPlugIns = new HashMap();
 
 	static {
 		registerDefault(JOB_PLUGIN, "com.syrerio.jsc.tws.plugins.MaestroJobPlugIn");
 		registerDefault(JOB_PLUGIN, "com.syrerio.jsc.tws.plugins.MaestroINetDepPlugIn");
+		for (int i = 0; i < TASK_TYPES.length; i++)
+			registerDefault(JOB_PLUGIN, new com.syrerio.jsc.tws.plugins.JSDefaultJobDefinitionPlugIn(TASK_TYPES[i]));
 	}
 
 	private final Map ivPlugIns = new HashMap();
@@ -51,6 +57,11 @@ public class JSEnginePlugInRegistry {
 
 	/** Registers a plug-in class of the given kind for every engine registry made later. */
 	public static synchronized void registerDefault(String kind, String className) {
+		registerDefault(kind, (Object) className);
+	}
+
+	/** Registers a plug-in, or the name of its class, of the given kind for every engine registry made later. */
+	public static synchronized void registerDefault(String kind, Object className) {
 		Vector names = (Vector) ivDefaultPlugIns.get(kind);
 		if (names == null)
 			ivDefaultPlugIns.put(kind, names = new Vector());
@@ -66,9 +77,10 @@ public class JSEnginePlugInRegistry {
 		Vector plugIns = new Vector();
 		Vector names = (Vector) ivPlugIns.get(kind);
 		for (int i = 0; names != null && i < names.size(); i++) {
-			Object plugIn;
+			Object plugIn = names.elementAt(i);
 			try {
-				plugIn = Class.forName((String) names.elementAt(i)).getDeclaredConstructor().newInstance();
+				if (plugIn instanceof String)
+					plugIn = Class.forName((String) plugIn).getDeclaredConstructor().newInstance();
 			} catch (Throwable e) {
 				continue;
 			}

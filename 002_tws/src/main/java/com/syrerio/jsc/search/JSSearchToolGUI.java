@@ -158,7 +158,8 @@ public class JSSearchToolGUI implements PropertyChangeListener {
 		ivHelpKey = helpKey;
 		final Window owner = parent instanceof Window ? (Window) parent
 				: parent == null ? null : SwingUtilities.getWindowAncestor(parent);
-		ivFw = new JDialog(owner instanceof Frame ? (Frame) owner : null, ivTitle, false);
+		ivFw = owner instanceof java.awt.Dialog ? new JDialog((java.awt.Dialog) owner, ivTitle, false)
+				: new JDialog(owner instanceof Frame ? (Frame) owner : null, ivTitle, false);
 		JPanel top = new JPanel(new BorderLayout());
 		ivFindArea = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		ivFindArea.add(new JLabel(RESOURCES.getString("Find.LABEL")));

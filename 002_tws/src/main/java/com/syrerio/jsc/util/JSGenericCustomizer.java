@@ -247,8 +247,9 @@ public class JSGenericCustomizer extends JPanel implements Customizer, PropertyC
 
 	/** The component that edits through the editor. */
 	private static Component makeView(final PropertyEditor editor) {
-		if (editor.supportsCustomEditor() && editor.getCustomEditor() != null)
-			return editor.getCustomEditor();
+		Component custom = editor.supportsCustomEditor() ? editor.getCustomEditor() : null;
+		if (custom != null)
+			return custom;
 		String[] tags = editor.getTags();
 		if (tags != null) {
 			final JComboBox combo = new JComboBox(tags);

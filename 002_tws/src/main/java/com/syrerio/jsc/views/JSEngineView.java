@@ -40,12 +40,16 @@ import com.syrerio.jsc.tws.beans.WkstClassFilter;
 import com.syrerio.jsc.tws.beans.WorkstationClassHeader;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJStreamFilter;
+import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssResourceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.MaestroServices;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
+import com.syrerio.jsc.tws.editors.DomainEditor;
+import com.syrerio.jsc.tws.editors.ScheduledInstanceEditor;
+import com.syrerio.jsc.tws.extensions.submit.SubmitAdHocJob;
 import com.syrerio.jsc.tws.editors.JSJobDefEditor;
 import com.syrerio.jsc.tws.editors.ParameterEditor;
 import com.syrerio.jsc.tws.editors.PromptEditor;
@@ -54,6 +58,7 @@ import com.syrerio.jsc.tws.extensions.queries.DomainInstanceQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.DomainQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.JSJStreamQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.JSJobDefQueryResult;
+import com.syrerio.jsc.tws.extensions.queries.JSJobInstanceQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.JSJobStreamInstanceQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.JSResourceQueryResult;
 import com.syrerio.jsc.tws.extensions.queries.JSWorkstationInstanceQueryResult;
@@ -269,8 +274,34 @@ public class JSEngineView extends UFView {
 				new JSJobDefEditor(getFrame(), engine);
 			}
 		});
-		addQuery("JobStreams.QUERY", new JSJStreamQueryResult(), new JssJStreamFilter());
-		addQuery("Workstations.QUERY", new JSWorkstationQueryResult(), new JssWorkstationFilter());
+		ivKinds.addElement(new Kind("JobStreams.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSJStreamQueryResult(), new JssJStreamFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				new com.syrerio.jsc.tws.editors.JSJobStreamEditor(getFrame(), engine).initialize();
+			}
+		});
+		ivKinds.addElement(new Kind("Workstations.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSWorkstationQueryResult(), new JssWorkstationFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				com.syrerio.jsc.tws.extensions.JssWorkstationHeader header = new com.syrerio.jsc.tws.extensions.JssWorkstationHeader();
+				header.setJSEngine(engine);
+				header.edit(getFrame());
+			}
+		});
 		ivKinds.addElement(new Kind("WorkstationClasses.QUERY") {
 			JsBaseNavigator createNavigator() {
 				return new JsQueryNavigator(name, new JSQueryResult() {
@@ -290,9 +321,44 @@ public class JSEngineView extends UFView {
 				}, new WkstClassFilter(), new JsWorkstationClassViewer());
 			}
 		});
-		addQuery("Domains.QUERY", new DomainQueryResult(), new DomainFilter());
+		ivKinds.addElement(new Kind("Domains.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new DomainQueryResult(), new DomainFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				new DomainEditor(getFrame(), engine).initialize();
+			}
+		});
 		addQuery("Resources.QUERY", new JSResourceQueryResult(), new JssResourceFilter());
 		addQuery("JobStreamInstances.QUERY", new JSJobStreamInstanceQueryResult(), new JssJobStreamInstanceFilter());
+		ivKinds.addElement(new Kind("JobInstances.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSJobInstanceQueryResult() {
+					public boolean load(JssModelFilter filter) throws JSException {
+						Vector all = new Vector();
+						((EngineServices) getEngine().getServices()).listJobInstances((JssJobInstanceFilter) filter, all);
+						return addChunk(all);
+					}
+				}, new JssJobInstanceFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			/** A new job of the plan is an ad hoc job, submitted from its properties window. */
+			void create(JSEngine engine) {
+				SubmitAdHocJob job = new SubmitAdHocJob();
+				job.setJSEngine(engine);
+				job.init();
+				new ScheduledInstanceEditor(getFrame(), engine, JSEngineView.this, job);
+			}
+		});
 		addQuery("JSConsoleWorkstationPlanQuery.TITLE", new JSWorkstationInstanceQueryResult(),
 				new JssWorkstationInstanceFilter());
 		addQuery("DomainInstances.QUERY", new DomainInstanceQueryResult(), new DomainInstanceFilter());

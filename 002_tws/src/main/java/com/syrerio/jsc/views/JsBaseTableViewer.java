@@ -80,8 +80,18 @@ public abstract class JsBaseTableViewer extends JPanel {
 			}
 		};
 		for (int i = 0; i < ivObjects.size(); i++)
-			model.addRow(new Object[] { ivObjects.elementAt(i) });
+			model.addRow(new Object[] { nameOf(ivObjects.elementAt(i)) });
 		ivTable.setModel(model);
+	}
+
+	/** What the name column shows of an object: the value of its name getter, else the object. */
+	private static Object nameOf(Object object) {
+		try {
+			Object name = object.getClass().getMethod("getName").invoke(object);
+			return name == null ? object : name;
+		} catch (Exception e) {
+			return object;
+		}
 	}
 
 	/** The table of the rows. */

@@ -1,17 +1,30 @@
 package com.syrerio.jsc.views;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import com.syrerio.console.PresInfo;
 import com.syrerio.console.ful.navigation.context.FulDefaultTableViewerContext;
 import com.syrerio.console.jc.external.JcMenuContribution;
+import com.syrerio.console.jc.external.JcMenuItemInfo;
 import com.syrerio.console.sc.external.ScNavigationContext;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.beans.JssModelComp;
 import com.syrerio.jsc.beans.JssModelFilter;
 import com.syrerio.jsc.queries.JSQueryResult;
+import com.syrerio.jsc.tws.beans.DomainHeader;
+import com.syrerio.jsc.tws.beans.JssJobDefHeader;
 import com.syrerio.jsc.tws.beans.MaeBaseHeader;
+import com.syrerio.jsc.tws.editors.DomainEditor;
+import com.syrerio.jsc.tws.editors.JSJobDefEditor;
+import com.syrerio.jsc.tws.editors.JobInstanceOutputEditor;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.util.JSLongRunningOperation;
 import com.syrerio.jsc.util.JSSupportOfSpecificPopup;
 
@@ -21,6 +34,9 @@ import com.syrerio.jsc.util.JSSupportOfSpecificPopup;
  * popup menus are built from each object's presentation information.
  */
 public class JsQueryNavigator extends JsBaseNavigator {
+
+	private static final java.util.ResourceBundle MAESTRO =
+			java.util.ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
 	private static final String[] HEADERS = { nlsBaseResources.getString("NameLabel") };
 
@@ -85,10 +101,61 @@ public class JsQueryNavigator extends JsBaseNavigator {
 	static class Viewer extends JsBaseTableViewer {
 		protected JcMenuContribution getPopupMenuContribution(JssModelComp object, boolean readOnly) {
 			JcMenuContribution contribution = new JcMenuContribution();
-			PresInfo info = object instanceof MaeBaseHeader ? ((MaeBaseHeader) object).getPresInfo() : null;
+			final JFrame frame = (JFrame) SwingUtilities.getWindowAncestor(this);
+			if (object instanceof DomainHeader) {
+				final DomainHeader domain = (DomainHeader) object;
+				add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						new DomainEditor(frame, domain.getJSEngine(), domain).initialize();
+					}
+				});
+			} else if (object instanceof JssJobDefHeader) {
+				final JssJobDefHeader definition = (JssJobDefHeader) object;
+				add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						new JSJobDefEditor(frame, definition.getJSEngine(), definition, null);
+					}
+				});
+			} else if (object instanceof JssJobInstance)
+				addJobInstanceItems(contribution, (JssJobInstance) object, frame);
+			PresInfo info = object.getPresInfo();
 			if (info != null)
 				JSSupportOfSpecificPopup.buildExtendedPopup(info, contribution, object.getActionListener(), readOnly);
 			return contribution;
+		}
+
+		/** The actions on a job of the plan: cancel, rerun and its output; the list then runs again. */
+		private void addJobInstanceItems(JcMenuContribution contribution, final JssJobInstance job, final JFrame frame) {
+			add(contribution, nlsBaseResources.getString("Cancel"), new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					new JssJobInstance.ActionHandler(new JssJobInstance[] { job }).actionPerformed(
+							new ActionEvent(job, ActionEvent.ACTION_PERFORMED, "Cancel"));
+					getNavigator().runQuery(false);
+				}
+			});
+			add(contribution, MAESTRO.getString("RecoveryRerun.LABEL"), new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					try {
+						((EngineServices) job.getJSEngine().getServices()).rerunJobInstance(job.getId(), null);
+					} catch (JSException x) {
+						new com.syrerio.console.jc.message.JcMessageService().showMessage("GJS0054E",
+								"com.syrerio.jsc.resources.JSBaseMessages", true, new String[] { x.getMessage() });
+					}
+					getNavigator().runQuery(false);
+				}
+			});
+			add(contribution, MAESTRO.getString("Output.TITLE"), new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					new JobInstanceOutputEditor(frame, job.getJSEngine(), null, job.getId());
+				}
+			});
+		}
+
+		private static void add(JcMenuContribution contribution, String text, ActionListener listener) {
+			JcMenuItemInfo item = new JcMenuItemInfo(text, null);
+			item.setActionCommand(text);
+			item.addActionListener(listener);
+			contribution.addMenuItem(item);
 		}
 
 		protected String getViewerHelpID() {

@@ -269,6 +269,8 @@ public class CalendarRunCycle
                                            PROPERTY_CHANGE_METHOD );
     }
     
+    // Only the typed texts are taken; the editors' other property changes are left out.
+    if ( !( evt.getNewValue() instanceof String ) ) return;
     // Echoes the typed text back into the editor so its stored value follows each edit.
     if ( evt.getSource() == calendarNameEditor )
     {

@@ -305,4 +305,38 @@ public class JssJobDefHeader extends MaeBaseHeader implements Cloneable {
 		}
 		return c;
 	}
+
+	/**
+	 * The menu items of a job definition row beside its properties: delete, and create another
+	 * from a copy.
+	 */
+	public com.syrerio.console.PresInfo getPresInfo() {
+		com.syrerio.jsc.util.widgets.JSMenuItemInfo delete = new com.syrerio.jsc.util.widgets.JSMenuItemInfo("DeleteMenuItem");
+		delete.setEnabled(true);
+		com.syrerio.jsc.util.widgets.JSMenuItemInfo createAnother = new com.syrerio.jsc.util.widgets.JSMenuItemInfo(
+				"CreateAnother.MENU_ITEM");
+		createAnother.setEnabled(true);
+		ivPresInfo = new com.syrerio.console.PresInfo(null, null, null, "com.syrerio.jsc.resources.JSBaseResources",
+				new byte[0], new com.syrerio.console.MenuItemInfo[] { delete, createAnother });
+		return ivPresInfo;
+	}
+
+	/** Runs the menu items of {@link #getPresInfo()}, told apart by their text. */
+	public java.awt.event.ActionListener getActionListener() {
+		return new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				ResourceBundle base = ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources");
+				if (base.getString("CreateAnother.MENU_ITEM").equals(e.getActionCommand())) {
+					new com.syrerio.jsc.tws.editors.JSJobDefEditor(null, getJSEngine(), (JssJobDefHeader) JssJobDefHeader.this.clone(), true, null);
+				} else if (base.getString("DeleteMenuItem").equals(e.getActionCommand())) {
+					try {
+						((com.syrerio.jsc.tws.extensions.EngineServices) getJSEngine().getServices()).removeJobDefinition(getId());
+					} catch (com.syrerio.jsc.beans.JSException x) {
+						new com.syrerio.console.jc.message.JcMessageService().showMessage("GJS0054E",
+								"com.syrerio.jsc.resources.JSBaseMessages", true, new String[] { x.getMessage() });
+					}
+				}
+			}
+		};
+	}
 }

@@ -1,6 +1,17 @@
 package com.syrerio.jsc.tws.beans;
 
 import com.syrerio.Maestro.CpuClass;
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
+import com.syrerio.console.jc.external.IJcWorkAreaManager;
+import com.syrerio.console.jc.session.JcUserSession;
+import com.syrerio.console.jc.wam.IJcWorkAreaManagerServices;
+import com.syrerio.jsc.editors.JSPropFrame;
+import com.syrerio.jsc.tws.editors.WorkstationClassEditor;
+import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import java.beans.PropertyVetoException;
 import java.util.Arrays;
@@ -96,6 +107,38 @@ public class WorkstationClassHeader extends MaeBaseHeader implements Cloneable {
 	public void rollbackSettings() {
 		super.rollbackSettings();
 		ivWorkstationList = new Vector(ivSaveWorkstationList);
+	}
+
+	/**
+	 * What the views show of the class: its Properties menu item.
+	 */
+	public PresInfo getPresInfo() {
+		JSMenuItemInfo properties = new JSMenuItemInfo("Properties.MENU_ITEM");
+		properties.setEnabled(true);
+		properties.setEnabledInMultipleCase(false);
+		ivPresInfo = new PresInfo(null, null, null, "com.syrerio.jsc.resources.JSBaseResources", new byte[0],
+				new MenuItemInfo[] { properties });
+		return ivPresInfo;
+	}
+
+	/**
+	 * Properties opens the class's editor in a properties window over the console; OK saves it.
+	 */
+	public ActionListener getActionListener() {
+		return new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				JSPropFrame frame = new JSPropFrame(((IJcWorkAreaManagerServices) JcUserSession.getContext()
+						.getService(IJcWorkAreaManager.class)).getJcFrameManager().getJFrame(), false,
+						"WorkstationClassEditor");
+				WorkstationClassEditor editor = new WorkstationClassEditor(getJSEngine(), WorkstationClassHeader.this);
+				frame.addCancelButton();
+				frame.addSingleTab(getName(), editor);
+				frame.setCloseActionCallback(editor);
+				frame.setTitle(getName());
+				frame.pack();
+				frame.setVisible(true);
+			}
+		};
 	}
 
 	public Object clone() {

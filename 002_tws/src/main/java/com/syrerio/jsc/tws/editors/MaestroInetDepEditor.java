@@ -47,8 +47,9 @@ public class MaestroInetDepEditor extends JPanel implements PropertyChangeListen
     public void propertyChange(PropertyChangeEvent pce) {
 
 
-    // The new value must be a non-null String. A null value throws a NullPointerException, and any
-    // other type throws a ClassCastException.
+    // Only the text values of the fields are taken; the fields' other property changes (their
+    // graphics configuration...) are left out.
+    if (!(pce.getNewValue() instanceof String)) return;
     String value = new String((String)pce.getNewValue());
 
     // The value is written back to the editor that sent it and then into the dependency model, so

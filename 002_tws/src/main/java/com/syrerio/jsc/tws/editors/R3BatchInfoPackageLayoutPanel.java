@@ -117,8 +117,6 @@ public class R3BatchInfoPackageLayoutPanel extends AbstractLayoutPanel implement
 
 		setLayout(new GridBagLayout());
 
-		// Also adds listeners to ivBWIPEditor, which is never created here, so this throws unless
-		// it has been assigned.
 		UilGridBagHelper layoutHandler = new UilGridBagHelper(this,500,600);
 
 		ivTaskTypeFiled = new JTextField(20);
@@ -217,6 +215,7 @@ public class R3BatchInfoPackageLayoutPanel extends AbstractLayoutPanel implement
 		
 		ivR3DebugEditor = new R3DebugEditor();
 		ivR3TraceEditor = new R3TraceEditor();
+		ivBWIPEditor = new BWIPEditor();
 
 		
 	}

@@ -75,7 +75,8 @@ public class TaskTypePropertyEditor extends PropertyEditorSupport
             JSJobPlugIn plugIn;
             while(enumBeans.hasMoreElements()){
                 plugIn = (JSJobPlugIn)enumBeans.nextElement();
-                if(requestedTask.equals(plugIn.getPresentationName())){
+                if(requestedTask.equals(plugIn.getPresentationName())
+                        || requestedTask.equals(taskBeansElement.elementAt(taskBeans.indexOf(plugIn)))){
                     setValue(new String(plugIn.getSupportedTaskType()));
                     break;
                 }

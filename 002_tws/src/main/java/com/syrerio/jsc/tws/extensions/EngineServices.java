@@ -33,11 +33,12 @@ import java.util.Vector;
 /**
  * The requests the console makes of a scheduling engine of this kind, made through the engine's
  * database, plan and engine objects: the calendars, domains, parameters and prompts of the
- * database, and the domains and prompts of the plan. A failure of the engine comes back as a
+ * database, and the domains and prompts of the plan, and the job streams of the database. A failure of the engine comes back as a
  * JSException. The job streams and jobs submitted into the plan are listed, read and changed
- * through the plan. The engine's remote interface serves no job streams, resources or
- * workstations of the database, nor resources or workstations of the plan: those requests find
- * nothing, and those that would change one fail.
+ * through the plan, and so are the workstations of the database and of the plan (copies of
+ * those of the database: their limit, fence and links). The engine's remote interface serves no
+ * resources of the database or of the plan: those requests find nothing, and those that would
+ * change one fail.
  */
 public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 
@@ -279,6 +280,14 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 	}
 
+	public void removeJobDefinition(String id) throws JSException {
+		try {
+			database().removeJobDefinition(id);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
 	/**
 	 * Stores the job definition, as a new one or over the one with its id.
 	 * 
@@ -361,7 +370,158 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	// ---------------------------------------------------------------- the generic requests
 
 	public boolean listJobStreams(JssModelFilter filter, Vector target, JSIterator iterator) throws JSException {
-		return false;
+		String name = null;
+		String cpu = null;
+		if (filter instanceof com.syrerio.jsc.beans.JssJStreamFilter)
+			name = ((com.syrerio.jsc.beans.JssJStreamFilter) filter).getJobStreamNameCriterium();
+		if (filter instanceof JssJStreamFilter)
+			cpu = ((JssJStreamFilter) filter).getWorkstationCriteria();
+		Vector all = new Vector();
+		try {
+			com.syrerio.framework.TMF_JSS.JobStream[] found = database().listJobStreams(name, cpu);
+			for (int i = 0; i < found.length; i++) {
+				JssJobStreamHeader h = new JssJobStreamHeader();
+				h.setJSEngine(getJSEngine());
+				h.init(found[i]);
+				all.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return addChunk(all, target, iterator);
+	}
+
+	/**
+	 * Reads the job stream with the header's id into the header, and its jobs, with the resources
+	 * and files they need and the prompts they wait for, into the target, and the internetwork
+	 * dependencies into externalJobs.
+	 */
+	public void readJobStream(JssJobStreamHeader header, Vector jobs, Vector externalJobs) throws JSException {
+		try {
+			com.syrerio.framework.TMF_JSS.JobStream d = database().readJobStream(header.getId());
+			header.init(d);
+			for (int i = 0; d.externalDependencies != null && i < d.externalDependencies.length; i++) {
+				InetDependency dependency = new InetDependency(getJSEngine());
+				dependency.init(d.externalDependencies[i]);
+				externalJobs.addElement(dependency);
+			}
+			for (int i = 0; d.jobs != null && i < d.jobs.length; i++) {
+				JssJob job = new JssJob();
+				job.setJSEngine(getJSEngine());
+				job.setName(d.jobs[i].name);
+				job.setDescription(d.jobs[i].description);
+				job.setWorkstation(d.jobs[i].cpu);
+				job.setJobDefTaskType(d.jobs[i].taskType);
+				job.setJobStreamHeader(header);
+				Vector resources = new Vector();
+				Vector files = new Vector();
+				for (int k = 0; d.jobResources != null && i < d.jobResources.length && k < d.jobResources[i].length; k++) {
+					com.syrerio.framework.TMF_JSS.ResourceDependency r = d.jobResources[i][k];
+					if (JssFileResDep.TYPE.equals(r.resourceType)) {
+						JssFileResDep file = new JssFileResDep();
+						file.init(r);
+						files.addElement(file);
+						resources.addElement(file);
+					} else {
+						JssLogicalResDep resource = new JssLogicalResDep();
+						resource.init(r);
+						resources.addElement(resource);
+					}
+				}
+				job.setResourceDependencies(resources);
+				job.setFileDependencies(files);
+				Vector prompts = new Vector();
+				for (int k = 0; d.jobPrompts != null && i < d.jobPrompts.length && k < d.jobPrompts[i].length; k++) {
+					com.syrerio.Maestro.Prompt p = d.jobPrompts[i][k];
+					if (p.name == null || p.name.length() == 0) {
+						com.syrerio.jsc.tws.beans.AdHocPromptDependency adHoc = new com.syrerio.jsc.tws.beans.AdHocPromptDependency();
+						adHoc.setPromptText(p.description);
+						prompts.addElement(adHoc);
+					} else {
+						PromptHeader prompt = new PromptHeader();
+						prompt.setJSEngine(getJSEngine());
+						prompt.init(p);
+						prompts.addElement(prompt);
+					}
+				}
+				job.setRuleDependencies(prompts);
+				jobs.addElement(job);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		} catch (java.beans.PropertyVetoException e) {
+			throw new JSException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Stores the job stream with its jobs, the resources and files they need and the prompts they
+	 * wait for, and its internetwork dependencies, as a new one or over the one with its id.
+	 * 
+	 * @return its id
+	 */
+	public String saveJobStream(JssJobStreamHeader header, Vector jobs, Vector externalJobs, boolean isNew)
+			throws JSException {
+		com.syrerio.framework.TMF_JSS.JobStream d = header.toData();
+		Vector external = new Vector();
+		for (int i = 0; i < externalJobs.size(); i++) {
+			if (externalJobs.elementAt(i) instanceof InetDependency) {
+				com.syrerio.framework.TMF_JSS.JobDependency dependency = new com.syrerio.framework.TMF_JSS.JobDependency();
+				((InetDependency) externalJobs.elementAt(i)).toData(dependency);
+				external.addElement(dependency);
+			}
+		}
+		d.externalDependencies = (com.syrerio.framework.TMF_JSS.JobDependency[]) external
+				.toArray(new com.syrerio.framework.TMF_JSS.JobDependency[external.size()]);
+		d.jobs = new com.syrerio.Maestro.JobDefinition[jobs.size()];
+		d.jobResources = new com.syrerio.framework.TMF_JSS.ResourceDependency[jobs.size()][];
+		d.jobPrompts = new com.syrerio.Maestro.Prompt[jobs.size()][];
+		for (int i = 0; i < d.jobs.length; i++) {
+			com.syrerio.jsc.beans.JssJob job = (com.syrerio.jsc.beans.JssJob) jobs.elementAt(i);
+			d.jobs[i] = new com.syrerio.Maestro.JobDefinition();
+			d.jobs[i].name = job.getName();
+			d.jobs[i].description = job.getDescription();
+			if (job instanceof JssJob) {
+				d.jobs[i].cpu = ((JssJob) job).getWorkstation();
+				d.jobs[i].taskType = ((JssJob) job).getJobDefTaskType();
+			}
+			Vector resources = job.getResourceDependencies() == null ? new Vector() : job.getResourceDependencies();
+			Vector stored = new Vector();
+			for (int k = 0; k < resources.size(); k++) {
+				com.syrerio.framework.TMF_JSS.ResourceDependency r = new com.syrerio.framework.TMF_JSS.ResourceDependency();
+				if (resources.elementAt(k) instanceof JssFileResDep)
+					((JssFileResDep) resources.elementAt(k)).toData(r);
+				else if (resources.elementAt(k) instanceof JssLogicalResDep)
+					((JssLogicalResDep) resources.elementAt(k)).toData(r);
+				else
+					continue;
+				stored.addElement(r);
+			}
+			d.jobResources[i] = (com.syrerio.framework.TMF_JSS.ResourceDependency[]) stored
+					.toArray(new com.syrerio.framework.TMF_JSS.ResourceDependency[stored.size()]);
+			Vector rules = job.getRuleDependencies() == null ? new Vector() : job.getRuleDependencies();
+			stored = new Vector();
+			for (int k = 0; k < rules.size(); k++) {
+				com.syrerio.Maestro.Prompt p = new com.syrerio.Maestro.Prompt();
+				if (rules.elementAt(k) instanceof PromptHeader)
+					((PromptHeader) rules.elementAt(k)).toData(p);
+				else if (rules.elementAt(k) instanceof com.syrerio.jsc.tws.beans.AdHocPromptDependency)
+					p.description = ((com.syrerio.jsc.tws.beans.AdHocPromptDependency) rules.elementAt(k)).getPromptText();
+				else
+					continue;
+				stored.addElement(p);
+			}
+			d.jobPrompts[i] = (com.syrerio.Maestro.Prompt[]) stored.toArray(new com.syrerio.Maestro.Prompt[stored.size()]);
+		}
+		try {
+			String id = isNew ? database().addJobStream(d) : database().setJobStream(header.getId(), d);
+			header.setId(id);
+			return id;
+		} catch (RuntimeException e) {
+			throw failure(e);
+		} catch (java.beans.PropertyVetoException e) {
+			throw new JSException(e.getMessage());
+		}
 	}
 
 	public boolean listJobStreamInstances(JssModelFilter filter, Vector target) throws JSException {
@@ -394,16 +554,93 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		return false;
 	}
 
+	/** The workstations of the database whose name matches the filter's. */
 	public boolean listResourcesForWorkstations(JssModelFilter filter, Vector target) throws JSException {
+		String name = filter instanceof com.syrerio.jsc.beans.JssWorkstationFilter
+				? ((com.syrerio.jsc.beans.JssWorkstationFilter) filter).getWorkstationNameFilter() : null;
+		try {
+			com.syrerio.Maestro.Workstation[] found = database().listWorkstations(name);
+			for (int i = 0; i < found.length; i++) {
+				JssWorkstationHeader h = new JssWorkstationHeader();
+				h.setJSEngine(getJSEngine());
+				h.init(found[i]);
+				target.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 		return false;
 	}
 
+	public void readWorkstation(JssWorkstationHeader workstation) throws JSException {
+		try {
+			workstation.init(database().readWorkstation(workstation.getId()));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
+	/**
+	 * Stores the workstation, as a new one or over the one with its id.
+	 * 
+	 * @return its id
+	 */
+	public String saveWorkstation(JssWorkstationHeader workstation, boolean isNew) throws JSException {
+		try {
+			String id = isNew ? database().addWorkstation(workstation.toData())
+					: database().setWorkstation(workstation.getId(), workstation.toData());
+			workstation.setId(id);
+			return id;
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
+	/** The workstations of the plan, for a workstation instance filter; no other resources. */
 	public boolean listResourceInstances(JssModelFilter filter, String type, Vector target) throws JSException {
+		return listResourceInstancesForWS(filter, type, target);
+	}
+
+	/** The workstations of the plan whose name and domain match the filter's. */
+	public boolean listResourceInstancesForWS(JssModelFilter filter, String type, Vector target) throws JSException {
+		if (!(filter instanceof JssWorkstationInstanceFilter)) {
+			return false;
+		}
+		JssWorkstationInstanceFilter f = (JssWorkstationInstanceFilter) filter;
+		try {
+			com.syrerio.Maestro.Workstation[] found = plan().listWorkstationInstances(f.getWorkstationNameFilter(),
+					f.getDomainNameFilter());
+			for (int i = 0; i < found.length; i++) {
+				JssWorkstationInstanceHeader h = new JssWorkstationInstanceHeader();
+				init(h, found[i]);
+				target.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 		return false;
 	}
 
-	public boolean listResourceInstancesForWS(JssModelFilter filter, String type, Vector target) throws JSException {
-		return false;
+	/** Takes the workstation of the plan as the engine sends it into the header. */
+	private void init(JssWorkstationInstanceHeader h, com.syrerio.Maestro.Workstation w) {
+		h.setJSEngine(getJSEngine());
+		h.setId(w.id);
+		h.setName(w.name);
+		h.setType("CPU");
+		h.setNodeName(w.node);
+		h.setNodePort(w.port);
+		h.setDomain(w.domain);
+		h.setAccessMethod(w.accessMethod);
+		h.setHost(w.hostCpu);
+		h.setOSType(w.os);
+		h.setCpuType(com.syrerio.Maestro.CpuType.from_int(w.cpuType));
+		h.setCpuLimit(w.limit);
+		h.setJobFence(w.fence);
+		h.setLinked(w.linked);
+		h.setEncryption(w.secure > 0);
+		h.setWorkAcrossFirewall(w.firewall);
+		h.setSSLPort(w.sslPort);
+		h.setTimeZone(w.timeZone == null || w.timeZone.length() == 0 ? null : java.util.TimeZone.getTimeZone(w.timeZone));
 	}
 
 	public void getJobInstance(String id, com.syrerio.jsc.beans.JssJobInstance target) throws JSException {
@@ -495,19 +732,33 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public void readResourceInstanceForWorkstation(Object[] idAndHeader) throws JSException {
-		throw notServed("the workstation " + idAndHeader[0] + " of the plan");
+		try {
+			init((JssWorkstationInstanceHeader) idAndHeader[1], plan().readWorkstationInstance((String) idAndHeader[0]));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public String saveResourceInstance(Object[] objects) throws JSException {
 		throw notServed("the resources of the plan");
 	}
 
+	/** Sends the limit and fence of the workstation of the plan to the plan. */
 	public String saveResourceInstanceForWorkstation(Object[] objects) throws JSException {
-		throw notServed("the workstations of the plan");
+		JssWorkstationInstanceHeader h = (JssWorkstationInstanceHeader) objects[0];
+		try {
+			plan().setWorkstationInstance(h.getId(), h.getCpuLimit(), h.getJobFence());
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return h.getId();
 	}
 
 	public void refreshResourceInstance(String id, JssAResourceInstanceHeader header) throws JSException {
-		throw notServed("the resource " + id + " of the plan");
+		if (!(header instanceof JssWorkstationInstanceHeader)) {
+			throw notServed("the resource " + id + " of the plan");
+		}
+		readResourceInstanceForWorkstation(new Object[] { id, header });
 	}
 
 	// ---------------------------------------------------------------- jobs and workstations of the plan
@@ -572,11 +823,20 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public void linkCpu(JssWorkstationInstanceHeader workstation) throws JSException {
-		throw notServed("the workstation " + workstation.getName() + " of the plan");
+		link(workstation, true);
 	}
 
 	public void unlinkCpu(JssWorkstationInstanceHeader workstation) throws JSException {
-		throw notServed("the workstation " + workstation.getName() + " of the plan");
+		link(workstation, false);
+	}
+
+	private void link(JssWorkstationInstanceHeader workstation, boolean linked) throws JSException {
+		try {
+			plan().linkWorkstationInstance(workstation.getId(), linked);
+			workstation.setLinked(linked);
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public void startCpu(JssWorkstationInstanceHeader workstation) throws JSException {

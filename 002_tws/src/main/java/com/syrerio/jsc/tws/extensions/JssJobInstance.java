@@ -204,6 +204,11 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		return ivUserName;
 	}
 
+	/** The login the job runs under, as the first window of a submission chooses it. */
+	public void setUser(String user) {
+		ivUserName = user == null ? "" : user;
+	}
+
 	public boolean getIsInteractive() {
 		return ivIsInteractive;
 	}
@@ -323,6 +328,11 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 
 	public void setRestrictions(JssJobAbsTimeRestriction restrictions) {
 		ivRestrictions = restrictions;
+	}
+
+	/** The time restriction: the one set by setRestrictions, once there is one. */
+	public com.syrerio.jsc.beans.JssTimeRestriction getTimeRestriction() {
+		return ivRestrictions != null ? ivRestrictions : super.getTimeRestriction();
 	}
 
 	public Vector getInetDependencies() {

@@ -1,16 +1,41 @@
 package com.syrerio.jsc.tws.extensions;
 
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
+import com.syrerio.framework.TMF_JSS.JobStream;
+import com.syrerio.framework.TMF_JSS.Timer;
 import com.syrerio.jsc.beans.JssAStreamHeader;
+import com.syrerio.jsc.beans.JssSimpleTimer;
+import com.syrerio.jsc.tws.beans.MaeBaseHeader;
+import com.syrerio.jsc.tws.beans.MaestroCalendarTimer;
+import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
+import java.util.ResourceBundle;
 import java.util.TimeZone;
 import java.util.Vector;
 
 /**
  * A job stream of the database: its name, workstation (or workstation class) and description,
  * its priority and job limit, whether it runs only on request and is carried forward, whether it
- * is monitored, and the calendar of its free days.
+ * is monitored, the calendar of its free days, and its run cycles (timers of single days, and
+ * calendar timers: stored with the calendar in the value, the signed offset as start time and
+ * the kind of days as end time). Its Properties menu item opens the job stream editor.
  */
-public class JssJobStreamHeader extends JssNamedHeader implements JssAStreamHeader {
+public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeader {
+
+	private static final ResourceBundle MESSAGES = ResourceBundle
+			.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages");
+
+	/** The name of a run cycle timer of single days, and of a calendar run cycle timer. */
+	public static final String SIMPLE = "simple", CALENDAR = "calendar";
+
+	private String ivDescription = "";
+
+	private Vector ivRunCycles = new Vector();
 
 	private String ivWorkstation = "";
 
@@ -167,5 +192,112 @@ public class JssJobStreamHeader extends JssNamedHeader implements JssAStreamHead
 
 	public void setRuleDependencies(Vector dependencies) {
 		ivRuleDependencies = dependencies == null ? new Vector() : dependencies;
+	}
+
+	public String getDescription() {
+		return ivDescription;
+	}
+
+	public void setDescription(String description) {
+		ivDescription = description == null ? "" : description;
+	}
+
+	/** The run cycles: JssSimpleTimer and MaestroCalendarTimer objects. */
+	public Vector getRunCycles() {
+		return ivRunCycles;
+	}
+
+	/** A job stream needs a name and a workstation. */
+	public void validate() throws PropertyVetoException {
+		checkNameSet(MESSAGES, "GJS2034E");
+		if (ivWorkstation.trim().length() == 0)
+			throw new PropertyVetoException(MESSAGES.getString("GJS2030E"),
+					new PropertyChangeEvent(this, "Workstation", ivWorkstation, ivWorkstation));
+		super.validate();
+	}
+
+	/** Takes the job stream as the engine sends it. */
+	public void init(JobStream from) {
+		ivId = from.id == null ? EMPTY : from.id;
+		ivName = from.name == null ? EMPTY : from.name;
+		setWorkstation(from.cpu);
+		setDescription(from.description);
+		ivPriority = from.priority;
+		ivLimit = new Short(from.limit);
+		ivOnRequest = from.onRequest;
+		ivCarryFwd = from.carryForward;
+		ivIsMonitored = from.monitored;
+		ivIsDefault = from.useDefaultCalendar;
+		setCalendarName(from.calendarName);
+		ivIsSatFreeDay = from.saturdayFree;
+		ivIsSunFreeDay = from.sundayFree;
+		ivRunCycles = new Vector();
+		for (int i = 0; from.runCycles != null && i < from.runCycles.length; i++) {
+			Timer t = from.runCycles[i];
+			if (CALENDAR.equals(t.name)) {
+				MaestroCalendarTimer timer = new MaestroCalendarTimer();
+				timer.setCalName(t.value.substring(t.value.indexOf('[') + 1, t.value.indexOf(':')));
+				timer.setPlus(t.startTime >= 0);
+				timer.setNumDays((short) Math.abs(t.startTime));
+				timer.setTypeOfDays(t.endTime);
+				ivRunCycles.addElement(timer);
+			} else {
+				JssSimpleTimer timer = new JssSimpleTimer();
+				timer.setAsText(t.value);
+				ivRunCycles.addElement(timer);
+			}
+		}
+	}
+
+	/** The job stream as the engine takes it, without its jobs. */
+	public JobStream toData() {
+		JobStream d = new JobStream();
+		d.id = ivId;
+		d.name = ivName;
+		d.cpu = ivWorkstation;
+		d.description = ivDescription;
+		d.priority = ivPriority;
+		d.limit = ivLimit.shortValue();
+		d.onRequest = ivOnRequest;
+		d.carryForward = ivCarryFwd;
+		d.monitored = ivIsMonitored;
+		d.useDefaultCalendar = ivIsDefault;
+		d.calendarName = ivCalendarName;
+		d.saturdayFree = ivIsSatFreeDay;
+		d.sundayFree = ivIsSunFreeDay;
+		d.runCycles = new Timer[ivRunCycles.size()];
+		for (int i = 0; i < d.runCycles.length; i++) {
+			JssSimpleTimer timer = (JssSimpleTimer) ivRunCycles.elementAt(i);
+			d.runCycles[i] = new Timer();
+			d.runCycles[i].name = SIMPLE;
+			if (timer instanceof MaestroCalendarTimer) {
+				MaestroCalendarTimer c = (MaestroCalendarTimer) timer;
+				d.runCycles[i].name = CALENDAR;
+				d.runCycles[i].value = c.getAsTextForMapper();
+				d.runCycles[i].startTime = c.getPlus() ? c.getNumDays() : -c.getNumDays();
+				d.runCycles[i].endTime = c.getTypeOfDays();
+			} else
+				d.runCycles[i].value = timer.getAsText();
+		}
+		return d;
+	}
+
+	/** The Properties menu item. */
+	public PresInfo getPresInfo() {
+		JSMenuItemInfo properties = new JSMenuItemInfo("Properties.MENU_ITEM");
+		properties.setEnabled(true);
+		properties.setEnabledInMultipleCase(false);
+		return ivPresInfo = new PresInfo(null, null, null, "com.syrerio.jsc.resources.JSBaseResources", new byte[0],
+				new MenuItemInfo[] { properties });
+	}
+
+	/** Properties opens the job stream editor on the job stream. */
+	public ActionListener getActionListener() {
+		return new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new com.syrerio.jsc.tws.editors.JSJobStreamEditor(null, getJSEngine(), JssJobStreamHeader.this)
+						.initialize();
+			}
+		};
 	}
 }

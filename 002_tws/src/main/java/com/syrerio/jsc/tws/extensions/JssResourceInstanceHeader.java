@@ -1,5 +1,7 @@
 package com.syrerio.jsc.tws.extensions;
 
+import com.syrerio.console.fmk.external.IFmkContext;
+import com.syrerio.console.ns.external.INsPresentationObject;
 import com.syrerio.jsc.beans.JssAResource;
 import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
 
@@ -9,7 +11,8 @@ import java.util.Vector;
  * A resource of the plan: the workstation it belongs to, how many units it has in all, how many
  * are used and by whom.
  */
-public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResourceInstanceHeader implements JssAResource {
+public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResourceInstanceHeader implements JssAResource,
+		INsPresentationObject {
 
 	private String ivWorkstationName = "";
 
@@ -86,6 +89,17 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 	/**
 	 * Tells the listeners only that the header changed, without the veto step.
 	 */
+	/**
+	 * The value of a column of the plan's file list: the file's name or its workstation; the
+	 * plan keeps no qualifiers or state of a file, so those columns are empty.
+	 */
+	public Object getAttributeValue(IFmkContext context, String attribute) {
+		if ("COLUMN_FILENAME".equals(attribute)) {
+			return getName();
+		}
+		return "COLUMN_WORKSTATION".equals(attribute) ? getWorkstationName() : null;
+	}
+
 	public void fireOnlyPropertyChange(String name, JssAResourceInstanceHeader oldValue, JssAResourceInstanceHeader newValue) {
 		changeListeners.firePropertyChange(name, oldValue, newValue);
 	}

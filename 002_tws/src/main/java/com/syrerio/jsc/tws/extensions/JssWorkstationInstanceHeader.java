@@ -2,9 +2,15 @@ package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.Maestro.CpuType;
 import com.syrerio.Maestro.OSType;
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
+import com.syrerio.jsc.tws.extensions.editors.JssWorkstationInstanceHeaderPropertiesEditor;
+import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 import com.syrerio.jsc.beans.JssAWorkstation;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
@@ -270,5 +276,46 @@ public class JssWorkstationInstanceHeader extends com.syrerio.jsc.beans.JssResou
 
 	public void fireOnlyPropertyChange(String name, JssAResourceInstanceHeader oldValue, JssAResourceInstanceHeader newValue) {
 		changeListeners.firePropertyChange(name, oldValue, newValue);
+	}
+
+	private static final String[] MENU = { "Properties.MENU_ITEM", "Link.MENU_ITEM", "Unlink.MENU_ITEM" };
+
+	/** What the views show of the workstation: Properties (its limit and fence), Link and Unlink. */
+	public PresInfo getPresInfo() {
+		MenuItemInfo[] items = new MenuItemInfo[MENU.length];
+		for (int i = 0; i < MENU.length; i++) {
+			JSMenuItemInfo item = new JSMenuItemInfo(MENU[i]);
+			item.setEnabled(i == 0 || (i == 1) != isLinked());
+			item.setEnabledInMultipleCase(false);
+			items[i] = item;
+		}
+		return new PresInfo(null, null, null, BASE, new byte[0], items);
+	}
+
+	private static final String BASE = "com.syrerio.jsc.resources.JSBaseResources";
+
+	/**
+	 * Properties opens the workstation's properties window; Link and Unlink are run on the plan
+	 * as a resource instance action. The command is the item's text.
+	 */
+	public ActionListener getActionListener() {
+		return new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ResourceBundle base = ResourceBundle.getBundle(BASE);
+				String command = e.getActionCommand();
+				if (base.getString(MENU[0]).equals(command)) {
+					JssWorkstationInstanceHeaderPropertiesEditor editor = new JssWorkstationInstanceHeaderPropertiesEditor();
+					editor.setEngine(getJSEngine());
+					editor.init(JssWorkstationInstanceHeader.this);
+					editor.realLaunch();
+					return;
+				}
+				JssResourceInstanceLongRunningAction action = new JssResourceInstanceLongRunningAction(
+						base.getString(MENU[1]).equals(command) ? JssResourceInstanceLongRunningAction.ACTION_LINK
+								: JssResourceInstanceLongRunningAction.ACTION_UNLINK, JssWorkstationInstanceHeader.this, null);
+				action.setEngine(getJSEngine());
+				action.run();
+			}
+		};
 	}
 }

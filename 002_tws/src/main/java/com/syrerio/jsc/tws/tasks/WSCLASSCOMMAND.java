@@ -1,0 +1,7 @@
+package com.syrerio.jsc.tws.tasks;
+
+/**
+ * The task of a job that runs a command on the workstations of a workstation class; its task string holds what it runs.
+ */
+public class WSCLASSCOMMAND extends MaeTaskOptions {
+}

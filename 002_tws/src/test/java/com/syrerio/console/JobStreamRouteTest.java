@@ -1,0 +1,232 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.tws.beans.Monthly;
+import com.syrerio.jsc.views.JSEngineView;
+import com.syrerio.jsc.views.JsBaseTableViewer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A user makes a job stream from the scheduling console's start: "New" on the job stream list
+ * opens the job stream editor; OK with no name shows the error and keeps it open; with a name, a
+ * workstation, a run cycle of one day and an internetwork dependency it is saved and listed, and
+ * Properties on its row reads it back.
+ */
+public class JobStreamRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsjobstream").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void jobStreamIsCheckedSavedListedAndReadBack() throws Exception
+	{
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
+		start.join(30000);
+		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
+				for (int i = 0; i < kinds.getModel().getSize(); i++)
+					if ("Job streams".equals(kinds.getModel().getElementAt(i)))
+						kinds.setSelectedIndex(i);
+			}
+		});
+		press(view, "newButton");
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
+
+		press(editor, "OkButton");
+		Window message = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertTrue("the empty name is told", text(message).contains("GJS2034E"));
+		press(message, "OK");
+		assertTrue("the editor stays open", editor.isShowing());
+
+		final String name = "JS" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(editor, "Name").setText(name);
+				field(editor, "Workstation").setText("RTCPU");
+				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(1);
+			}
+		});
+		press(editor, "Add run cycle");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				Vector days = new Vector();
+				days.addElement(new Date());
+				((Monthly)find(editor, Monthly.class, null)).setSelectedDays(days);
+			}
+		});
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(2);
+			}
+		});
+		press(editor, "Internetwork");
+		final Window inet = SchedulingConsoleLauncherTest.waitFor("JSPropDialog");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				editable(inet).setText("CPU2#JS2.JOB3");
+			}
+		});
+		press(inet, "OkButton");
+		press(editor, "OkButton");
+		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+		long end = System.currentTimeMillis() + 15000;
+		int row = -1;
+		while (row < 0 && System.currentTimeMillis() < end)
+		{
+			Thread.sleep(200);
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
+					row = i;
+		}
+		assertTrue("the saved job stream is listed", row >= 0);
+		assertFalse(editor.isShowing());
+
+		final int listed = row;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				((JMenuItem)table.popupAt(listed).getComponent(0)).doClick();
+			}
+		});
+		final Window again = SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				assertEquals(name, field(again, "Name").getText());
+				((JTabbedPane)find(again, JTabbedPane.class, null)).setSelectedIndex(1);
+			}
+		});
+		Thread.sleep(300);
+		JList runCycles = (JList)find(again, JList.class, null);
+		assertEquals("the run cycle is read back", 1, runCycles.getModel().getSize());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JList)find(again, JList.class, null)).setSelectedIndex(0);
+			}
+		});
+		assertEquals("with its day", 1, ((Monthly)find(again, Monthly.class, null)).getSelectedDays().size());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JTabbedPane)find(again, JTabbedPane.class, null)).setSelectedIndex(2);
+			}
+		});
+		Thread.sleep(300);
+		assertEquals("the internetwork dependency is read back", "::CPU2#JS2.JOB3",
+				((JList)find(again, JList.class, null)).getModel().getElementAt(0));
+		press(again, "Cancel");
+	}
+
+	/** Presses the button named (or showing the text) later on the event thread, as a modal message may follow. */
+	private static void press(Container c, final String name) throws Exception
+	{
+		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
+		assertNotNull(name, button);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				button.doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** The text field of the editor that the label names. */
+	private static JTextComponent field(Container c, String label)
+	{
+		Component view = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
+		return view instanceof JTextComponent ? (JTextComponent)view : (JTextComponent)find((Container)view, JTextComponent.class, null);
+	}
+
+	/** The first text field that can be typed in (the network agent is chosen, not typed). */
+	private static JTextComponent editable(Container c)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (children[i] instanceof JTextComponent && children[i].isEnabled() && ((JTextComponent)children[i]).isEditable())
+				return (JTextComponent)children[i];
+			JTextComponent found = children[i] instanceof Container ? editable((Container)children[i]) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static String text(Container c)
+	{
+		StringBuilder all = new StringBuilder();
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (children[i] instanceof JLabel)
+				all.append(((JLabel)children[i]).getText());
+			else if (children[i] instanceof JTextComponent)
+				all.append(((JTextComponent)children[i]).getText());
+			if (children[i] instanceof Container)
+				all.append(text((Container)children[i]));
+		}
+		return all.toString();
+	}
+
+	/** The first showing component of the type whose name or text is the given one (any, if null). */
+	private static Component find(Container c, Class type, String name)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			Component k = children[i];
+			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
+			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
+				return k;
+			if (k instanceof Container)
+			{
+				Component found = find((Container)k, type, name);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,129 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.Maestro.TaskParameter;
+import com.syrerio.Maestro.TaskParameterHelper;
+import com.syrerio.framework.runtime.AnyImpl;
+import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.tws.editors.ScheduledInstanceEditor;
+import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.tws.extensions.submit.SubmitAdHocJob;
+import com.syrerio.jsc.views.JSEngineView;
+import com.syrerio.jsc.views.JsBaseTableViewer;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * An ad hoc job submitted from "New" on the plan's jobs is listed there under its name, and
+ * "Cancel" in its popup shows it cancelled.
+ */
+public class PlanJobRouteTest
+{
+	@Test
+	public void submittedJobIsListedAndCancelledFromItsPopup() throws Exception
+	{
+		File home = Files.createTempDirectory("twsplan").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
+		start.join(30000);
+		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				ListModel names = kinds.getModel();
+				for (int i = 0; i < names.getSize(); i++)
+					if ("Job instances".equals(names.getElementAt(i)))
+						kinds.setSelectedIndex(i);
+			}
+		});
+		SchedulingConsoleLauncherTest.click((Window)SwingUtilities.getWindowAncestor(view), "newButton");
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditor");
+		Field edited = ScheduledInstanceEditor.class.getDeclaredField("ivScheduledInstance");
+		edited.setAccessible(true);
+		SubmitAdHocJob job = (SubmitAdHocJob)edited.get(editor);
+		String name = "AH" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		job.setName(name);
+		job.setCpuName("CPU" + name);
+		job.setJobStreamCpu("CPU" + name);
+		job.setUser("op");
+		AnyImpl task = new AnyImpl();
+		TaskParameter command = new TaskParameter();
+		command.parm = "ls";
+		TaskParameterHelper.insert(task, command);
+		job.initTask("UNIXCOMMAND", task);
+		Thread.sleep(Long.getLong("shot.wait", 0));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				okButton(editor).doClick();
+			}
+		});
+
+		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+		final int row = waitForRow(table, name, false);
+		assertTrue("the submitted job is listed by name", row >= 0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				JPopupMenu popup = table.popupAt(row);
+				for (int i = 0; i < popup.getComponentCount(); i++)
+					if ("Cancel".equals(((JMenuItem)popup.getComponent(i)).getText()))
+						((JMenuItem)popup.getComponent(i)).doClick();
+			}
+		});
+		assertTrue("the list shows the job cancelled", waitForRow(table, name, true) >= 0);
+		Thread.sleep(Long.getLong("shot.wait", 0));
+	}
+
+	/** The window's OK button. */
+	private static AbstractButton okButton(Container c)
+	{
+		for (int i = 0; i < c.getComponentCount(); i++)
+		{
+			if (c.getComponent(i) instanceof AbstractButton && "Ok".equals(((AbstractButton)c.getComponent(i)).getActionCommand()))
+				return (AbstractButton)c.getComponent(i);
+			if (c.getComponent(i) instanceof Container && okButton((Container)c.getComponent(i)) != null)
+				return okButton((Container)c.getComponent(i));
+		}
+		return null;
+	}
+
+	/** The row of the job of the name (cancelled, if asked), once the list shows it; else -1. */
+	private static int waitForRow(JsBaseTableViewer table, String name, boolean cancelled) throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			Thread.sleep(200);
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0)))
+						&& (!cancelled || ((JssJobInstance)table.getObjectAt(i)).isCancelled()))
+					return i;
+		}
+		return -1;
+	}
+}
