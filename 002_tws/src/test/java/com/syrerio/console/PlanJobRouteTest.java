@@ -2,33 +2,29 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.Maestro.TaskParameter;
-import com.syrerio.Maestro.TaskParameterHelper;
-import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
-import com.syrerio.jsc.tws.editors.ScheduledInstanceEditor;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
-import com.syrerio.jsc.tws.extensions.submit.SubmitAdHocJob;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * An ad hoc job submitted from "New" on the plan's jobs is listed there under its name, and
+ * An ad hoc job chosen in the submit dialog that "New" on the plan's jobs opens, and submitted from
+ * its properties, is listed there under its name, and
  * "Cancel" in its popup shows it cancelled.
  */
 public class PlanJobRouteTest
@@ -60,21 +56,30 @@ public class PlanJobRouteTest
 						kinds.setSelectedIndex(i);
 			}
 		});
-		SchedulingConsoleLauncherTest.click((Window)SwingUtilities.getWindowAncestor(view), "newButton");
-		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditor");
-		Field edited = ScheduledInstanceEditor.class.getDeclaredField("ivScheduledInstance");
-		edited.setAccessible(true);
-		SubmitAdHocJob job = (SubmitAdHocJob)edited.get(editor);
-		String name = "AH" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
-		job.setName(name);
-		job.setCpuName("CPU" + name);
-		job.setJobStreamCpu("CPU" + name);
-		job.setUser("op");
-		AnyImpl task = new AnyImpl();
-		TaskParameter command = new TaskParameter();
-		command.parm = "ls";
-		TaskParameterHelper.insert(task, command);
-		job.initTask("UNIXCOMMAND", task);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				((AbstractButton)SchedulingConsoleLauncherTest.find(view, "newButton")).doClick();
+			}
+		});
+		final Window submit = SchedulingConsoleLauncherTest.waitFor("SubmitDialog");
+		final String name = "AH" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				String[][] fields = { { "JobName.LABEL", name }, { "Workstation.LABEL", "CPU" + name }, { "Logon", "op" },
+						{ "Command", "ls" } };
+				for (int i = 0; i < fields.length; i++)
+					((JTextField)SchedulingConsoleLauncherTest.find(submit, fields[i][0])).setText(fields[i][1]);
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				okButton(submit).doClick();
+			}
+		});
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditorDialog");
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run()
@@ -100,7 +105,7 @@ public class PlanJobRouteTest
 	}
 
 	/** The window's OK button. */
-	private static AbstractButton okButton(Container c)
+	static AbstractButton okButton(Container c)
 	{
 		for (int i = 0; i < c.getComponentCount(); i++)
 		{

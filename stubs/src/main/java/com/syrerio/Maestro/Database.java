@@ -112,4 +112,15 @@ public interface Database
 
 	/** The job streams whose name and workstation match the patterns, in the order stored. */
 	com.syrerio.framework.TMF_JSS.JobStream[] listJobStreams(String namePattern, String cpuPattern);
+
+	/** Stores a new resource and returns its id. */
+	String addResource(Resource resource);
+
+	/** Replaces the resource with that id and returns its id. */
+	String setResource(String id, Resource resource);
+
+	Resource readResource(String id);
+
+	/** The resources whose name and workstation match the patterns, in the order stored. */
+	Resource[] listResources(String namePattern, String cpuPattern);
 }

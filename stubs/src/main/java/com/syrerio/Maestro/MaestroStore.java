@@ -173,7 +173,7 @@ public final class MaestroStore
 	}
 
 	/**
-	 * Takes the domains, workstations, users and prompts defined in the database into the plan, those not there
+	 * Takes the domains, workstations, resources, users and prompts defined in the database into the plan, those not there
 	 * yet, as copies: changing them in the plan leaves the definitions as they are.
 	 */
 	public synchronized void updatePlan()
@@ -200,6 +200,19 @@ public final class MaestroStore
 				c.hostCpu = w.hostCpu;
 				c.linked = w.autoLink;
 				cpus.put(c.id, new Entry(c.name, c));
+			}
+		Map<String, Entry> resources = kind(RESOURCE_INSTANCE);
+		for (Map.Entry<String, Entry> e : kind(RESOURCE).entrySet())
+			if (!resources.containsKey(e.getKey()) && e.getValue().record instanceof Resource)
+			{
+				Resource r = (Resource) e.getValue().record;
+				Resource c = new Resource();
+				c.id = e.getKey();
+				c.name = r.name;
+				c.cpu = r.cpu;
+				c.description = r.description;
+				c.quantity = r.quantity;
+				resources.put(c.id, new Entry(c.name, c));
 			}
 		Map<String, Entry> plan = kind(DOMAIN_INSTANCE);
 		for (Map.Entry<String, Entry> e : kind(DOMAIN).entrySet())
@@ -344,6 +357,32 @@ public final class MaestroStore
 
 	private final class DatabaseImpl implements Database
 	{
+		public String addResource(Resource resource)
+		{
+			return resource.id = add(RESOURCE, resource.name, resource);
+		}
+
+		public String setResource(String id, Resource resource)
+		{
+			resource.id = id;
+			return set(RESOURCE, id, resource.name, resource);
+		}
+
+		public Resource readResource(String id)
+		{
+			return (Resource) get(RESOURCE, id);
+		}
+
+		public Resource[] listResources(String namePattern, String cpuPattern)
+		{
+			List<Resource> l = new ArrayList<Resource>();
+			for (Object o : list(RESOURCE))
+				if (o instanceof Resource && matches(namePattern, ((Resource) o).name)
+						&& matches(cpuPattern, ((Resource) o).cpu))
+					l.add((Resource) o);
+			return l.toArray(new Resource[l.size()]);
+		}
+
 		public String addParm(Parm parm)
 		{
 			return parm.id = add(PARAMETER, parm.name, parm);
@@ -598,6 +637,31 @@ public final class MaestroStore
 
 	private final class PlanImpl implements Plan
 	{
+		public Resource[] listResourceInstances(String namePattern, String cpuPattern)
+		{
+			updatePlan();
+			List<Resource> l = new ArrayList<Resource>();
+			for (Object o : list(RESOURCE_INSTANCE))
+				if (matches(namePattern, ((Resource) o).name) && matches(cpuPattern, ((Resource) o).cpu))
+					l.add((Resource) o);
+			return l.toArray(new Resource[l.size()]);
+		}
+
+		public Resource readResourceInstance(String id)
+		{
+			updatePlan();
+			return (Resource) get(RESOURCE_INSTANCE, id);
+		}
+
+		public void setResourceInstance(String id, int quantity)
+		{
+			updatePlan();
+			synchronized (MaestroStore.this)
+			{
+				((Resource) get(RESOURCE_INSTANCE, id)).quantity = quantity;
+			}
+		}
+
 		public void listUserInstances(Any[] filters, UserInstanceListHolder holder)
 		{
 			updatePlan();

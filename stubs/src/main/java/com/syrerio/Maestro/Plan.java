@@ -69,4 +69,12 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 
 	/** Replaces the job stream with that id (its priority, status...) and returns its id. */
 	String setJobStreamInstance(String id, com.syrerio.framework.TMF_JSS.JobStreamInstance jobStream);
+
+	/** The resources of the plan whose name and workstation match the patterns, in the order stored. */
+	Resource[] listResourceInstances(String namePattern, String cpuPattern);
+
+	Resource readResourceInstance(String id);
+
+	/** Sets the units of the resource of the plan with that id. */
+	void setResourceInstance(String id, int quantity);
 }

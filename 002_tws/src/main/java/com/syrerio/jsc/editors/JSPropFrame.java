@@ -190,6 +190,12 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		ivVetoers.fireVetoableChange(event);
 	}
 
+	/** The last button as the plan's instance editors read it: 1 for OK, 2 for Cancel. */
+	public int getLastAction() {
+		int action = super.getLastAction();
+		return action == 4 ? 1 : action == 5 ? 2 : action;
+	}
+
 	/**
 	 * On OK the vetoers are asked first; a veto shows its message and keeps the window open.
 	 */

@@ -48,7 +48,6 @@ import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.MaestroServices;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
 import com.syrerio.jsc.tws.editors.DomainEditor;
-import com.syrerio.jsc.tws.editors.ScheduledInstanceEditor;
 import com.syrerio.jsc.tws.extensions.submit.SubmitAdHocJob;
 import com.syrerio.jsc.tws.editors.JSJobDefEditor;
 import com.syrerio.jsc.tws.editors.ParameterEditor;
@@ -334,7 +333,21 @@ public class JSEngineView extends UFView {
 				new DomainEditor(getFrame(), engine).initialize();
 			}
 		});
-		addQuery("Resources.QUERY", new JSResourceQueryResult(), new JssResourceFilter());
+		ivKinds.addElement(new Kind("Resources.QUERY") {
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSResourceQueryResult(), new JssResourceFilter());
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				com.syrerio.jsc.tws.extensions.JssResourceHeader header = new com.syrerio.jsc.tws.extensions.JssResourceHeader();
+				header.setJSEngine(engine);
+				header.edit(getFrame());
+			}
+		});
 		addQuery("JobStreamInstances.QUERY", new JSJobStreamInstanceQueryResult(), new JssJobStreamInstanceFilter());
 		ivKinds.addElement(new Kind("JobInstances.QUERY") {
 			JsBaseNavigator createNavigator() {
@@ -351,17 +364,20 @@ public class JSEngineView extends UFView {
 				return true;
 			}
 
-			/** A new job of the plan is an ad hoc job, submitted from its properties window. */
+			/** A new job of the plan is an ad hoc job: the submit dialog chooses it, its properties window submits it. */
 			void create(JSEngine engine) {
 				SubmitAdHocJob job = new SubmitAdHocJob();
 				job.setJSEngine(engine);
 				job.init();
-				new ScheduledInstanceEditor(getFrame(), engine, JSEngineView.this, job);
+				new com.syrerio.jsc.tws.editors.SubmitDialog(getFrame(), job, new com.syrerio.jsc.tws.editors.SubmitAdHocJobPage(job),
+						RESOURCES.getString("Submit.TITLE")).setVisible(true);
 			}
 		});
 		addQuery("JSConsoleWorkstationPlanQuery.TITLE", new JSWorkstationInstanceQueryResult(),
 				new JssWorkstationInstanceFilter());
 		addQuery("DomainInstances.QUERY", new DomainInstanceQueryResult(), new DomainInstanceFilter());
+		addQuery("ResourceInstances.QUERY", new com.syrerio.jsc.queries.JSResourceInstanceQueryResult(),
+				new com.syrerio.jsc.tws.extensions.JssResourceInstanceFilter());
 		ivKinds.addElement(new Kind("FileInstances.QUERY") {
 			JsBaseNavigator createNavigator() {
 				return new JsFileInstanceNavigator();

@@ -25,6 +25,11 @@ import com.syrerio.jsc.tws.editors.JSJobDefEditor;
 import com.syrerio.jsc.tws.editors.JobInstanceOutputEditor;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
+import com.syrerio.jsc.tws.extensions.submit.Submit;
+import com.syrerio.jsc.tws.extensions.submit.SubmitJob;
+import com.syrerio.jsc.tws.extensions.submit.SubmitJobStream;
+import com.syrerio.jsc.tws.editors.SubmitDialog;
 import com.syrerio.jsc.util.JSLongRunningOperation;
 import com.syrerio.jsc.util.JSSupportOfSpecificPopup;
 
@@ -116,11 +121,37 @@ public class JsQueryNavigator extends JsBaseNavigator {
 						new JSJobDefEditor(frame, definition.getJSEngine(), definition, null);
 					}
 				});
+				add(contribution, nlsBaseResources.getString("Submit.TITLE"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						SubmitJob job = new SubmitJob();
+						job.setJSEngine(definition.getJSEngine());
+						job.init();
+						job.setName(definition.getName());
+						job.setCpuName(definition.getWorkstation());
+						job.setJobStreamCpu(definition.getWorkstation());
+						job.setUser(definition.getLogin());
+						job.initTask(definition.getTaskType(),
+								(com.syrerio.framework.runtime.AnyImpl) definition.getTask().getTaskData());
+						submit(frame, job, definition.getWorkstation() + "#" + definition.getName());
+					}
+				});
 			} else if (object instanceof JssJobInstance)
 				addJobInstanceItems(contribution, (JssJobInstance) object, frame);
 			PresInfo info = object.getPresInfo();
 			if (info != null)
 				JSSupportOfSpecificPopup.buildExtendedPopup(info, contribution, object.getActionListener(), readOnly);
+			if (object instanceof JssJobStreamHeader) {
+				final JssJobStreamHeader stream = (JssJobStreamHeader) object;
+				add(contribution, nlsBaseResources.getString("Submit.TITLE"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						SubmitJobStream submit = new SubmitJobStream();
+						submit.setJSEngine(stream.getJSEngine());
+						submit.setName(stream.getName());
+						submit.setJSWorkstationName(stream.getWorkstation());
+						submit(frame, submit, stream.getWorkstation() + "#" + stream.getName());
+					}
+				});
+			}
 			return contribution;
 		}
 
@@ -149,6 +180,12 @@ public class JsQueryNavigator extends JsBaseNavigator {
 					new JobInstanceOutputEditor(frame, job.getJSEngine(), null, job.getId());
 				}
 			});
+		}
+
+		/** Opens the submit dialog showing what is submitted. */
+		private static void submit(JFrame frame, Submit submit, String what) {
+			new SubmitDialog(frame, submit, new javax.swing.JLabel(what), nlsBaseResources.getString("Submit.TITLE"))
+					.setVisible(true);
 		}
 
 		private static void add(JcMenuContribution contribution, String text, ActionListener listener) {

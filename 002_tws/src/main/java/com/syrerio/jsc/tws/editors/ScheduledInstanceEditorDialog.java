@@ -42,7 +42,8 @@ public class ScheduledInstanceEditorDialog extends JSPropDialog implements Vetoa
 			addTab(NLS_RESOURCES.getString("TimeRestrictionTab"), times,
 					"ScheduledInstanceEditorDialogTimeRestrictions");
 		}
-		setTitle(NLS_RESOURCES.getString("JSJobInstanceProperties.TITLE"));
+		setTitle(NLS_RESOURCES.getString(instance instanceof com.syrerio.jsc.tws.extensions.submit.SubmitJobStream
+				? "JSJobStreamInstanceProperties.TITLE" : "JSJobInstanceProperties.TITLE"));
 		addCancelButton();
 		setCloseActionVetoer(this);
 		pack();

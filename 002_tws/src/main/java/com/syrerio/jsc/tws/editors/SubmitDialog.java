@@ -16,6 +16,7 @@ public class SubmitDialog extends JSPropDialog {
 
 	private final Frame ivOwner;
 	private final Submit ivSubmit;
+	private final Component ivPage;
 
 	/**
 	 * @param owner the window the dialogs open over
@@ -27,6 +28,7 @@ public class SubmitDialog extends JSPropDialog {
 		super(owner, true, "SubmitDialog");
 		ivOwner = owner;
 		ivSubmit = submit;
+		ivPage = page;
 		setTitle(title);
 		addSingleTab(title, page);
 		addCancelButton();
@@ -39,8 +41,11 @@ public class SubmitDialog extends JSPropDialog {
 
 	public void actionPerformed(ActionEvent event) {
 		super.actionPerformed(event);
-		if (event.getSource() == this && "Ok".equals(event.getActionCommand()) && !isInError())
+		if (event.getSource() == this && "Ok".equals(event.getActionCommand()) && !isInError()) {
+			if (ivPage instanceof SubmitAdHocJobPage)
+				((SubmitAdHocJobPage) ivPage).apply();
 			ivSubmit.submitOK(this);
+		}
 	}
 
 	/** Opens the properties of what is submitted. */

@@ -35,10 +35,8 @@ import java.util.Vector;
  * database, plan and engine objects: the calendars, domains, parameters and prompts of the
  * database, and the domains and prompts of the plan, and the job streams of the database. A failure of the engine comes back as a
  * JSException. The job streams and jobs submitted into the plan are listed, read and changed
- * through the plan, and so are the workstations of the database and of the plan (copies of
- * those of the database: their limit, fence and links). The engine's remote interface serves no
- * resources of the database or of the plan: those requests find nothing, and those that would
- * change one fail.
+ * through the plan, and so are the workstations and resources of the database and of the plan
+ * (copies of those of the database: their limit, fence and links, the units of a resource).
  */
 public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 
@@ -550,8 +548,46 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		return false;
 	}
 
+	/** The resources of the database whose name and workstation match the filter's. */
 	public boolean listResources(JssModelFilter filter, Vector target) throws JSException {
+		JssResourceFilter f = filter instanceof JssResourceFilter ? (JssResourceFilter) filter : new JssResourceFilter();
+		try {
+			com.syrerio.Maestro.Resource[] found = database().listResources(f.getResourceNameFilter(),
+					f.getWorkstationNameFilter());
+			for (int i = 0; i < found.length; i++) {
+				JssResourceHeader h = new JssResourceHeader();
+				h.setJSEngine(getJSEngine());
+				h.init(found[i]);
+				target.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 		return false;
+	}
+
+	public void readResource(JssResourceHeader resource) throws JSException {
+		try {
+			resource.init(database().readResource(resource.getId()));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+	}
+
+	/**
+	 * Stores the resource, as a new one or over the one with its id.
+	 * 
+	 * @return its id
+	 */
+	public String saveResource(JssResourceHeader resource, boolean isNew) throws JSException {
+		try {
+			String id = isNew ? database().addResource(resource.toData())
+					: database().setResource(resource.getId(), resource.toData());
+			resource.setId(id);
+			return id;
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	/** The workstations of the database whose name matches the filter's. */
@@ -596,9 +632,38 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 	}
 
-	/** The workstations of the plan, for a workstation instance filter; no other resources. */
+	/**
+	 * The workstations of the plan for a workstation instance filter; else the resources of the
+	 * plan whose name and workstation match the filter's (none for a file filter).
+	 */
 	public boolean listResourceInstances(JssModelFilter filter, String type, Vector target) throws JSException {
-		return listResourceInstancesForWS(filter, type, target);
+		if (filter instanceof JssWorkstationInstanceFilter || filter instanceof JssFileInstanceFilter
+				|| !(filter instanceof com.syrerio.jsc.beans.JssResourceInstanceFilter)) {
+			return listResourceInstancesForWS(filter, type, target);
+		}
+		com.syrerio.jsc.beans.JssResourceInstanceFilter f = (com.syrerio.jsc.beans.JssResourceInstanceFilter) filter;
+		try {
+			com.syrerio.Maestro.Resource[] found = plan().listResourceInstances(f.getResourceNameFilter(),
+					f.getWorkstationNameFilter());
+			for (int i = 0; i < found.length; i++) {
+				JssResourceInstanceHeader h = new JssResourceInstanceHeader();
+				init(h, found[i]);
+				target.addElement(h);
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return false;
+	}
+
+	/** Takes the resource of the plan as the engine sends it into the header. */
+	private void init(JssResourceInstanceHeader h, com.syrerio.Maestro.Resource r) {
+		h.setJSEngine(getJSEngine());
+		h.setId(r.id);
+		h.setName(r.name);
+		h.setType("RESOURCE");
+		h.setWorkstationName(r.cpu);
+		h.setActualQuantity(Integer.toString(r.quantity));
 	}
 
 	/** The workstations of the plan whose name and domain match the filter's. */
@@ -728,7 +793,11 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public void readResourceInstance(Object[] idAndHeader) throws JSException {
-		throw notServed("the resource " + idAndHeader[0] + " of the plan");
+		try {
+			init((JssResourceInstanceHeader) idAndHeader[1], plan().readResourceInstance((String) idAndHeader[0]));
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
 	}
 
 	public void readResourceInstanceForWorkstation(Object[] idAndHeader) throws JSException {
@@ -739,8 +808,17 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 	}
 
+	/** Sends the units of the resource of the plan to the plan; units that are no number are refused. */
 	public String saveResourceInstance(Object[] objects) throws JSException {
-		throw notServed("the resources of the plan");
+		JssResourceInstanceHeader h = (JssResourceInstanceHeader) objects[0];
+		try {
+			plan().setResourceInstance(h.getId(), Integer.parseInt(h.getActualQuantity()));
+		} catch (NumberFormatException e) {
+			throw new JSException(h.getName() + ": " + h.getActualQuantity());
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return h.getId();
 	}
 
 	/** Sends the limit and fence of the workstation of the plan to the plan. */
@@ -755,6 +833,10 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	public void refreshResourceInstance(String id, JssAResourceInstanceHeader header) throws JSException {
+		if (header instanceof JssResourceInstanceHeader) {
+			readResourceInstance(new Object[] { id, header });
+			return;
+		}
 		if (!(header instanceof JssWorkstationInstanceHeader)) {
 			throw notServed("the resource " + id + " of the plan");
 		}

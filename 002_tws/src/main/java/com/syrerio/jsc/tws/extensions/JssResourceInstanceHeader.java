@@ -5,6 +5,18 @@ import com.syrerio.console.ns.external.INsPresentationObject;
 import com.syrerio.jsc.beans.JssAResource;
 import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
 
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
+import com.syrerio.jsc.editors.JSResourceInstanceEditorArguments;
+import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
+import com.syrerio.uif.controls.UFFrame;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
 /**
@@ -16,7 +28,7 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 
 	private String ivWorkstationName = "";
 
-	private int ivActualQuantity = 0;
+	private String ivActualQuantity = "0";
 
 	private int ivNumUsed = 0;
 
@@ -30,14 +42,24 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 		ivWorkstationName = name == null ? "" : name;
 	}
 
-	public int getActualQuantity() {
+	/** The units of the resource, as typed. */
+	public String getActualQuantity() {
 		return ivActualQuantity;
 	}
 
-	public void setActualQuantity(int quantity) {
-		int old = ivActualQuantity;
-		ivActualQuantity = quantity;
+	public void setActualQuantity(String quantity) {
+		String old = ivActualQuantity;
+		ivActualQuantity = quantity == null ? "" : quantity.trim();
 		changeListeners.firePropertyChange("ActualQuantity", old, quantity);
+	}
+
+	/** The units as a number; 0 if they are no number. */
+	public int getQuantity() {
+		try {
+			return Integer.parseInt(ivActualQuantity);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public int getNumUsed() {
@@ -49,7 +71,7 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 	}
 
 	public int getUnitsAvailable() {
-		return Math.max(0, ivActualQuantity - ivNumUsed);
+		return Math.max(0, getQuantity() - ivNumUsed);
 	}
 
 	/**
@@ -102,5 +124,43 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 
 	public void fireOnlyPropertyChange(String name, JssAResourceInstanceHeader oldValue, JssAResourceInstanceHeader newValue) {
 		changeListeners.firePropertyChange(name, oldValue, newValue);
+	}
+
+	/** What the views show of the resource: its Properties menu item. */
+	public PresInfo getPresInfo() {
+		JSMenuItemInfo properties = new JSMenuItemInfo("Properties.MENU_ITEM");
+		properties.setEnabled(true);
+		properties.setEnabledInMultipleCase(false);
+		return new PresInfo(null, null, null, "com.syrerio.jsc.resources.JSBaseResources", new byte[0],
+				new MenuItemInfo[] { properties });
+	}
+
+	/**
+	 * Properties opens the resource's window; when it is saved with other units, they are sent to
+	 * the plan as a resource instance action.
+	 */
+	public ActionListener getActionListener() {
+		return new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Window w = e.getSource() instanceof Component ? UFFrame.getTopLevelParent((Component) e.getSource()) : null;
+				JSResourceInstanceEditor editor = new JSResourceInstanceEditor();
+				editor.addPropertyChangeListener(new PropertyChangeListener() {
+					public void propertyChange(PropertyChangeEvent event) {
+						if (!(event.getNewValue() instanceof JssResourceInstanceHeader))
+							return;
+						JssResourceInstanceHeader saved = (JssResourceInstanceHeader) event.getNewValue();
+						if (saved.getActualQuantity().equals(getActualQuantity()))
+							return;
+						JssResourceInstanceLongRunningAction action = new JssResourceInstanceLongRunningAction(
+								JssResourceInstanceLongRunningAction.ACTION_CHANGE_UNITS, saved, null);
+						action.setEngine(getJSEngine());
+						action.run();
+						setActualQuantity(saved.getActualQuantity());
+					}
+				});
+				editor.realLaunch(new JSResourceInstanceEditorArguments(getJSEngine(), getId(), false), null, null,
+						false, w instanceof UFFrame ? (UFFrame) w : new UFFrame());
+			}
+		};
 	}
 }

@@ -2,6 +2,7 @@ package com.syrerio.jsc.tws.tasks;
 
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JssTaskOptions;
+import com.syrerio.jsc.editors.JSPropertySheet;
 import com.syrerio.jsc.plugins.JSEnginePlugInRegistry;
 import com.syrerio.jsc.tws.editors.R3BatchInfoPackageLayoutPanel;
 import com.syrerio.jsc.tws.editors.R3BatchTaskLayoutPanel;
@@ -24,7 +25,7 @@ import javax.swing.JPanel;
  * the engine of the task and bound to it. What is typed in the panel's command, script or job
  * file field is written into the task string at once; the R/3 panel writes its task itself.
  */
-public class TaskLayoutCustomizer extends JPanel implements Customizer, PropertyChangeListener {
+public class TaskLayoutCustomizer extends JPanel implements Customizer, PropertyChangeListener, JSPropertySheet {
 
 	/** Bean descriptor value: the layout panel class of the task type. */
 	public static final String LAYOUT_PANEL = "layoutPanel";
@@ -32,6 +33,8 @@ public class TaskLayoutCustomizer extends JPanel implements Customizer, Property
 	private TaskLayoutPanelInterface ivPanel;
 
 	private JssTaskOptions ivTask;
+
+	private boolean ivEditable = true;
 
 	public TaskLayoutCustomizer() {
 		super(new BorderLayout());
@@ -48,7 +51,7 @@ public class TaskLayoutCustomizer extends JPanel implements Customizer, Property
 		Class cls = (Class) descriptor.getValue(LAYOUT_PANEL);
 		try {
 			ivPanel = (TaskLayoutPanelInterface) cls.getConstructor(new Class[] { JSEngine.class }).newInstance(
-					new Object[] { ivTask.getJSEngine() });
+					new Object[] { ivTask.getJSEngine() != null ? ivTask.getJSEngine() : JSEngine.getCurrentEngine() });
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot make the task panel " + cls.getName() + ": " + e);
 		}
@@ -80,7 +83,36 @@ public class TaskLayoutCustomizer extends JPanel implements Customizer, Property
 			listen((Container) ivPanel);
 		}
 		add((Component) ivPanel, BorderLayout.CENTER);
+		setEditable(ivEditable);
 		revalidate();
+	}
+
+	/** A task shown read-only has all its fields disabled. */
+	public void setEditable(boolean editable) {
+		ivEditable = editable;
+		if (ivPanel != null)
+			enable((Container) ivPanel, editable);
+	}
+
+	private static void enable(Container container, boolean enabled) {
+		Component[] children = container.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (!enabled)
+				children[i].setEnabled(false);
+			if (children[i] instanceof Container)
+				enable((Container) children[i], enabled);
+		}
+	}
+
+	public boolean isEditable() {
+		return ivEditable;
+	}
+
+	public Component getComponent() {
+		return this;
+	}
+
+	public void focusOnProperty(String propertyName) {
 	}
 
 	private void listen(Container container) {

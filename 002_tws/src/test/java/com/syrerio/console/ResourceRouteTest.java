@@ -1,0 +1,177 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+
+import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssResourceInstanceFilter;
+import com.syrerio.jsc.tws.extensions.JssResourceInstanceHeader;
+import com.syrerio.jsc.tws.extensions.JssResourceInstanceLongRunningAction;
+import com.syrerio.jsc.views.JSEngineView;
+import com.syrerio.jsc.views.JsBaseTableViewer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A user makes a resource from the scheduling console's start: "New" on the resource list opens
+ * its properties window; OK saves it and it is listed, then listed in the plan, where its units
+ * are changed through the resource instance action.
+ */
+public class ResourceRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsres").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void resourceIsSavedListedInThePlanAndItsUnitsChanged() throws Exception
+	{
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
+		start.join(30000);
+		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		open(view, "Resources");
+		press(view, "newButton");
+		final Window editor = window("JssResourceHeader");
+		final String name = "RES" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				type(editor, "Resource search name", name);
+				type(editor, "Resource search workstation", "MASTER");
+				type(editor, "R instance total defined", "3");
+			}
+		});
+		press(editor, "OkButton");
+		assertTrue("the saved resource is listed", row(view, name) >= 0);
+
+		open(view, "Resources of the plan");
+		assertTrue("the plan has the resource", row(view, name) >= 0);
+		EngineServices services = (EngineServices)view.getEngine().getServices();
+		JssResourceInstanceHeader instance = listed(services, name);
+		assertEquals("3", instance.getActualQuantity());
+		instance.setActualQuantity("7");
+		JssResourceInstanceLongRunningAction action = new JssResourceInstanceLongRunningAction(
+				JssResourceInstanceLongRunningAction.ACTION_CHANGE_UNITS, instance, null);
+		action.setEngine(view.getEngine());
+		action.run();
+		assertEquals("the plan keeps the new units", 7, listed(services, name).getQuantity());
+	}
+
+	private static JssResourceInstanceHeader listed(EngineServices services, String name) throws Exception
+	{
+		JssResourceInstanceFilter filter = new JssResourceInstanceFilter();
+		filter.setResourceNameFilter(name);
+		Vector found = new Vector();
+		services.listResourceInstances(filter, filter.getType(), found);
+		assertEquals(1, found.size());
+		return (JssResourceInstanceHeader)found.elementAt(0);
+	}
+
+	private static void type(Container c, String label, String text)
+	{
+		Component field = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
+		((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText(text);
+	}
+
+	private static void open(final JSEngineView view, final String kind) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
+				for (int i = 0; i < kinds.getModel().getSize(); i++)
+					if (kind.equals(kinds.getModel().getElementAt(i)))
+						kinds.setSelectedIndex(i);
+			}
+		});
+	}
+
+	/** The row of the open list that shows the name, waiting for the list; -1 if none. */
+	private static int row(JSEngineView view, String name) throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			Thread.sleep(200);
+			JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
+					return i;
+		}
+		return -1;
+	}
+
+	private static Window window(String name) throws Exception
+	{
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end)
+		{
+			Window[] windows = Window.getWindows();
+			for (int i = 0; i < windows.length; i++)
+				if (windows[i].isShowing() && name.equals(windows[i].getName()))
+					return windows[i];
+			Thread.sleep(100);
+		}
+		fail("no window " + name);
+		return null;
+	}
+
+	private static void press(Container c, String name) throws Exception
+	{
+		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
+		assertNotNull(name, button);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				button.doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** The first showing component of the type whose name or text is the given one (any, if null). */
+	private static Component find(Container c, Class type, String name)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			Component k = children[i];
+			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
+			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
+				return k;
+			if (k instanceof Container)
+			{
+				Component found = find((Container)k, type, name);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
