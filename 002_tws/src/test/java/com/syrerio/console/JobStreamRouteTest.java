@@ -1,6 +1,9 @@
 package com.syrerio.console;
 
 import static org.junit.Assert.*;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
 import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.beans.Monthly;
@@ -158,27 +161,6 @@ public class JobStreamRouteTest
 		press(again, "Cancel");
 	}
 
-	/** Presses the button named (or showing the text) later on the event thread, as a modal message may follow. */
-	private static void press(Container c, final String name) throws Exception
-	{
-		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
-		assertNotNull(name, button);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				button.doClick();
-			}
-		});
-		Thread.sleep(300);
-	}
-
-	/** The text field of the editor that the label names. */
-	private static JTextComponent field(Container c, String label)
-	{
-		Component view = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
-		return view instanceof JTextComponent ? (JTextComponent)view : (JTextComponent)find((Container)view, JTextComponent.class, null);
-	}
-
 	/** The first text field that can be typed in (the network agent is chosen, not typed). */
 	private static JTextComponent editable(Container c)
 	{
@@ -208,25 +190,5 @@ public class JobStreamRouteTest
 				all.append(text((Container)children[i]));
 		}
 		return all.toString();
-	}
-
-	/** The first showing component of the type whose name or text is the given one (any, if null). */
-	private static Component find(Container c, Class type, String name)
-	{
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			Component k = children[i];
-			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
-			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
-				return k;
-			if (k instanceof Container)
-			{
-				Component found = find((Container)k, type, name);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -1,6 +1,11 @@
 package com.syrerio.console;
 
 import static org.junit.Assert.*;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.open;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.row;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
 import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.extensions.EngineServices;
@@ -97,81 +102,5 @@ public class ResourceRouteTest
 	{
 		Component field = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
 		((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText(text);
-	}
-
-	private static void open(final JSEngineView view, final String kind) throws Exception
-	{
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
-				for (int i = 0; i < kinds.getModel().getSize(); i++)
-					if (kind.equals(kinds.getModel().getElementAt(i)))
-						kinds.setSelectedIndex(i);
-			}
-		});
-	}
-
-	/** The row of the open list that shows the name, waiting for the list; -1 if none. */
-	private static int row(JSEngineView view, String name) throws Exception
-	{
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end)
-		{
-			Thread.sleep(200);
-			JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-			for (int i = 0; i < table.getTable().getRowCount(); i++)
-				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
-					return i;
-		}
-		return -1;
-	}
-
-	private static Window window(String name) throws Exception
-	{
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end)
-		{
-			Window[] windows = Window.getWindows();
-			for (int i = 0; i < windows.length; i++)
-				if (windows[i].isShowing() && name.equals(windows[i].getName()))
-					return windows[i];
-			Thread.sleep(100);
-		}
-		fail("no window " + name);
-		return null;
-	}
-
-	private static void press(Container c, String name) throws Exception
-	{
-		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
-		assertNotNull(name, button);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				button.doClick();
-			}
-		});
-		Thread.sleep(300);
-	}
-
-	/** The first showing component of the type whose name or text is the given one (any, if null). */
-	private static Component find(Container c, Class type, String name)
-	{
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			Component k = children[i];
-			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
-			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
-				return k;
-			if (k instanceof Container)
-			{
-				Component found = find((Container)k, type, name);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

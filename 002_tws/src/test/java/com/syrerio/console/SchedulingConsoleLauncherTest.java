@@ -20,7 +20,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import com.syrerio.jsc.views.JsBaseTableViewer;
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.text.JTextComponent;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -148,6 +152,90 @@ public class SchedulingConsoleLauncherTest
 					return found;
 			}
 		}
+		return null;
+	}
+
+	/** Presses the button named (or showing the text) later on the event thread, as a modal message may follow. */
+	static void press(Container c, final String name) throws Exception
+	{
+		final AbstractButton button = (AbstractButton)find(c, AbstractButton.class, name);
+		assertNotNull(name, button);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				button.doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** The text field of the editor that the label names. */
+	static JTextComponent field(Container c, String label)
+	{
+		Component view = ((JLabel)find(c, JLabel.class, label)).getLabelFor();
+		return view instanceof JTextComponent ? (JTextComponent)view : (JTextComponent)find((Container)view, JTextComponent.class, null);
+	}
+
+	/** The first showing component of the type whose name or text is the given one (any, if null). */
+	static Component find(Container c, Class type, String name)
+	{
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			Component k = children[i];
+			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
+			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
+				return k;
+			if (k instanceof Container)
+			{
+				Component found = find((Container)k, type, name);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static void open(final JSEngineView view, final String kind) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
+				for (int i = 0; i < kinds.getModel().getSize(); i++)
+					if (kind.equals(kinds.getModel().getElementAt(i)))
+						kinds.setSelectedIndex(i);
+			}
+		});
+	}
+
+	/** The row of the open list that shows the name, waiting for the list; -1 if none. */
+	static int row(JSEngineView view, String name) throws Exception
+	{
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end)
+		{
+			Thread.sleep(200);
+			JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+			for (int i = 0; i < table.getTable().getRowCount(); i++)
+				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
+					return i;
+		}
+		return -1;
+	}
+
+	static Window window(String name) throws Exception
+	{
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end)
+		{
+			Window[] windows = Window.getWindows();
+			for (int i = 0; i < windows.length; i++)
+				if (windows[i].isShowing() && name.equals(windows[i].getName()))
+					return windows[i];
+			Thread.sleep(100);
+		}
+		fail("no window " + name);
 		return null;
 	}
 }

@@ -3,16 +3,11 @@ package com.syrerio.jsc.tws.extensions;
 import com.syrerio.Maestro.Resource;
 import com.syrerio.console.MenuItemInfo;
 import com.syrerio.console.PresInfo;
-import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.beans.JssAResource;
 import com.syrerio.jsc.beans.JssModelComp;
-import com.syrerio.jsc.editors.JSMessageDialog;
-import com.syrerio.jsc.editors.JSPropDialog;
-import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
@@ -129,17 +124,8 @@ public class JssResourceHeader extends JssModelComp implements JssAResource {
 
 	/** Properties reads the resource again and opens its properties window. */
 	public ActionListener getActionListener() {
-		return new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				try {
-					((EngineServices) getJSEngine().getServices()).readResource(JssResourceHeader.this);
-				} catch (JSException x) {
-					new JSMessageDialog(null, x.getMessage(), JSMessageDialog.OK, JSMessageDialog.ERROR, null);
-					return;
-				}
-				edit(null);
-			}
-		};
+		return HeaderProperties.action(() -> ((EngineServices) getJSEngine().getServices()).readResource(this),
+				() -> edit(null));
 	}
 
 	/**
@@ -147,26 +133,8 @@ public class JssResourceHeader extends JssModelComp implements JssAResource {
 	 * has no id yet; a refusal of the engine is shown and keeps the window open.
 	 */
 	public void edit(Window owner) {
-		final JSPropDialog dialog = JSPropDialog.over(owner, "JssResourceHeader");
-		JSGenericCustomizer customizer = new JSGenericCustomizer();
-		customizer.setObject(this);
-		dialog.addCancelButton();
-		dialog.addSingleTab(NLS.getString("General.TAB"), customizer);
-		dialog.setCloseActionCallback(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (!"Ok".equals(e.getActionCommand()))
-					return;
-				try {
-					((EngineServices) getJSEngine().getServices()).saveResource(JssResourceHeader.this, getId().length() == 0);
-				} catch (JSException x) {
-					dialog.setError(true);
-					new JSMessageDialog(dialog, x.getMessage(), JSMessageDialog.OK, JSMessageDialog.ERROR, null);
-				}
-			}
-		});
-		dialog.setTitle(NLS.getString("Resource.COLUMN") + " " + getName());
-		dialog.pack();
-		dialog.setVisible(true);
+		HeaderProperties.edit(owner, "JssResourceHeader", this, NLS.getString("Resource.COLUMN") + " " + getName(),
+				() -> ((EngineServices) getJSEngine().getServices()).saveResource(this, getId().length() == 0));
 	}
 
 	private static final ResourceBundle NLS =

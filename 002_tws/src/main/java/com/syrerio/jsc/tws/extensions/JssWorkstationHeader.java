@@ -6,15 +6,10 @@ import com.syrerio.Maestro.SupportedTaskType;
 import com.syrerio.Maestro.Workstation;
 import com.syrerio.console.MenuItemInfo;
 import com.syrerio.console.PresInfo;
-import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.beans.JssAWorkstation;
-import com.syrerio.jsc.editors.JSMessageDialog;
-import com.syrerio.jsc.editors.JSPropDialog;
-import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
@@ -267,17 +262,8 @@ public class JssWorkstationHeader extends JssNamedHeader implements JssAWorkstat
 
 	/** Properties reads the workstation again and opens its properties window. */
 	public ActionListener getActionListener() {
-		return new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				try {
-					((EngineServices) getJSEngine().getServices()).readWorkstation(JssWorkstationHeader.this);
-				} catch (JSException x) {
-					new JSMessageDialog(null, x.getMessage(), JSMessageDialog.OK, JSMessageDialog.ERROR, null);
-					return;
-				}
-				edit(null);
-			}
-		};
+		return HeaderProperties.action(() -> ((EngineServices) getJSEngine().getServices()).readWorkstation(this),
+				() -> edit(null));
 	}
 
 	/**
@@ -285,27 +271,8 @@ public class JssWorkstationHeader extends JssNamedHeader implements JssAWorkstat
 	 * it has no id yet; a refusal of the engine is shown and keeps the window open.
 	 */
 	public void edit(Window owner) {
-		final JSPropDialog dialog = JSPropDialog.over(owner, "JssWorkstationHeader");
-		JSGenericCustomizer customizer = new JSGenericCustomizer();
-		customizer.setObject(this);
-		dialog.addCancelButton();
-		dialog.addSingleTab(NLS.getString("General.TAB"), customizer);
-		dialog.setCloseActionCallback(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (!"Ok".equals(e.getActionCommand()))
-					return;
-				try {
-					((EngineServices) getJSEngine().getServices()).saveWorkstation(JssWorkstationHeader.this,
-							getId().length() == 0);
-				} catch (JSException x) {
-					dialog.setError(true);
-					new JSMessageDialog(dialog, x.getMessage(), JSMessageDialog.OK, JSMessageDialog.ERROR, null);
-				}
-			}
-		});
-		dialog.setTitle(NLS.getString("WorkstationName") + " " + getName());
-		dialog.pack();
-		dialog.setVisible(true);
+		HeaderProperties.edit(owner, "JssWorkstationHeader", this, NLS.getString("WorkstationName") + " " + getName(),
+				() -> ((EngineServices) getJSEngine().getServices()).saveWorkstation(this, getId().length() == 0));
 	}
 
 	private static final ResourceBundle NLS =
