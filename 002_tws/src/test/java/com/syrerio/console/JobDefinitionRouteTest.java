@@ -5,7 +5,6 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
@@ -15,9 +14,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -43,26 +40,8 @@ public class JobDefinitionRouteTest
 	@Test
 	public void jobDefinitionIsCheckedSavedAndListed() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
-				for (int i = 0; i < kinds.getModel().getSize(); i++)
-					if ("Job definitions".equals(kinds.getModel().getElementAt(i)))
-						kinds.setSelectedIndex(i);
-			}
-		});
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		SchedulingConsoleLauncherTest.open(view, "Job definitions");
 		press(view, "newButton");
 		press(SchedulingConsoleLauncherTest.waitFor("JSJobDefFrame"), "OkButton");
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("JSJobDefEditor");

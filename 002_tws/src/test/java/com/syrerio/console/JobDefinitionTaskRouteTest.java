@@ -3,7 +3,6 @@ package com.syrerio.console;
 import static org.junit.Assert.*;
 
 import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.beans.JssJobDefFilter;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.beans.JssJobDefHeader;
@@ -49,26 +48,8 @@ public class JobDefinitionTaskRouteTest
 	@Test
 	public void commandTaskIsSavedAndReadBack() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
-				for (int i = 0; i < kinds.getModel().getSize(); i++)
-					if ("Job definitions".equals(kinds.getModel().getElementAt(i)))
-						kinds.setSelectedIndex(i);
-			}
-		});
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		SchedulingConsoleLauncherTest.open(view, "Job definitions");
 		press(view, "newButton");
 		final Window chooser = SchedulingConsoleLauncherTest.waitFor("JSJobDefFrame");
 		SwingUtilities.invokeAndWait(new Runnable() {

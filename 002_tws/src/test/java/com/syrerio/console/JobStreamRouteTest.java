@@ -5,7 +5,6 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.beans.Monthly;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
@@ -18,7 +17,6 @@ import java.nio.file.Files;
 import java.util.Date;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
@@ -48,26 +46,8 @@ public class JobStreamRouteTest
 	@Test
 	public void jobStreamIsCheckedSavedListedAndReadBack() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
-				for (int i = 0; i < kinds.getModel().getSize(); i++)
-					if ("Job streams".equals(kinds.getModel().getElementAt(i)))
-						kinds.setSelectedIndex(i);
-			}
-		});
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		SchedulingConsoleLauncherTest.open(view, "Job streams");
 		press(view, "newButton");
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
 

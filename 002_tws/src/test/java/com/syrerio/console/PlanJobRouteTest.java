@@ -2,7 +2,6 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
@@ -35,17 +34,7 @@ public class PlanJobRouteTest
 		File home = Files.createTempDirectory("twsplan").toFile();
 		home.deleteOnExit();
 		System.setProperty("user.home", home.getPath());
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 		final JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

@@ -7,13 +7,11 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssResourceInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssResourceInstanceHeader;
 import com.syrerio.jsc.tws.extensions.JssResourceInstanceLongRunningAction;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -22,9 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -49,17 +45,7 @@ public class ResourceRouteTest
 	@Test
 	public void resourceIsSavedListedInThePlanAndItsUnitsChanged() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 		open(view, "Resources");
 		press(view, "newButton");
 		final Window editor = window("JssResourceHeader");

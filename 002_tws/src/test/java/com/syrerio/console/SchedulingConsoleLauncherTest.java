@@ -196,6 +196,22 @@ public class SchedulingConsoleLauncherTest
 		return null;
 	}
 
+	/** Starts the scheduling console, logs in as "operator" and gives back its engine view. */
+	static JSEngineView startAndLogIn() throws Exception
+	{
+		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
+		Thread start = new Thread(new Runnable() {
+			public void run()
+			{
+				launcher.loadConsole();
+			}
+		});
+		start.start();
+		click(fill("operator"), "okButton");
+		start.join(30000);
+		return (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+	}
+
 	static void open(final JSEngineView view, final String kind) throws Exception
 	{
 		SwingUtilities.invokeAndWait(new Runnable() {

@@ -2,7 +2,6 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
@@ -45,17 +44,7 @@ public class SchedulingConsoleRouteTest
 	@Test
 	public void parameterIsCreatedListedAndDeletedFromTheEngineView() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 
 		onEdt(new Callable() {
 			public Object call()

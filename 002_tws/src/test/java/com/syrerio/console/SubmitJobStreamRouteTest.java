@@ -2,7 +2,6 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.views.JSEngineView;
@@ -32,17 +31,7 @@ public class SubmitJobStreamRouteTest
 		File home = Files.createTempDirectory("twssubmit").toFile();
 		home.deleteOnExit();
 		System.setProperty("user.home", home.getPath());
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 		String name = "SJ" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
 		JssJobStreamHeader stream = new JssJobStreamHeader();
 		stream.setJSEngine(view.getEngine());

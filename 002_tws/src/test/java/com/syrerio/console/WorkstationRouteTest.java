@@ -7,12 +7,10 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceHeader;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,9 +19,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JLabel;
-import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -50,17 +46,7 @@ public class WorkstationRouteTest
 	@Test
 	public void workstationIsSavedListedInThePlanAndUnlinked() throws Exception
 	{
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		final JSEngineView view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 		open(view, "Workstations");
 		press(view, "newButton");
 		final Window editor = window("JssWorkstationHeader");
