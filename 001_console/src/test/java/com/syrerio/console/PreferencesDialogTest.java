@@ -49,6 +49,27 @@ public class PreferencesDialogTest
 		}
 	}
 
+	@Test
+	public void theDialogShowsItsWidestSheetWhole() throws Exception
+	{
+		final UFPrefsDialog[] dialog = new UFPrefsDialog[1];
+		final ConsoleMailCustomizer sheet = new ConsoleMailCustomizer();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				dialog[0] = new UFPrefsDialog(null);
+				sheet.setObject(new TivoliConsole());
+				dialog[0].addPreferenceCustomizer(null, sheet, null);
+				dialog[0].setVisible(true);
+			}
+		});
+		try {
+			assertTrue(sheet.getWidth() >= sheet.getPreferredSize().width);
+		} finally {
+			dialog[0].dispose();
+		}
+	}
+
 	private static void click(final UFPrefsDialog dialog, final String name) throws Exception
 	{
 		SwingUtilities.invokeAndWait(new Runnable() {

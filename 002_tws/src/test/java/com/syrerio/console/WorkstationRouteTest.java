@@ -31,7 +31,8 @@ import org.junit.Test;
 /**
  * A user makes a workstation from the scheduling console's start: "New" on the workstation list
  * opens its properties window, where OK with no name is refused and keeps the window; with a name
- * it is saved and listed, then listed in the plan, where Unlink from its menu unlinks it.
+ * it is saved and listed, then listed in the plan, where Unlink from its menu unlinks it. "New" on
+ * the workstation class list makes a class that is listed.
  */
 public class WorkstationRouteTest
 {
@@ -83,5 +84,18 @@ public class WorkstationRouteTest
 		((EngineServices)view.getEngine().getServices()).listResourceInstancesForWS(filter, "CPU", found);
 		assertEquals(1, found.size());
 		assertFalse("the plan's workstation is unlinked", ((JssWorkstationInstanceHeader)found.elementAt(0)).isLinked());
+
+		open(view, "Workstation classes");
+		press(view, "newButton");
+		final Window classEditor = window("WorkstationClassEditor");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				Component field = ((JLabel)find(classEditor, JLabel.class, "Workstation class name")).getLabelFor();
+				((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText("C" + name);
+			}
+		});
+		press(classEditor, "OkButton");
+		assertTrue("the new workstation class is listed", row(view, "C" + name) >= 0);
 	}
 }

@@ -9,6 +9,8 @@ import org.omg.CORBA.portable.IDLEntity;
 public final class JobDependencyExt implements IDLEntity
 {
 	public String cpuName;
+	/** Whether the dependency no longer holds the job back (in the plan). */
+	public boolean released;
 
 	public JobDependencyExt()
 	{

@@ -11,4 +11,10 @@ public final class JobInstanceExt implements IDLEntity
 	public String cpuName;
 	public JobStatus internalStatus;
 	public short priority;
+	/** Whether the job waits for its end to be confirmed. */
+	public boolean confirmed;
+	/** The prompts the job waits for. */
+	public PromptDependencyExt[] prompts = new PromptDependencyExt[0];
+	/** The jobs and job streams it follows; each "TWS" property holds a JobDependencyExt. */
+	public com.syrerio.framework.TMF_JSS.JobDependency[] predecessors = new com.syrerio.framework.TMF_JSS.JobDependency[0];
 }

@@ -11,4 +11,6 @@ public final class JobStreamInstanceExt implements IDLEntity
 	public String cpuName;
 	public JobStreamStatus internalStatus;
 	public short priority;
+	/** How many of its jobs may run at once; -1 for no limit. */
+	public short limit = -1;
 }

@@ -1,7 +1,6 @@
 // Stand-in for the scheduling engine's remote interface: the one in-memory engine behind it.
 package com.syrerio.Maestro;
 
-import com.syrerio.framework.iom.iom;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,7 +14,6 @@ import java.util.regex.Pattern;
 import org.omg.CORBA.Any;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
-import org.omg.CORBA.NO_RESOURCES;
 
 /**
  * The one engine of the stand-in, empty at start. It keeps what the console sends, by kind
@@ -50,8 +48,9 @@ public final class MaestroStore
 	private static final MaestroStore STORE = new MaestroStore();
 
 	/**
-	 * What the engine reports about itself. An empty master domain or workstation is worked out
-	 * from the domains defined; the rest is reported as set here.
+	 * What the engine reports about itself. The master domain is MASTERDM, the name the console
+	 * leaves out of its domain lists; an empty master workstation is worked out from the domains
+	 * defined; the rest is reported as set here.
 	 */
 	public final EngineInformation info = new EngineInformation();
 
@@ -60,12 +59,13 @@ public final class MaestroStore
 	private final Engine ivEngine = new EngineImpl();
 	private final Plan ivPlan = new PlanImpl();
 	private final Database ivDatabase = new DatabaseImpl();
+	private final R3Agent ivR3Agent = new R3Agent(this);
 
 	private MaestroStore()
 	{
 		// The version whose features the console offers (it checks for 8.2.0 and older ones).
 		info.maeVersion = "8.2.0";
-		info.masterDomain = "";
+		info.masterDomain = "MASTERDM";
 		info.masterCpu = "";
 		info.thisCpu = "";
 		info.masterDBTimeZone = "";
@@ -452,13 +452,41 @@ public final class MaestroStore
 
 		public String addWorkstation(Workstation workstation)
 		{
+			workstation.supportedTaskTypes = taskTypes(workstation);
 			return workstation.id = add(WORKSTATION, workstation.name, workstation);
 		}
 
 		public String setWorkstation(String id, Workstation workstation)
 		{
 			workstation.id = id;
+			workstation.supportedTaskTypes = taskTypes(workstation);
 			return set(WORKSTATION, id, workstation.name, workstation);
+		}
+
+		/**
+		 * The task types a workstation runs: those of its system; an extended agent runs the generic
+		 * agent task, and the task its access method names (r3batch runs R3BATCH).
+		 */
+		private SupportedTaskType[] taskTypes(Workstation w)
+		{
+			String[] types;
+			if (w.os == OSType._OS_UNIX)
+				types = new String[] { "UNIXSCRIPT", "UNIXCOMMAND" };
+			else if (w.os == OSType._OS_WNT)
+				types = new String[] { "WNTSCRIPT", "WNTCOMMAND" };
+			else if (w.os == OSType._OS_MPEIX || w.os == OSType._OS_MPEV)
+				types = new String[] { "MPEJOB", "MPEUSERJOB" };
+			else if (w.accessMethod != null && w.accessMethod.trim().length() > 0)
+				types = new String[] { "MAESTROGEN", w.accessMethod.trim().toUpperCase() };
+			else
+				types = new String[] { "MAESTROGEN" };
+			SupportedTaskType[] supported = new SupportedTaskType[types.length];
+			for (int i = 0; i < types.length; i++)
+			{
+				supported[i] = new SupportedTaskType();
+				supported[i].taskType = types[i];
+			}
+			return supported;
 		}
 
 		public Workstation readWorkstation(String id)
@@ -647,6 +675,15 @@ public final class MaestroStore
 			return l.toArray(new Resource[l.size()]);
 		}
 
+		public Resource[] listFileInstances(String namePattern, String cpuPattern)
+		{
+			List<Resource> l = new ArrayList<Resource>();
+			for (Object o : list(FILE_INSTANCE))
+				if (matches(namePattern, ((Resource) o).name) && matches(cpuPattern, ((Resource) o).cpu))
+					l.add((Resource) o);
+			return l.toArray(new Resource[l.size()]);
+		}
+
 		public Resource readResourceInstance(String id)
 		{
 			updatePlan();
@@ -739,6 +776,27 @@ public final class MaestroStore
 			{
 				jobStream.id = newId();
 				put(JOB_STREAM_INSTANCE, jobStream.id, jobStream.jobStreamName, jobStream);
+				// the jobs of its definition come into the plan with it, each with the prompts it waits for
+				JobStreamInstanceExt e = jobStreamExt(jobStream);
+				String definition = idOf(JOB_STREAM, (e == null ? null : e.cpuName) + "#" + jobStream.jobStreamName);
+				com.syrerio.framework.TMF_JSS.JobStream s = definition == null ? null
+						: (com.syrerio.framework.TMF_JSS.JobStream) get(JOB_STREAM, definition);
+				for (int i = 0; s != null && i < s.jobs.length; i++)
+				{
+					addJobInstance(planJob(s, i, jobStream), jobStream.id);
+					// the files the job waits for come into the plan, once each: "CPU#file", else on the job's workstation
+					for (int k = 0; s.jobResources != null && s.jobResources[i] != null && k < s.jobResources[i].length; k++)
+						if ("FILE".equals(s.jobResources[i][k].resourceType))
+						{
+							Resource f = new Resource();
+							String name = s.jobResources[i][k].resourceName;
+							f.cpu = name.indexOf('#') < 0 ? (s.jobs[i].cpu == null || s.jobs[i].cpu.length() == 0 ? s.cpu : s.jobs[i].cpu)
+									: name.substring(0, name.indexOf('#'));
+							f.name = name.substring(name.indexOf('#') + 1);
+							if (idOf(FILE_INSTANCE, f.cpu + "#" + f.name) == null)
+								put(FILE_INSTANCE, f.id = newId(), f.cpu + "#" + f.name, f);
+						}
+				}
 				return jobStream.id;
 			}
 		}
@@ -770,6 +828,14 @@ public final class MaestroStore
 				com.syrerio.framework.TMF_JSS.JobInstance old = readJobInstance(id);
 				job.id = id;
 				job.jobStreamName = old.jobStreamName;
+				// a reply answers the prompt; a yes releases the job's dependency on it
+				JobInstanceExt e = jobExt(job);
+				for (int i = 0; e != null && e.prompts != null && i < e.prompts.length; i++)
+					if ("Y".equals(e.prompts[i].reply) || "N".equals(e.prompts[i].reply))
+					{
+						e.prompts[i].status = "Y".equals(e.prompts[i].reply) ? 2 : 3;
+						e.prompts[i].released |= e.prompts[i].status == 2;
+					}
 				put(JOB_INSTANCE, id, job.jobName == null ? old.jobName : job.jobName, job);
 				return id;
 			}
@@ -889,6 +955,56 @@ public final class MaestroStore
 		}
 	}
 
+	/**
+	 * The job at that index of the job stream, as it comes into the plan as a job of that job stream
+	 * instance: with the prompts it waits for and the jobs it follows (those of its own job stream
+	 * named in that instance).
+	 */
+	private static com.syrerio.framework.TMF_JSS.JobInstance planJob(com.syrerio.framework.TMF_JSS.JobStream s, int i,
+			com.syrerio.framework.TMF_JSS.JobStreamInstance instance)
+	{
+		com.syrerio.framework.TMF_JSS.JobInstance j = new com.syrerio.framework.TMF_JSS.JobInstance();
+		j.jobName = s.jobs[i].name;
+		JobInstanceExt e = new JobInstanceExt();
+		e.cpuName = s.jobs[i].cpu == null || s.jobs[i].cpu.length() == 0 ? s.cpu : s.jobs[i].cpu;
+		e.internalStatus = JobStatus.from_int(0);
+		e.priority = s.priority;
+		Prompt[] prompts = s.jobPrompts != null && i < s.jobPrompts.length && s.jobPrompts[i] != null ? s.jobPrompts[i]
+				: new Prompt[0];
+		e.prompts = new PromptDependencyExt[prompts.length];
+		for (int k = 0; k < prompts.length; k++)
+		{
+			e.prompts[k] = new PromptDependencyExt();
+			e.prompts[k].name = prompts[k].name == null ? "" : prompts[k].name;
+			e.prompts[k].text = prompts[k].description == null ? "" : prompts[k].description;
+			e.prompts[k].cpuName = e.cpuName;
+			e.prompts[k].number = (short) (k + 1);
+		}
+		com.syrerio.framework.TMF_JSS.JobDependency[] follows = s.jobDependencies != null && i < s.jobDependencies.length
+				&& s.jobDependencies[i] != null ? s.jobDependencies[i] : new com.syrerio.framework.TMF_JSS.JobDependency[0];
+		e.predecessors = new com.syrerio.framework.TMF_JSS.JobDependency[follows.length];
+		for (int k = 0; k < follows.length; k++)
+		{
+			com.syrerio.framework.TMF_JSS.JobDependency d = new com.syrerio.framework.TMF_JSS.JobDependency();
+			boolean own = follows[k].jobStreamName == null || follows[k].jobStreamName.length() == 0;
+			d.jobStreamName = own ? instance.jobStreamName : follows[k].jobStreamName;
+			d.jobStreamId = own ? instance.id : "";
+			d.jobName = follows[k].jobName;
+			JobDependencyExt de = new JobDependencyExt();
+			for (int p = 0; follows[k].properties != null && p < follows[k].properties.length; p++)
+				if ("TWS".equals(follows[k].properties[p].name))
+					de.cpuName = JobDependencyExtHelper.extract(follows[k].properties[p].data).cpuName;
+			d.properties = new com.syrerio.framework.TMF_JSS.Property[] {
+					new com.syrerio.framework.TMF_JSS.Property("TWS", new com.syrerio.framework.runtime.AnyImpl()) };
+			JobDependencyExtHelper.insert(d.properties[0].data, de);
+			e.predecessors[k] = d;
+		}
+		j.properties = new com.syrerio.framework.TMF_JSS.Property[] {
+				new com.syrerio.framework.TMF_JSS.Property("TWS", new com.syrerio.framework.runtime.AnyImpl()) };
+		JobInstanceExtHelper.insert(j.properties[0].data, e);
+		return j;
+	}
+
 	/** The engine's part of a job of the plan, held in its "TWS" property, or null. */
 	private static JobInstanceExt jobExt(com.syrerio.framework.TMF_JSS.JobInstance job)
 	{
@@ -918,7 +1034,7 @@ public final class MaestroStore
 				i.masterDomain = info.masterDomain;
 				i.masterCpu = info.masterCpu;
 				i.thisCpu = info.thisCpu;
-				// The master domain is the one without a parent; its manager is the master.
+				// A domain without a parent is the top one; its manager is the master.
 				for (Object o : list(DOMAIN))
 					if (o instanceof Domain && (((Domain) o).parent == null || ((Domain) o).parent.length() == 0))
 					{
@@ -952,22 +1068,13 @@ public final class MaestroStore
 			holder.value.is_db_vis = true;
 		}
 
+		/**
+		 * Runs the access method of an extended agent: the R/3 one (r3batch) is answered by the
+		 * stand-in R/3 agent, which tells when the workstation named is none of its own.
+		 */
 		public void ConnectToHostCpu(byte[] iomKey, String cpuId, String args, boolean plan)
 		{
-			// The methods of extended agents run on the agents' hosts, which this engine does not
-			// reach: the output channel is ended empty, so its reader stops, and the call fails.
-			iom channel = iom.forKey(iomKey);
-			if (channel != null)
-			{
-				try
-				{
-					channel.send(new byte[0]);
-				}
-				catch (Exception e)
-				{
-				}
-			}
-			throw new NO_RESOURCES("No host to run the agent method of workstation " + cpuId);
+			ivR3Agent.connect(iomKey, args);
 		}
 	}
 }

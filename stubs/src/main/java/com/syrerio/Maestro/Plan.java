@@ -73,6 +73,9 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 	/** The resources of the plan whose name and workstation match the patterns, in the order stored. */
 	Resource[] listResourceInstances(String namePattern, String cpuPattern);
 
+	/** The files the jobs of the plan wait for (name and workstation) that match the patterns. */
+	Resource[] listFileInstances(String namePattern, String cpuPattern);
+
 	Resource readResourceInstance(String id);
 
 	/** Sets the units of the resource of the plan with that id. */

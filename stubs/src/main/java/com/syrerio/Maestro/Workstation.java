@@ -31,4 +31,6 @@ public final class Workstation implements IDLEntity
 	public int limit;
 	public int fence;
 	public boolean linked;
+	/** The task types the workstation runs, as the engine gives them. */
+	public SupportedTaskType[] supportedTaskTypes;
 }

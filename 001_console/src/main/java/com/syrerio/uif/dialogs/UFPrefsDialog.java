@@ -123,6 +123,9 @@ public class UFPrefsDialog extends UFFrame implements ActionListener, PropertyCh
 		ivTree.expandPath(new TreePath(parentNode.getPath()));
 		if (ivSheets.size() == 1)
 			ivTree.setSelectionPath(new TreePath(node.getPath()));
+		// The dialog grows to show the widest and tallest sheet whole.
+		Dimension size = getPreferredSize();
+		setSize(Math.max(getWidth(), size.width), Math.max(getHeight(), size.height));
 	}
 
 	/**

@@ -5,7 +5,8 @@ import java.util.TimeZone;
 
 /**
  * When something may run: a start time and a deadline, in milliseconds, -1 for none, and the time
- * zone they are given in. A change is offered to the veto listeners first, as a Long.
+ * zone they are given in. A new time is set, then offered to the veto listeners as a Long (they
+ * read the restriction as it would be); a veto puts the old time back.
  */
 public class JssTimeRestriction extends JssModelComp {
 	private long ivStartTime = -1;
@@ -20,8 +21,13 @@ public class JssTimeRestriction extends JssModelComp {
 
 	public void setStartTime(long time) throws PropertyVetoException {
 		Long old = new Long(ivStartTime);
-		vetoListeners.fireVetoableChange("StartTime", old, new Long(time));
 		ivStartTime = time;
+		try {
+			vetoListeners.fireVetoableChange("StartTime", old, new Long(time));
+		} catch (PropertyVetoException e) {
+			ivStartTime = old.longValue();
+			throw e;
+		}
 		changeListeners.firePropertyChange("StartTime", old, new Long(time));
 	}
 
@@ -31,8 +37,13 @@ public class JssTimeRestriction extends JssModelComp {
 
 	public void setDeadlineTime(long time) throws PropertyVetoException {
 		Long old = new Long(ivDeadlineTime);
-		vetoListeners.fireVetoableChange("DeadlineTime", old, new Long(time));
 		ivDeadlineTime = time;
+		try {
+			vetoListeners.fireVetoableChange("DeadlineTime", old, new Long(time));
+		} catch (PropertyVetoException e) {
+			ivDeadlineTime = old.longValue();
+			throw e;
+		}
 		changeListeners.firePropertyChange("DeadlineTime", old, new Long(time));
 	}
 

@@ -6,6 +6,8 @@ import com.syrerio.uif.controls.calendar.ICalendar;
 
 import java.awt.Color;
 import java.awt.GridLayout;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -14,7 +16,9 @@ import javax.swing.JPanel;
 
 /**
  * A whole year: the twelve months of a year side by side, each a month calendar made with the
- * preferences of the given calendar. Each month keeps the selected days that fall in it.
+ * preferences of the given calendar. Each month keeps the selected days that fall in it, and the
+ * selection is shared with the given calendar: a day pressed here is selected there too, and the
+ * days selected there are shown here when the year shows.
  */
 public class JSYearlyCalendar extends JPanel {
 	private final JSCalendar[] ivMonths = new JSCalendar[12];
@@ -22,9 +26,14 @@ public class JSYearlyCalendar extends JPanel {
 	private int ivMonth;
 	private Date ivConstrainDate;
 	private Color ivSelectedColor = new Color(153, 204, 255);
+	/** The calendar the selection is shared with, or null. */
+	private final JSCalendar ivShared;
+	/** Set while the months are being loaded from the shared calendar. */
+	private boolean ivLoading = false;
 
 	public JSYearlyCalendar(JSCalendar calendar) {
 		super(new GridLayout(3, 4, 4, 4));
+		ivShared = calendar;
 		CalendarPrefs base = calendar == null ? new CalendarPrefs() : calendar.getPrefs();
 		ivYear = calendar == null ? new java.util.GregorianCalendar().get(java.util.Calendar.YEAR) : calendar.getYear();
 		for (int i = 0; i < 12; i++) {
@@ -35,11 +44,42 @@ public class JSYearlyCalendar extends JPanel {
 			prefs.ivHolidays = base.ivHolidays;
 			prefs.ivPopup = false;
 			prefs.ivMultiSelect = true;
-			ivMonths[i] = new JSCalendar(prefs);
+			ivMonths[i] = new JSCalendar(prefs) {
+				/** A change of the month's selection goes to the shared calendar. */
+				public void update() {
+					super.update();
+					share();
+				}
+			};
 			ivMonths[i].setCanHandleDayPressed(true);
 			add(ivMonths[i]);
 		}
 		setYear(ivYear);
+		addHierarchyListener(new HierarchyListener() {
+			public void hierarchyChanged(HierarchyEvent e) {
+				if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing())
+					updateCalendarDisplay();
+			}
+		});
+	}
+
+	/** Puts the days selected in the months, with those of other years, into the shared calendar. */
+	private void share() {
+		if (ivShared == null || ivLoading || ivMonths[11] == null)
+			return;
+		Hashtable all = ivShared.getSelectedDays();
+		for (Enumeration e = ivShared.getSelectedDays().elements(); e.hasMoreElements();) {
+			Day d = (Day) e.nextElement();
+			if (d.getYear() == ivYear)
+				all.remove(d);
+		}
+		all.putAll(getSelectedDays());
+		ivLoading = true;
+		try {
+			ivShared.setSelectedDays(all);
+		} finally {
+			ivLoading = false;
+		}
 	}
 
 	public void setCanSelectDayPressed(boolean b) {
@@ -86,10 +126,16 @@ public class JSYearlyCalendar extends JPanel {
 	/** Shows the months of the given year. */
 	public void setYear(int year) {
 		ivYear = year;
-		for (int i = 0; i < 12; i++) {
-			ivMonths[i].setYear(year);
-			ivMonths[i].setMonth(i);
+		ivLoading = true;
+		try {
+			for (int i = 0; i < 12; i++) {
+				ivMonths[i].setYear(year);
+				ivMonths[i].setMonth(i);
+			}
+		} finally {
+			ivLoading = false;
 		}
+		updateCalendarDisplay();
 	}
 
 	public int getYear() {
@@ -115,9 +161,17 @@ public class JSYearlyCalendar extends JPanel {
 		return ivSelectedColor;
 	}
 
-	/** Rebuilds the display of the twelve months. */
+	/** Shows the days selected in the shared calendar in the twelve months. */
 	public void updateCalendarDisplay() {
-		for (int i = 0; i < 12; i++)
-			ivMonths[i].update();
+		ivLoading = true;
+		try {
+			if (ivShared != null)
+				setSelectedDays(ivShared.getSelectedDays());
+			else
+				for (int i = 0; i < 12; i++)
+					ivMonths[i].update();
+		} finally {
+			ivLoading = false;
+		}
 	}
 }

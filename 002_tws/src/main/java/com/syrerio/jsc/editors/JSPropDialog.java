@@ -156,9 +156,10 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 			ok.setEnabled(true);
 	}
 
-	/** Sets the help id of the pages. */
+	/** Sets the help id of the pages; the window has its buttons (OK and Cancel) at least. */
 	public void addHelpButton(String helpId) {
 		ivHelpId = helpId;
+		addCancelButton();
 	}
 
 	public String getHelpId() {

@@ -128,9 +128,12 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		JSPropDialog.selectTab(getContentPane(), index);
 	}
 
-	/** Adds a button beside the OK and Cancel buttons. */
+	/** Adds a button beside the OK and Cancel buttons; its command goes where theirs go. */
 	public void addButton(JButton button) {
 		addCancelButton();
+		Component ok = JSPropDialog.findOkButton(getContentPane());
+		for (int i = 0; ok instanceof JButton && i < ((JButton) ok).getActionListeners().length; i++)
+			button.addActionListener(((JButton) ok).getActionListeners()[i]);
 		JSPropDialog.addBesideOk(getContentPane(), button);
 	}
 

@@ -97,8 +97,15 @@ public class JSSearchToolGUI implements PropertyChangeListener {
 		ivFindField.setColumns(columns);
 	}
 
-	/** The filter of the last search. */
+	/** The filter of the last search; before the first one, the look-in area's. */
 	public Object getSearchCriteria() {
+		if (ivSearchCriteria == null && ivLookInArea != null) {
+			try {
+				return ivLookInArea.getWhereToLookIn();
+			} catch (NotCorrectDataException e) {
+				return null;
+			}
+		}
 		return ivSearchCriteria;
 	}
 

@@ -155,8 +155,9 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 			GridBagConstraints c = newConstraints(1.0);
 			c.fill = GridBagConstraints.HORIZONTAL;
 			if (group != null) {
-				c.gridx = group.label_y - 1;
-				c.gridy = group.label_x - 1;
+				// a GROUP entry is given column first; a box given by LAYOUT, row first
+				c.gridx = (group.isGroup ? group.label_y : group.label_x) - 1;
+				c.gridy = (group.isGroup ? group.label_x : group.label_y) - 1;
 				c.gridwidth = group.prop_y;
 				c.gridheight = group.prop_x;
 			} else {

@@ -298,7 +298,7 @@ public class JSGenericCustomizer extends JPanel implements Customizer, PropertyC
 			} catch (Exception e) {
 				JSUtil.debug("JSGenericCustomizer::propertyChange " + ivProperties[i].getName(), e);
 			}
-			ivHandler.propertyChange(event);
+			ivHandler.wasModified(event);
 			firePropertyChange(ivProperties[i].getName(), old, value);
 			return;
 		}

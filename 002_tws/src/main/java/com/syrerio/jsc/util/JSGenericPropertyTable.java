@@ -114,7 +114,7 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 		}
 
 		public int getRowCount() {
-			return table.ivBeanList == null ? 0 : table.ivBeanList.size();
+			return (table.ivBeanList == null ? 0 : table.ivBeanList.size()) + (table.ivNewRow == null ? 0 : 1);
 		}
 
 		public int getColumnCount() {
@@ -134,7 +134,7 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 
 		public Object getValueAt(int row, int column) {
 			try {
-				Object value = table.ivPDs[column].getReadMethod().invoke(table.ivBeanList.elementAt(row));
+				Object value = table.ivPDs[column].getReadMethod().invoke(table.beanAt(row));
 				PropertyEditor editor = table.propEditors == null ? null : table.propEditors[column];
 				if (editor != null && value != null && getColumnClass(column) == String.class) {
 					editor.setValue(value);
@@ -154,7 +154,7 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 		}
 
 		public void setValueAt(Object value, int row, int column) {
-			Object bean = table.ivBeanList.elementAt(row);
+			Object bean = table.beanAt(row);
 			try {
 				Method write = table.ivPDs[column].getWriteMethod();
 				Class type = table.ivPDs[column].getPropertyType();
@@ -170,10 +170,18 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 			if (table.ivHandler.shouldCalculateDisabled() && table.disableCell != null)
 				table.ivHandler.calculateDisabledCell(bean, row, column, table.disableCell);
 			fireTableRowsUpdated(row, row);
+			if (bean == table.ivNewRow && table.ivHandler.shouldAddRow(bean)) {
+				table.ivNewRow = null;
+				table.ivBeanList.addElement(bean);
+				fireTableChanged(new TableModelEvent(this, row, row, TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT));
+			}
 		}
 
 		public void removeRow(int row) {
-			table.ivBeanList.removeElementAt(row);
+			if (table.beanAt(row) == table.ivNewRow)
+				table.ivNewRow = null;
+			else
+				table.ivBeanList.removeElementAt(row);
 			fireTableRowsDeleted(row, row);
 		}
 	}
@@ -253,6 +261,8 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 	protected Vector disableCell;
 	protected Object ivUserData;
 	protected boolean ivReadOnly = false;
+	/** A new bean the handler does not keep yet: shown as the last row until its cells make it one. */
+	protected Object ivNewRow;
 
 	public JSGenericPropertyTable() {
 		super(new BorderLayout());
@@ -313,6 +323,7 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 	public void setObject(Vector beanList, Class modelClass) {
 		ivBeanClass = modelClass;
 		ivBeanList = beanList == null ? new Vector() : beanList;
+		ivNewRow = null;
 		loadClassSpecificHandler(modelClass);
 		PropertyDescriptor[] properties;
 		try {
@@ -358,16 +369,27 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 		ivGridModel.fireTableDataChanged();
 	}
 
-	/** Adds the bean as a row at the index (at the end for an index out of the table). */
+	/**
+	 * Adds the bean as a row at the index (at the end for an index out of the table); one the
+	 * handler does not keep yet is shown as the new row.
+	 */
 	public void addNewRow(Object row, int index) {
-		if (!ivHandler.shouldAddRow(row))
+		if (!ivHandler.shouldAddRow(row)) {
+			ivNewRow = row;
+			ivGridModel.fireTableDataChanged();
 			return;
+		}
 		if (index < 0 || index > ivBeanList.size())
 			index = ivBeanList.size();
 		ivBeanList.insertElementAt(row, index);
 		if (ivHandler.shouldCalculateDisabled())
 			ivHandler.calculateNewRowDisabledCells(index, disableCell);
 		ivGridModel.fireTableRowsInserted(index, index);
+	}
+
+	/** The bean of the row: the new bean after the kept ones. */
+	protected Object beanAt(int row) {
+		return row < ivBeanList.size() ? ivBeanList.elementAt(row) : ivNewRow;
 	}
 
 	/** Removes the selected row. */

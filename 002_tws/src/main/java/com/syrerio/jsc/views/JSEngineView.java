@@ -319,6 +319,17 @@ public class JSEngineView extends UFView {
 					}
 				}, new WkstClassFilter(), new JsWorkstationClassViewer());
 			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			/** A class without an id: its properties window adds it. */
+			void create(JSEngine engine) {
+				WorkstationClassHeader header = new WorkstationClassHeader();
+				header.setJSEngine(engine);
+				header.getActionListener().actionPerformed(null);
+			}
 		});
 		ivKinds.addElement(new Kind("Domains.QUERY") {
 			JsBaseNavigator createNavigator() {
@@ -346,6 +357,40 @@ public class JSEngineView extends UFView {
 				com.syrerio.jsc.tws.extensions.JssResourceHeader header = new com.syrerio.jsc.tws.extensions.JssResourceHeader();
 				header.setJSEngine(engine);
 				header.edit(getFrame());
+			}
+		});
+		ivKinds.addElement(new Kind("WindowsUsers.QUERY") {
+			/** The Windows users as the plan has them, found by the search of user instances. */
+			JsBaseNavigator createNavigator() {
+				return new JsQueryNavigator(name, new JSQueryResult() {
+					public boolean load(JssModelFilter filter) throws JSException {
+						com.syrerio.jsc.tws.beans.NTUserInstanceSearchEngine search = new com.syrerio.jsc.tws.beans.NTUserInstanceSearchEngine();
+						search.setJSEngine(getEngine());
+						search.engineSearch("*", null);
+						Vector all = new Vector();
+						for (int i = 0; i < search.getRowCount(); i++) {
+							com.syrerio.jsc.tws.beans.NTUserInstancePassword user = new com.syrerio.jsc.tws.beans.NTUserInstancePassword();
+							user.setJSEngine(getEngine());
+							try {
+								user.copyFrom(search.getResultAt(i));
+							} catch (java.beans.PropertyVetoException e) {
+								throw new JSException(e.getMessage());
+							}
+							all.addElement(user);
+						}
+						return addChunk(all);
+					}
+				}, null);
+			}
+
+			boolean canCreate() {
+				return true;
+			}
+
+			void create(JSEngine engine) {
+				com.syrerio.jsc.tws.beans.NTUser user = new com.syrerio.jsc.tws.beans.NTUser();
+				user.setJSEngine(engine);
+				new com.syrerio.jsc.tws.editors.NTUserEditor(user, getFrame(), engine).setVisible(true);
 			}
 		});
 		addQuery("JobStreamInstances.QUERY", new JSJobStreamInstanceQueryResult(), new JssJobStreamInstanceFilter());

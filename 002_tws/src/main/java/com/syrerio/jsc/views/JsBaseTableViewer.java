@@ -80,8 +80,23 @@ public abstract class JsBaseTableViewer extends JPanel {
 			}
 		};
 		for (int i = 0; i < ivObjects.size(); i++)
-			model.addRow(new Object[] { nameOf(ivObjects.elementAt(i)) });
+			model.addRow(cells(ivObjects.elementAt(i)));
 		ivTable.setModel(model);
+	}
+
+	/**
+	 * The cells of an object's row: the attributes of the navigator's columns, for an object that
+	 * answers them; else its name.
+	 */
+	private Object[] cells(Object object) {
+		java.util.List columns = ivNavigator == null ? null : ivNavigator.tableList;
+		if (columns == null || !(object instanceof com.syrerio.console.ns.external.INsPresentationObject))
+			return new Object[] { nameOf(object) };
+		Object[] cells = new Object[columns.size()];
+		for (int i = 0; i < cells.length; i++)
+			cells[i] = ((com.syrerio.console.ns.external.INsPresentationObject) object).getAttributeValue(null,
+					((com.syrerio.console.ful.navigation.viewer.layout.FulTableColumnInfo) columns.get(i)).getAttribute());
+		return cells;
 	}
 
 	/** What the name column shows of an object: the value of its name getter, else the object. */

@@ -135,6 +135,21 @@ public class JsQueryNavigator extends JsBaseNavigator {
 						submit(frame, job, definition.getWorkstation() + "#" + definition.getName());
 					}
 				});
+			} else if (object instanceof com.syrerio.jsc.tws.beans.NTUserInstancePassword) {
+				final com.syrerio.jsc.tws.beans.NTUserInstancePassword user = (com.syrerio.jsc.tws.beans.NTUserInstancePassword) object;
+				add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						// the user's fields as a search of the password editor gives them: name and domain apart
+						String name = user.getName();
+						user.setName(com.syrerio.jsc.tws.beans.NTUserBase.splitFullyQualifiedName(name, 0));
+						try {
+							user.setDomain(com.syrerio.jsc.tws.beans.NTUserBase.splitFullyQualifiedName(name, 1));
+						} catch (java.beans.PropertyVetoException veto) {
+							// no listener vetoes the domain of a user of the list
+						}
+						new com.syrerio.jsc.tws.editors.NTUserInstancePasswordEditor(user, frame).setVisible(true);
+					}
+				});
 			} else if (object instanceof JssJobInstance)
 				addJobInstanceItems(contribution, (JssJobInstance) object, frame);
 			PresInfo info = object.getPresInfo();
@@ -148,6 +163,19 @@ public class JsQueryNavigator extends JsBaseNavigator {
 						submit.setJSEngine(stream.getJSEngine());
 						submit.setName(stream.getName());
 						submit.setJSWorkstationName(stream.getWorkstation());
+						// the job stream's times, as offsets from the start of today
+						java.util.Calendar today = java.util.Calendar.getInstance();
+						today.set(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH),
+								today.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, 0);
+						long day = today.getTimeInMillis() / 1000 * 1000;
+						try {
+							if (stream.getTimeRestriction().getStartTime() >= 0)
+								submit.getTimeRestriction().setStartTime(day + stream.getTimeRestriction().getStartTime());
+							if (stream.getTimeRestriction().getDeadlineTime() >= 0)
+								submit.getTimeRestriction().setDeadlineTime(day + stream.getTimeRestriction().getDeadlineTime());
+						} catch (java.beans.PropertyVetoException refused) {
+							// the definition's times were checked when it was saved
+						}
 						submit(frame, submit, stream.getWorkstation() + "#" + stream.getName());
 					}
 				});
@@ -155,8 +183,18 @@ public class JsQueryNavigator extends JsBaseNavigator {
 			return contribution;
 		}
 
-		/** The actions on a job of the plan: cancel, rerun and its output; the list then runs again. */
+		/** The actions on a job of the plan: properties, cancel, rerun and its output; the list then runs again. */
 		private void addJobInstanceItems(JcMenuContribution contribution, final JssJobInstance job, final JFrame frame) {
+			add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					new JssJobInstance.ActionHandler(new JssJobInstance[] { job }).openProperties(frame)
+							.addWindowListener(new java.awt.event.WindowAdapter() {
+								public void windowClosed(java.awt.event.WindowEvent w) {
+									getNavigator().runQuery(false);
+								}
+							});
+				}
+			});
 			add(contribution, nlsBaseResources.getString("Cancel"), new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					new JssJobInstance.ActionHandler(new JssJobInstance[] { job }).actionPerformed(

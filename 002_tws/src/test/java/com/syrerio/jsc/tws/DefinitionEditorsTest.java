@@ -1,11 +1,13 @@
 package com.syrerio.jsc.tws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.beans.JssSimpleTimer;
 import com.syrerio.jsc.tws.beans.CalendarHeader;
 import com.syrerio.jsc.tws.beans.CalendarSearchEngine;
 import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
@@ -15,7 +17,11 @@ import com.syrerio.jsc.tws.editors.CalendarEditor;
 import com.syrerio.jsc.tws.editors.ParameterEditor;
 import com.syrerio.jsc.tws.editors.PromptEditor;
 import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
+import com.syrerio.jsc.util.JSGenericCustomizer;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.beans.PropertyVetoException;
@@ -23,6 +29,7 @@ import java.util.GregorianCalendar;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 
 import org.junit.After;
@@ -54,6 +61,16 @@ public class DefinitionEditorsTest {
 
 	private EngineServices services() {
 		return (EngineServices) ivEngine.getServices();
+	}
+
+	private static Component find(Container c, String name) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			Component found = name.equals(k.getName()) ? k : k instanceof Container ? find((Container) k, name) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	private static ActionEvent ok(Object source) {
@@ -140,11 +157,46 @@ public class DefinitionEditorsTest {
 	}
 
 	@Test
+	public void aCalendarWithoutDescriptionIsSavedByItsOkButton() throws Exception {
+		CalendarHeader calendar = new CalendarHeader();
+		calendar.setName("NODESC" + ivSuffix.substring(0, 1));
+		Vector days = new Vector();
+		days.addElement(new GregorianCalendar(2030, 11, 25).getTime());
+		JssSimpleTimer timer = new JssSimpleTimer();
+		timer.setSimpleDays(days);
+		calendar.getTimer().value = timer.getAsText();
+		CalendarEditor editor = new CalendarEditor(ivFrame, ivEngine, calendar, false, null);
+		editor.initialize();
+		((AbstractButton) find(editor, "OkButton")).doClick();
+		assertFalse("the window closes", editor.isDisplayable());
+		Vector found = new Vector();
+		services().listCalendars(found, calendar.getName());
+		assertEquals(1, found.size());
+	}
+
+	@Test
+	public void specifyingACalendarOpensTheJobStreamsCalendarField() throws Exception {
+		JssJobStreamHeader header = new JssJobStreamHeader();
+		header.setJSEngine(ivEngine);
+		JSGenericCustomizer general = new JSGenericCustomizer();
+		general.setObject(header);
+		Component calendar = (Component) general.getEditorByProperty("CalendarName");
+		assertFalse(calendar.isEnabled());
+		general.getEditorByProperty("UseDefault").setAsText("2");
+		assertTrue(calendar.isEnabled());
+		assertFalse("the job stream keeps the choice", header.getIsDefault());
+	}
+
+	@Test
 	public void theCalendarSearchFindsCalendarsByPattern() throws Exception {
 		CalendarHeader calendar = new CalendarHeader();
 		calendar.setJSEngine(ivEngine);
 		calendar.setName("FIND" + ivSuffix);
-		calendar.getTimer().value = ".Date[12/25/2030]";
+		Vector days = new Vector();
+		days.addElement(new GregorianCalendar(2030, 11, 25).getTime());
+		JssSimpleTimer timer = new JssSimpleTimer();
+		timer.setSimpleDays(days);
+		calendar.getTimer().value = timer.getAsText();
 		services().addCalendar(calendar);
 
 		CalendarSearchEngine search = new CalendarSearchEngine();

@@ -7,7 +7,10 @@ package com.syrerio.framework.TMF_JSS;
  * days) and its jobs, with the resources and files each job needs (jobResources, by job) and
  * the prompts it waits for (jobPrompts, by job: a prompt without a name is asked ad hoc with its
  * description), and the jobs of other job streams or networks that it depends on
- * (externalDependencies).
+ * (externalDependencies), the jobs each job waits for (jobDependencies, by job: an empty job
+ * stream name names a job of this job stream, an empty job name a whole job stream), the job
+ * streams it waits for (jobStreamDependencies), and its start time and deadline, as offsets from
+ * the start of the day, -1 for none.
  */
 public final class JobStream implements org.omg.CORBA.portable.IDLEntity
 {
@@ -29,4 +32,8 @@ public final class JobStream implements org.omg.CORBA.portable.IDLEntity
 	public ResourceDependency[][] jobResources = new ResourceDependency[0][];
 	public com.syrerio.Maestro.Prompt[][] jobPrompts = new com.syrerio.Maestro.Prompt[0][];
 	public JobDependency[] externalDependencies = new JobDependency[0];
+	public JobDependency[][] jobDependencies = new JobDependency[0][];
+	public JobDependency[] jobStreamDependencies = new JobDependency[0];
+	public long startTime = -1;
+	public long deadlineTime = -1;
 }

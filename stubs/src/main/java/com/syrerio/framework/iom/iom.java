@@ -8,10 +8,11 @@ import java.util.LinkedList;
 import java.util.Map;
 
 /**
- * A byte channel known by a key. Whoever holds the key (the console, or the engine it hands the
- * key to) finds the channel with forKey and sends into it; receive gives back, in order, what was
- * sent. An empty buffer sent ends the stream: receive then answers null. receive waits for data,
- * and answers null as well when none comes within the wait limit or the channel is closed.
+ * A byte channel known by a key, with two ends: the one made with new iom() (the console's) and
+ * the one that forKey finds (the engine's, to which the console hands the key). What one end
+ * sends, the other receives, in order. An empty buffer sent ends the stream: receive then answers
+ * null. receive waits for data, and answers null as well when none comes within the wait limit
+ * or the channel is closed. Closing either end closes both.
  */
 public class iom
 {
@@ -23,6 +24,8 @@ public class iom
 
 	private final byte[] ivKey;
 	private final String ivKeyText;
+	/** The other end: it receives what this end sends. */
+	private final iom ivPeer;
 	private final LinkedList ivBuffers = new LinkedList();
 	private boolean ivEnded = false;
 	private boolean ivClosed = false;
@@ -34,12 +37,21 @@ public class iom
 			cvLastKey++;
 			ivKeyText = "iom-" + cvLastKey;
 			ivKey = ivKeyText.getBytes();
-			CHANNELS.put(ivKeyText, this);
+			ivPeer = new iom(this);
+			CHANNELS.put(ivKeyText, ivPeer);
 		}
 	}
 
+	/** The engine's end of the channel of that console end. */
+	private iom(iom peer)
+	{
+		ivKeyText = peer.ivKeyText;
+		ivKey = peer.ivKey;
+		ivPeer = peer;
+	}
+
 	/**
-	 * @return the channel of this key, or null when it is closed or never was
+	 * @return the engine's end of the channel of this key, or null when it is closed or never was
 	 */
 	public static iom forKey(byte[] key)
 	{
@@ -63,22 +75,25 @@ public class iom
 		}
 	}
 
-	/** Sends a buffer; an empty one marks the end of the stream. */
-	public synchronized void send(byte[] buffer) throws ExStdlib
+	/** Sends a buffer to the other end; an empty one marks the end of the stream. */
+	public void send(byte[] buffer) throws ExStdlib
 	{
-		if (ivClosed)
+		synchronized (ivPeer)
 		{
-			throw new ExStdlib("channel closed");
+			if (ivPeer.ivClosed)
+			{
+				throw new ExStdlib("channel closed");
+			}
+			if (buffer.length == 0)
+			{
+				ivPeer.ivEnded = true;
+			}
+			else
+			{
+				ivPeer.ivBuffers.addLast(buffer.clone());
+			}
+			ivPeer.notifyAll();
 		}
-		if (buffer.length == 0)
-		{
-			ivEnded = true;
-		}
-		else
-		{
-			ivBuffers.addLast(buffer.clone());
-		}
-		notifyAll();
 	}
 
 	/**
@@ -106,17 +121,21 @@ public class iom
 		return ivBuffers.isEmpty() ? null : (byte[]) ivBuffers.removeFirst();
 	}
 
-	/** Closes the channel; its key no longer finds it. */
+	/** Closes the channel, both its ends; its key no longer finds it. */
 	public void close()
 	{
 		synchronized (CHANNELS)
 		{
 			CHANNELS.remove(ivKeyText);
 		}
-		synchronized (this)
+		iom[] ends = { this, ivPeer };
+		for (int i = 0; i < ends.length; i++)
 		{
-			ivClosed = true;
-			notifyAll();
+			synchronized (ends[i])
+			{
+				ends[i].ivClosed = true;
+				ends[i].notifyAll();
+			}
 		}
 	}
 }

@@ -163,8 +163,10 @@ public class NTUserInstancePasswordHandler
 		String ntUserInstancePassword = null;
 		String formattedNTUserInstanceName = null;
 
-		// Events from other sources are ignored.
-		if (propChangeEvent.getSource() == getNTUserInstanceNameEditor())
+		// Events from other sources, and those of the editor's component and value, are ignored:
+		// the search tool's result comes as a MaePropertyChangeEvent.
+		if (propChangeEvent.getSource() == getNTUserInstanceNameEditor()
+			&& propChangeEvent instanceof MaePropertyChangeEvent)
 		{
     
 			// Retrieve reference to the NTUserInstancename editor CB which generated 

@@ -66,6 +66,8 @@ public class PickListLookInArea extends JPanel
       this.setFont(new Font("Dialog", Font.PLAIN, 12));
       this.setForeground(new Color(0));
       this.setBackground(new Color(0xcccccc));
+      // the filter of an area shown without its editor, until createPropertyEditor makes one
+      ivFilter = new PickListFilter();
 
       if (JSCTwsBeansLogger.TraceLog.isLogging())
       {

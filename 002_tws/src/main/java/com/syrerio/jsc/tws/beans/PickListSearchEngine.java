@@ -82,7 +82,9 @@ public class PickListSearchEngine extends JSAbstractFindModel {
 		String pattern = namePattern(text);
 		R3BatchOutputBuffer buffer = R3BatchOutputBuffer.createBuffer(ivTask);
 		ivTask.makeLogonInfo(buffer);
-		BufferedReader in = R3BatchSession.sendDataWithResponse(buffer, TASKS[ivType], "-job \"" + pattern + "\"");
+		String kind = ivType == TWS ? "" : " -" + KEYWORDS[ivType];
+		BufferedReader in = R3BatchSession.sendDataWithResponse(buffer, TASKS[ivType],
+				"-- `-t PL" + kind + " -job \"" + pattern + "\"`");
 		StringBuffer answer = new StringBuffer();
 		try {
 			for (String line = in.readLine(); line != null; line = in.readLine()) {

@@ -6,7 +6,8 @@ import java.beans.PropertyVetoException;
 
 /**
  * A prompt that a job or job stream of the plan waits for: the prompt's name, text and number,
- * its status (not asked, asked, answered yes or no) and the reply.
+ * the status of the dependency (released or not), the prompt's own status (not asked, asked,
+ * answered yes or no) and the reply.
  */
 public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSource {
 
@@ -20,7 +21,7 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 
 	private short ivPromptNum = 0;
 
-	private PromptStatus ivStatus = new PromptStatus(PromptStatus.NOT_ASKED);
+	private DependencyStatus ivStatus = new DependencyStatus(DependencyStatus.NOT_RELEASED);
 
 	private String ivInternalStatus = EMPTY;
 
@@ -87,12 +88,12 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 		return Short.toString(ivPromptNum);
 	}
 
-	public PromptStatus getStatus() {
+	public DependencyStatus getStatus() {
 		return ivStatus;
 	}
 
-	public void setStatus(PromptStatus status) {
-		PromptStatus old = ivStatus;
+	public void setStatus(DependencyStatus status) {
+		DependencyStatus old = ivStatus;
 		ivStatus = status;
 		changeListeners.firePropertyChange("Status", old, status);
 	}
@@ -102,16 +103,11 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 	}
 
 	/**
-	 * Takes a status as its shown text; a text that is no status means not asked.
+	 * Takes a status as its shown text; a text other than released means not released.
 	 */
 	public void setStatusAsString(String text) {
-		int status = PromptStatus.NOT_ASKED;
-		for (int i = PromptStatus.NOT_ASKED; i <= PromptStatus.NO; i++) {
-			if (PromptInstanceHeader.getPromptStatusAsString(i).equals(text)) {
-				status = i;
-			}
-		}
-		setStatus(new PromptStatus(status));
+		setStatus(new DependencyStatus(new DependencyStatus(DependencyStatus.RELEASED).toString().equals(text)
+				? DependencyStatus.RELEASED : DependencyStatus.NOT_RELEASED));
 	}
 
 	public String getInternalStatusAsString() {
@@ -153,20 +149,17 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 	}
 
 	/**
-	 * The status of a prompt: 0 not asked, 1 asked, 2 answered yes, 3 answered no.
+	 * The status of the dependency: 0 released (the job no longer waits for the prompt, which
+	 * can then be neither changed nor answered), 1 not released.
 	 */
-	public static class PromptStatus implements java.io.Serializable {
-		public static final int NOT_ASKED = 0;
+	public static class DependencyStatus implements java.io.Serializable {
+		public static final int RELEASED = 0;
 
-		public static final int ASKED = 1;
-
-		public static final int YES = 2;
-
-		public static final int NO = 3;
+		public static final int NOT_RELEASED = 1;
 
 		private final int ivValue;
 
-		public PromptStatus(int value) {
+		public DependencyStatus(int value) {
 			ivValue = value;
 		}
 
@@ -175,7 +168,8 @@ public class PromptDependencyInstance extends MaeBaseHeader implements JssDepSou
 		}
 
 		public String toString() {
-			return PromptInstanceHeader.getPromptStatusAsString(ivValue);
+			return java.util.ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources")
+					.getString(ivValue == RELEASED ? "Released.STATUS" : "NotReleased.STATUS");
 		}
 	}
 }

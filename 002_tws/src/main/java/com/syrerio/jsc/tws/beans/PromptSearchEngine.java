@@ -34,7 +34,7 @@ public class PromptSearchEngine extends JSAbstractFindModel {
 
 	public Object getValueAt(int row, int col) {
 		PromptHeader p = (PromptHeader) ivData.elementAt(row);
-		return col == 0 ? p.getName() : p.getText();
+		return col == 0 ? p.getName() : p.getDescription();
 	}
 
 	public void engineSearch(String text, Object filter) throws JSException {

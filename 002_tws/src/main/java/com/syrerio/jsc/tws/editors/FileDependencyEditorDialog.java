@@ -20,7 +20,7 @@ import javax.swing.event.TableModelEvent;
 public class FileDependencyEditorDialog extends JSGenericTableEditor implements ITableCustomizer {
 
 	/** The kind of the file dependencies in the engine's list of resource dependency kinds. */
-	private static final String FILE_DEPENDENCY = "FileDependency";
+	private static final String FILE_DEPENDENCY = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources").getString("FileDependency");
 
 	private static final ResourceBundle NLS_TWS_RESOURCES =
 			ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");

@@ -210,6 +210,16 @@ public abstract class MaestroWrapperEditor extends JSPropFrame implements Vetoab
 
     // If isOKToStore returns false, nothing is stored and nothing is committed.
     MaestroWrapper model = getModel();
+    // The vetoers (this editor, which validates the model) are asked first.
+    try
+      {
+        fireVetoableChange(new PropertyChangeEvent(this, "Ok", null, null));
+      }
+    catch (PropertyVetoException pve)
+      {
+        cannotClose(pve);
+        return;
+      }
 
     //determine if save is allowed
     if (!isOKToStore())

@@ -262,7 +262,7 @@ public class R3DefinitionEditor extends XAgentFrame implements ActionListener
 	public void actionPerformed (ActionEvent evt )
 	{
 		getR3StepEditor();
-        R3StepHandler r3stephandler  = null;
+        R3StepHandler r3stephandler  = getR3StepEditor().getStepHandler();
 		if (evt.getActionCommand().equals("Save")) {
             //ask for confirmation if the steps were modified
               boolean IsModified = (r3stephandler.isModified());

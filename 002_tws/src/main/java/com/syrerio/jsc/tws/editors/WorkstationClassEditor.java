@@ -65,8 +65,8 @@ public class WorkstationClassEditor extends JPanel implements
     public WorkstationClassEditor(JSEngine theEngine,
             WorkstationClassHeader theDefinition) {
         super();
-        // This constructor always edits an existing class; ivIsNew and ivIsClone stay false here.
-        ivIsNew = false;
+        // A class without an id is a new one, added on Ok; ivIsClone stays false here.
+        ivIsNew = theDefinition.getId().length() == 0;
         ivEngine = theEngine;
         ivWorkstationClassHeader = theDefinition;
 
@@ -106,8 +106,9 @@ public class WorkstationClassEditor extends JPanel implements
                     .clone();
         }
         ((WorkstationClassHeader) ivWorkstationClassHeader).saveSettings();
-        new JSGenericCustomizer()
-                .setObject((WorkstationClassHeader) ivWorkstationClassHeader);
+        JSGenericCustomizer customizer = new JSGenericCustomizer();
+        customizer.setObject((WorkstationClassHeader) ivWorkstationClassHeader);
+        add(customizer, BorderLayout.NORTH);
         String name = getClass().getName();
         int index = name.lastIndexOf(".");
         String br = new StringBuffer().append(name.substring(index + 1))

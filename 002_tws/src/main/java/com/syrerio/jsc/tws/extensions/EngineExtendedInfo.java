@@ -56,13 +56,13 @@ public class EngineExtendedInfo extends com.syrerio.jsc.beans.EngineExtendedInfo
 	}
 
 	/**
-	 * @return a table of the named classes that can be loaded, by their shown names
+	 * @return the names of the classes that can be loaded, by their shown names
 	 */
 	private static Hashtable types(String[][] namesAndClasses) {
 		Hashtable table = new Hashtable();
 		for (int i = 0; i < namesAndClasses.length; i++) {
 			try {
-				table.put(NLS.getString(namesAndClasses[i][0]), Class.forName(namesAndClasses[i][1]));
+				table.put(NLS.getString(namesAndClasses[i][0]), Class.forName(namesAndClasses[i][1]).getName());
 			} catch (ClassNotFoundException e) {
 				// a kind this console does not have is not offered
 			}

@@ -12,6 +12,7 @@ import com.syrerio.framework.TMF_JSS.Timer;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.beans.JSIterator;
+import com.syrerio.jsc.beans.JssDepSource;
 import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
 import com.syrerio.jsc.beans.JssModelFilter;
 import com.syrerio.jsc.beans.JssScheduledInstance;
@@ -321,6 +322,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 			JssJobStreamInstanceHeader h = (JssJobStreamInstanceHeader) header;
 			ext.cpuName = h.getJSWorkstationName();
 			ext.internalStatus = com.syrerio.Maestro.JobStreamStatus.from_int(h.getJSInternalStatus().intValue());
+			ext.limit = h.getJSLimit().shortValue();
 		}
 		com.syrerio.framework.TMF_JSS.Property p = new com.syrerio.framework.TMF_JSS.Property("TWS",
 				new com.syrerio.framework.runtime.AnyImpl());
@@ -352,6 +354,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 					h.setJSInternalStatus(status);
 					h.setOrigPriority(ext.priority);
 					h.setCancelled(status == JOB_STREAM_CANCEL);
+					h.setJSLimit(new Short(ext.limit));
 				}
 			}
 		}
@@ -445,6 +448,10 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 				job.setRuleDependencies(prompts);
 				jobs.addElement(job);
 			}
+			for (int i = 0; d.jobDependencies != null && i < d.jobDependencies.length && i < d.jobs.length; i++)
+				for (int k = 0; d.jobDependencies[i] != null && k < d.jobDependencies[i].length; k++)
+					((JssJob) jobs.elementAt(jobs.size() - d.jobs.length + i)).getJobDependencies()
+							.addElement(jobDependency(d.jobDependencies[i][k], jobs));
 		} catch (RuntimeException e) {
 			throw failure(e);
 		} catch (java.beans.PropertyVetoException e) {
@@ -453,8 +460,32 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	/**
-	 * Stores the job stream with its jobs, the resources and files they need and the prompts they
-	 * wait for, and its internetwork dependencies, as a new one or over the one with its id.
+	 * The predecessor of a job as the engine's record tells it: a job of the jobs (no job stream
+	 * name), a whole job stream (no job name) or a job of another job stream.
+	 */
+	public JssJobDependency jobDependency(com.syrerio.framework.TMF_JSS.JobDependency r, Vector jobs) {
+		JssDepSource origin = null;
+		if (r.jobStreamName == null || r.jobStreamName.length() == 0) {
+			for (int i = 0; i < jobs.size(); i++)
+				if (jobs.elementAt(i) instanceof JssJob && ((JssJob) jobs.elementAt(i)).getName().equals(r.jobName))
+					origin = (JssJob) jobs.elementAt(i);
+		} else if (r.jobName == null || r.jobName.length() == 0) {
+			origin = new ExternalJStreamDependency(getJSEngine());
+			((ExternalJStreamDependency) origin).init(r);
+		} else {
+			origin = new ExternalJobDependency(getJSEngine());
+			((ExternalJobDependency) origin).init(r);
+		}
+		JssJobDependency dependency = new JssJobDependency();
+		dependency.setJSEngine(getJSEngine());
+		dependency.setDependOrigin(origin);
+		return dependency;
+	}
+
+	/**
+	 * Stores the job stream with its jobs, the resources and files they need, the prompts and the
+	 * jobs they wait for, and its internetwork dependencies, as a new one or over the one with its
+	 * id.
 	 * 
 	 * @return its id
 	 */
@@ -474,6 +505,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		d.jobs = new com.syrerio.Maestro.JobDefinition[jobs.size()];
 		d.jobResources = new com.syrerio.framework.TMF_JSS.ResourceDependency[jobs.size()][];
 		d.jobPrompts = new com.syrerio.Maestro.Prompt[jobs.size()][];
+		d.jobDependencies = new com.syrerio.framework.TMF_JSS.JobDependency[jobs.size()][];
 		for (int i = 0; i < d.jobs.length; i++) {
 			com.syrerio.jsc.beans.JssJob job = (com.syrerio.jsc.beans.JssJob) jobs.elementAt(i);
 			d.jobs[i] = new com.syrerio.Maestro.JobDefinition();
@@ -510,6 +542,12 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 				stored.addElement(p);
 			}
 			d.jobPrompts[i] = (com.syrerio.Maestro.Prompt[]) stored.toArray(new com.syrerio.Maestro.Prompt[stored.size()]);
+			Vector predecessors = job instanceof JssJob ? ((JssJob) job).getJobDependencies() : new Vector();
+			d.jobDependencies[i] = new com.syrerio.framework.TMF_JSS.JobDependency[predecessors.size()];
+			for (int k = 0; k < predecessors.size(); k++) {
+				d.jobDependencies[i][k] = new com.syrerio.framework.TMF_JSS.JobDependency();
+				((JssJobDependency) predecessors.elementAt(k)).toData(d.jobDependencies[i][k]);
+			}
 		}
 		try {
 			String id = isNew ? database().addJobStream(d) : database().setJobStream(header.getId(), d);
@@ -633,21 +671,24 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	/**
-	 * The workstations of the plan for a workstation instance filter; else the resources of the
-	 * plan whose name and workstation match the filter's (none for a file filter).
+	 * The workstations of the plan for a workstation instance filter; else the resources (the files
+	 * for a file filter) of the plan whose name and workstation match the filter's.
 	 */
 	public boolean listResourceInstances(JssModelFilter filter, String type, Vector target) throws JSException {
-		if (filter instanceof JssWorkstationInstanceFilter || filter instanceof JssFileInstanceFilter
+		if (filter instanceof JssWorkstationInstanceFilter
 				|| !(filter instanceof com.syrerio.jsc.beans.JssResourceInstanceFilter)) {
 			return listResourceInstancesForWS(filter, type, target);
 		}
 		com.syrerio.jsc.beans.JssResourceInstanceFilter f = (com.syrerio.jsc.beans.JssResourceInstanceFilter) filter;
 		try {
-			com.syrerio.Maestro.Resource[] found = plan().listResourceInstances(f.getResourceNameFilter(),
-					f.getWorkstationNameFilter());
+			com.syrerio.Maestro.Resource[] found = filter instanceof JssFileInstanceFilter
+					? plan().listFileInstances(f.getResourceNameFilter(), f.getWorkstationNameFilter())
+					: plan().listResourceInstances(f.getResourceNameFilter(), f.getWorkstationNameFilter());
 			for (int i = 0; i < found.length; i++) {
 				JssResourceInstanceHeader h = new JssResourceInstanceHeader();
 				init(h, found[i]);
+				if (filter instanceof JssFileInstanceFilter)
+					h.setType(JssFileResDep.TYPE);
 				target.addElement(h);
 			}
 		} catch (RuntimeException e) {

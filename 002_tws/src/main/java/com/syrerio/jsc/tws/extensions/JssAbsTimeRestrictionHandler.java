@@ -64,6 +64,7 @@ public class JssAbsTimeRestrictionHandler
     if (name.equalsIgnoreCase("StartTime")) {
       if (pe instanceof JSAbsStartTimeEditor) {
          propEditorStartTime = (JSAbsStartTimeEditor)pe;
+         propEditorStartTime.setEngine(((JssModelComp)super.ivCustomizer.bean()).getJSEngine());
          propEditorStartTime.addPropertyChangeListener(this);
          propEditorStartTime.setIsStartTime(true);
       }
@@ -71,6 +72,7 @@ public class JssAbsTimeRestrictionHandler
     // Unlike StartTime, a DeadlineTime editor is cast without a type check.
     if (name.equalsIgnoreCase("DeadlineTime")) {
       propEditorUntilTime = (JSAbsStartTimeEditor)pe;
+      propEditorUntilTime.setEngine(((JssModelComp)super.ivCustomizer.bean()).getJSEngine());
       propEditorUntilTime.addPropertyChangeListener(this);
       propEditorUntilTime.setIsStartTime(false);
     }

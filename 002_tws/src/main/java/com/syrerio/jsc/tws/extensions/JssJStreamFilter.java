@@ -1,5 +1,7 @@
 package com.syrerio.jsc.tws.extensions;
 
+import java.awt.Component;
+
 /**
  * Selects the job streams of the database by name and workstation; the workstation classes can
  * be left out.
@@ -26,5 +28,13 @@ public class JssJStreamFilter extends com.syrerio.jsc.beans.JssJStreamFilter {
 
 	public void setExcludesWorkstationClasses(boolean excludes) {
 		ivExcludesWorkstationClasses = excludes;
+	}
+
+	/** The editor of the name and workstation criteria; a reduced one has no name field. */
+	public Component getPropertyEditor(boolean reduced) {
+		JssJStreamFilterEditor editor = new JssJStreamFilterEditor(!reduced);
+		editor.setObject(this);
+		ivFilterEditor = editor;
+		return editor;
 	}
 }

@@ -5,7 +5,8 @@ import java.util.Vector;
 /**
  * A job of a job stream of the database as this engine has it: the job definition it runs,
  * which gives its workstation and task type, whether it needs a confirmation and is monitored,
- * the job stream it belongs to, and its file dependencies.
+ * the job stream it belongs to, its file dependencies, and the jobs and job streams it waits for
+ * (JssJobDependency objects).
  */
 public class JssJob extends com.syrerio.jsc.beans.JssJob {
 
@@ -22,6 +23,8 @@ public class JssJob extends com.syrerio.jsc.beans.JssJob {
 	private Vector ivFileDependencies = new Vector();
 
 	private Vector ivSavedFileDependencies = null;
+
+	private Vector ivJobDependencies = new Vector();
 
 	/**
 	 * @return the workstation of the job's definition
@@ -90,6 +93,11 @@ public class JssJob extends com.syrerio.jsc.beans.JssJob {
 		changeListeners.firePropertyChange("FileDependencies", old, ivFileDependencies);
 	}
 
+	/** The predecessors of the job: JssJobDependency objects. */
+	public Vector getJobDependencies() {
+		return ivJobDependencies;
+	}
+
 	public void saveSettings() {
 		super.saveSettings();
 		ivSavedFileDependencies = (Vector) ivFileDependencies.clone();
@@ -107,6 +115,7 @@ public class JssJob extends com.syrerio.jsc.beans.JssJob {
 	public Object clone() {
 		JssJob copy = (JssJob) super.clone();
 		copy.ivFileDependencies = (Vector) ivFileDependencies.clone();
+		copy.ivJobDependencies = (Vector) ivJobDependencies.clone();
 		return copy;
 	}
 }

@@ -19,7 +19,15 @@ public class JssJobDependencyInstance extends JssJobDependency {
 
 	private String ivJobName = "";
 
-	private Integer ivStatus = new Integer(0);
+	private Integer ivStatus = new Integer(NOT_RELEASED);
+
+	private String ivInternalStatus = "";
+
+	/** The status of a released dependency, which can then no longer be changed. */
+	public static final int RELEASED = 0;
+
+	/** The status of a dependency that still holds the job back. */
+	public static final int NOT_RELEASED = 1;
 
 	public String getJobStreamInstanceId() {
 		return ivJobStreamInstanceId;
@@ -62,7 +70,7 @@ public class JssJobDependencyInstance extends JssJobDependency {
 	}
 
 	/**
-	 * @return the status of the dependency; 0 while it is not satisfied
+	 * @return the status of the dependency: RELEASED or NOT_RELEASED
 	 */
 	public Integer getStatus() {
 		return ivStatus;
@@ -70,7 +78,29 @@ public class JssJobDependencyInstance extends JssJobDependency {
 
 	public void setStatus(Integer status) {
 		Integer old = ivStatus;
-		ivStatus = status == null ? new Integer(0) : status;
+		ivStatus = status == null ? new Integer(NOT_RELEASED) : status;
 		changeListeners.firePropertyChange("Status", old, ivStatus);
 	}
+
+	/** The status as its editor shows it: released or not released. */
+	public String getStatusAsString() {
+		return NLS.getString(ivStatus.intValue() == RELEASED ? "Released.STATUS" : "NotReleased.STATUS");
+	}
+
+	/** Takes the status as its editor shows it; a text other than released means not released. */
+	public void setStatusAsString(String text) {
+		setStatus(new Integer(NLS.getString("Released.STATUS").equals(text) ? RELEASED : NOT_RELEASED));
+	}
+
+	/** The status of the predecessor itself, as the plan reports it. */
+	public String getInternalStatus() {
+		return ivInternalStatus;
+	}
+
+	public void setInternalStatus(String status) {
+		ivInternalStatus = status == null ? "" : status;
+	}
+
+	private static final java.util.ResourceBundle NLS =
+		java.util.ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 }

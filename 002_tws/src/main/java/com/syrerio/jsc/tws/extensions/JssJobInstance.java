@@ -1,13 +1,23 @@
 package com.syrerio.jsc.tws.extensions;
 
+import com.syrerio.Maestro.JobDependencyExt;
+import com.syrerio.Maestro.JobDependencyExtHelper;
 import com.syrerio.Maestro.JobInstanceExt;
 import com.syrerio.Maestro.JobInstanceExtHelper;
 import com.syrerio.Maestro.JobStatus;
+import com.syrerio.Maestro.PromptDependencyExt;
 import com.syrerio.Maestro.RecoveryOpt;
+import com.syrerio.framework.TMF_JSS.JobDependency;
 import com.syrerio.framework.TMF_JSS.JobInstance;
 import com.syrerio.framework.TMF_JSS.Property;
 import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.beans.JSException;
+import com.syrerio.jsc.tws.beans.AdHocPromptDependencyInstance;
+import com.syrerio.jsc.tws.beans.PredefinedPromptDependencyInstance;
+import com.syrerio.jsc.tws.beans.PromptDependencyInstance;
+import com.syrerio.jsc.tws.beans.PromptInstanceHeader;
+import com.syrerio.jsc.tws.editors.PromptReplyPropertyEditor;
+import com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor;
 import com.syrerio.jsc.tws.util.JobInternalStatusFactory;
 
 import java.awt.Color;
@@ -102,6 +112,9 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 						ivInternalStatus = ext.internalStatus.value();
 					}
 					ivPriority = ext.priority;
+					ivConfirm = ext.confirmed;
+					setRuleDependencies(promptsOf(ext.prompts));
+					ivJobDependencies = predecessorsOf(ext.predecessors);
 				}
 			}
 		}
@@ -121,11 +134,102 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		ext.cpuName = ivJobCpuName;
 		ext.internalStatus = JobStatus.from_int(ivInternalStatus);
 		ext.priority = getPriority();
+		ext.confirmed = ivConfirm;
+		ext.prompts = toPrompts(getRuleDependencies());
+		ext.predecessors = toPredecessors(ivJobDependencies);
 		Property p = new Property();
 		p.name = "TWS";
 		p.data = new AnyImpl();
 		JobInstanceExtHelper.insert(p.data, ext);
 		to.properties = new Property[] { p };
+	}
+
+	/** The prompts the job waits for, as the plan sends them. */
+	private Vector promptsOf(PromptDependencyExt[] prompts) {
+		Vector v = new Vector();
+		for (int i = 0; prompts != null && i < prompts.length; i++) {
+			PromptDependencyExt p = prompts[i];
+			PromptDependencyInstance d = p.name == null || p.name.length() == 0 ? (PromptDependencyInstance) new AdHocPromptDependencyInstance()
+					: new PredefinedPromptDependencyInstance();
+			d.setJSEngine(getJSEngine());
+			try {
+				d.setPromptName(p.name);
+				d.setPromptText(p.text);
+			} catch (java.beans.PropertyVetoException e) {
+				// the plan's values are taken as they are
+			}
+			d.setWorkstation(p.cpuName);
+			d.setPromptNum(p.number);
+			d.setStatus(new PromptDependencyInstance.DependencyStatus(p.released ? PromptDependencyInstance.DependencyStatus.RELEASED
+					: PromptDependencyInstance.DependencyStatus.NOT_RELEASED));
+			d.setInternalStatus(PromptInstanceHeader.getPromptStatusAsString(p.status));
+			d.setReply("Y".equals(p.reply) ? PromptReplyPropertyEditor.YES_TEXT : "N".equals(p.reply) ? PromptReplyPropertyEditor.NO_TEXT : "");
+			v.addElement(d);
+		}
+		return v;
+	}
+
+	/** The prompts among the dependencies, as the plan takes them; the reply is "Y", "N" or none. */
+	private static PromptDependencyExt[] toPrompts(Vector dependencies) {
+		Vector v = new Vector();
+		for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+			if (!(dependencies.elementAt(i) instanceof PromptDependencyInstance))
+				continue;
+			PromptDependencyInstance d = (PromptDependencyInstance) dependencies.elementAt(i);
+			PromptDependencyExt p = new PromptDependencyExt();
+			p.name = d.isAdHoc() ? "" : d.getPromptName();
+			p.text = d.getPromptText();
+			p.cpuName = d.getWorkstation();
+			p.number = d.getPromptNum();
+			p.released = d.getStatus().value() == PromptDependencyInstance.DependencyStatus.RELEASED;
+			p.reply = PromptReplyPropertyEditor.YES_TEXT.equals(d.getReply()) ? "Y"
+					: PromptReplyPropertyEditor.NO_TEXT.equals(d.getReply()) ? "N" : "";
+			for (int k = PromptStatusPropertyEditor.NOT_ASKED; k <= PromptStatusPropertyEditor.NO; k++)
+				if (PromptInstanceHeader.getPromptStatusAsString(k).equals(d.getInternalStatus()))
+					p.status = k;
+			v.addElement(p);
+		}
+		return (PromptDependencyExt[]) v.toArray(new PromptDependencyExt[v.size()]);
+	}
+
+	/** The jobs and job streams the job follows, as the plan sends them. */
+	private static Vector predecessorsOf(JobDependency[] predecessors) {
+		Vector v = new Vector();
+		for (int i = 0; predecessors != null && i < predecessors.length; i++) {
+			JssJobDependencyInstance d = new JssJobDependencyInstance();
+			d.setJobStreamInstanceId(predecessors[i].jobStreamId);
+			d.setJobStreamName(predecessors[i].jobStreamName);
+			d.setJobName(predecessors[i].jobName);
+			for (int k = 0; predecessors[i].properties != null && k < predecessors[i].properties.length; k++) {
+				if ("TWS".equals(predecessors[i].properties[k].name)) {
+					JobDependencyExt ext = JobDependencyExtHelper.extract(predecessors[i].properties[k].data);
+					d.setWorkstation(ext.cpuName);
+					d.setStatus(new Integer(ext.released ? JssJobDependencyInstance.RELEASED : JssJobDependencyInstance.NOT_RELEASED));
+				}
+			}
+			v.addElement(d);
+		}
+		return v;
+	}
+
+	/** The predecessors among the dependencies, as the plan takes them. */
+	private static JobDependency[] toPredecessors(Vector dependencies) {
+		Vector v = new Vector();
+		for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+			if (!(dependencies.elementAt(i) instanceof JssJobDependencyInstance))
+				continue;
+			JssJobDependencyInstance d = (JssJobDependencyInstance) dependencies.elementAt(i);
+			JobDependency p = new JobDependency();
+			p.jobStreamId = d.getJobStreamInstanceId();
+			p.jobStreamName = d.getJobStreamName();
+			p.jobName = d.getJobName();
+			JobDependencyExt ext = new JobDependencyExt(d.getWorkstation());
+			ext.released = d.getStatus().intValue() == JssJobDependencyInstance.RELEASED;
+			p.properties = new Property[] { new Property("TWS", new AnyImpl()) };
+			JobDependencyExtHelper.insert(p.properties[0].data, ext);
+			v.addElement(p);
+		}
+		return (JobDependency[]) v.toArray(new JobDependency[v.size()]);
 	}
 
 	public String getJobStreamName() {
@@ -374,6 +478,34 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 			if ("Cancel".equals(e.getActionCommand())) {
 				new AsyncAction(CANCEL, ivJobs, null).run();
 			}
+		}
+
+		/**
+		 * Opens the properties window of the first job, as the plan has it now, over the owner; OK
+		 * sends its changes to the plan.
+		 */
+		public com.syrerio.console.jc.wam.PropertiesDialog openProperties(java.awt.Window owner) {
+			JssJobInstance job = ivJobs[0];
+			try {
+				job.getJSEngine().getServices().getJobInstance(job.getId(), job);
+			} catch (JSException e) {
+				new com.syrerio.console.jc.message.JcMessageService().showMessage("GJS0051E",
+						"com.syrerio.jsc.resources.JSBaseMessages", true, new String[] { e.getMessage() });
+			}
+			final com.syrerio.jsc.plugins.JSPropertiesEditor editor = (com.syrerio.jsc.plugins.JSPropertiesEditor) job
+					.getJSEngine().getEditorsComponentFactory().createJobInstancePropEditor();
+			editor.init(job);
+			com.syrerio.console.jc.wam.PropertiesDialog dialog = editor.getDialog(owner);
+			if (dialog instanceof com.syrerio.jsc.editors.JSPropDialog)
+				// OK first ends the editing of the tables, so that their last cell is in the job
+				((com.syrerio.jsc.editors.JSPropDialog) dialog).setCloseActionVetoer(new java.beans.VetoableChangeListener() {
+					public void vetoableChange(java.beans.PropertyChangeEvent e) throws java.beans.PropertyVetoException {
+						editor.updateBean();
+					}
+				});
+			dialog.setCloseActionCallback(new JssJobInstanceActionCallback(this, new Object[] { dialog, job }));
+			dialog.setVisible(true);
+			return dialog;
 		}
 
 		/**

@@ -2,10 +2,12 @@ package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.console.MenuItemInfo;
 import com.syrerio.console.PresInfo;
+import com.syrerio.framework.TMF_JSS.JobDependency;
 import com.syrerio.framework.TMF_JSS.JobStream;
 import com.syrerio.framework.TMF_JSS.Timer;
 import com.syrerio.jsc.beans.JssAStreamHeader;
 import com.syrerio.jsc.beans.JssSimpleTimer;
+import com.syrerio.jsc.beans.JssTimeRestriction;
 import com.syrerio.jsc.tws.beans.MaeBaseHeader;
 import com.syrerio.jsc.tws.beans.MaestroCalendarTimer;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
@@ -23,7 +25,9 @@ import java.util.Vector;
  * its priority and job limit, whether it runs only on request and is carried forward, whether it
  * is monitored, the calendar of its free days, and its run cycles (timers of single days, and
  * calendar timers: stored with the calendar in the value, the signed offset as start time and
- * the kind of days as end time). Its Properties menu item opens the job stream editor.
+ * the kind of days as end time), its time restriction (start time and deadline as offsets from the
+ * start of the day) and the job streams it waits for (JssJStreamExtJSDep objects). Its Properties
+ * menu item opens the job stream editor.
  */
 public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeader {
 
@@ -64,6 +68,41 @@ public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeade
 	private boolean ivIsSunFreeDay = true;
 
 	private Vector ivRuleDependencies = new Vector();
+
+	private Vector ivJobDependencies = new Vector();
+
+	private JssTimeRestriction ivTimeRestriction = null;
+
+	/** The job streams this one waits for: JssJStreamExtJSDep objects. */
+	public Vector getJobDependencies() {
+		return ivJobDependencies;
+	}
+
+	/** The start time and deadline, checked by the engine's time restriction validator. */
+	public JssTimeRestriction getTimeRestriction() {
+		if (ivTimeRestriction == null) {
+			ivTimeRestriction = new JssTimeRestriction();
+			ivTimeRestriction.setValidator(new JssTimeRestrictionValidator());
+		}
+		if (ivTimeRestriction.getJSEngine() == null)
+			ivTimeRestriction.setJSEngine(getJSEngine());
+		return ivTimeRestriction;
+	}
+
+	public void saveSettings() {
+		super.saveSettings();
+		getTimeRestriction().saveSettings();
+	}
+
+	public void rollbackSettings() {
+		super.rollbackSettings();
+		getTimeRestriction().rollbackSettings();
+	}
+
+	public void commitSettings() {
+		super.commitSettings();
+		getTimeRestriction().commitSettings();
+	}
 
 	public String getWorkstation() {
 		return ivWorkstation;
@@ -213,6 +252,7 @@ public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeade
 		if (ivWorkstation.trim().length() == 0)
 			throw new PropertyVetoException(MESSAGES.getString("GJS2030E"),
 					new PropertyChangeEvent(this, "Workstation", ivWorkstation, ivWorkstation));
+		getTimeRestriction().validate();
 		super.validate();
 	}
 
@@ -231,6 +271,19 @@ public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeade
 		setCalendarName(from.calendarName);
 		ivIsSatFreeDay = from.saturdayFree;
 		ivIsSunFreeDay = from.sundayFree;
+		try {
+			getTimeRestriction().setStartTime(from.startTime);
+			getTimeRestriction().setDeadlineTime(from.deadlineTime);
+		} catch (PropertyVetoException e) {
+			// the engine keeps only checked times
+		}
+		ivJobDependencies = new Vector();
+		for (int i = 0; from.jobStreamDependencies != null && i < from.jobStreamDependencies.length; i++) {
+			JssJStreamExtJSDep dependency = new JssJStreamExtJSDep();
+			dependency.setJSEngine(getJSEngine());
+			dependency.init(from.jobStreamDependencies[i]);
+			ivJobDependencies.addElement(dependency);
+		}
 		ivRunCycles = new Vector();
 		for (int i = 0; from.runCycles != null && i < from.runCycles.length; i++) {
 			Timer t = from.runCycles[i];
@@ -265,6 +318,13 @@ public class JssJobStreamHeader extends MaeBaseHeader implements JssAStreamHeade
 		d.calendarName = ivCalendarName;
 		d.saturdayFree = ivIsSatFreeDay;
 		d.sundayFree = ivIsSunFreeDay;
+		d.startTime = getTimeRestriction().getStartTime();
+		d.deadlineTime = getTimeRestriction().getDeadlineTime();
+		d.jobStreamDependencies = new JobDependency[ivJobDependencies.size()];
+		for (int i = 0; i < d.jobStreamDependencies.length; i++) {
+			d.jobStreamDependencies[i] = new JobDependency();
+			((JssJStreamExtJSDep) ivJobDependencies.elementAt(i)).toData(d.jobStreamDependencies[i]);
+		}
 		d.runCycles = new Timer[ivRunCycles.size()];
 		for (int i = 0; i < d.runCycles.length; i++) {
 			JssSimpleTimer timer = (JssSimpleTimer) ivRunCycles.elementAt(i);

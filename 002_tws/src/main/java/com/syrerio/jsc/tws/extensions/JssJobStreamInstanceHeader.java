@@ -1,5 +1,16 @@
 package com.syrerio.jsc.tws.extensions;
 
+import com.syrerio.console.MenuItemInfo;
+import com.syrerio.console.PresInfo;
+import com.syrerio.jsc.beans.JSException;
+import com.syrerio.jsc.tws.editors.PriorityPropertiesEditor;
+import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
+import com.syrerio.uif.controls.UFFrame;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
 import java.util.Vector;
 
 /**
@@ -235,5 +246,56 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 			ivTimeRestriction.setJobStreamInstance(this);
 		}
 		return ivTimeRestriction;
+	}
+
+	private static final String BASE = "com.syrerio.jsc.resources.JSBaseResources";
+
+	private static final String[] MENU = { "Properties.MENU_ITEM", "PriorityText" };
+
+	/** What the views show of the job stream: Properties and Priority. */
+	public PresInfo getPresInfo() {
+		MenuItemInfo[] items = new MenuItemInfo[MENU.length];
+		for (int i = 0; i < MENU.length; i++) {
+			JSMenuItemInfo item = new JSMenuItemInfo(MENU[i]);
+			item.setEnabled(true);
+			item.setEnabledInMultipleCase(false);
+			items[i] = item;
+		}
+		return new PresInfo(null, null, null, BASE, new byte[0], items);
+	}
+
+	/**
+	 * Properties opens the window of the job stream as the plan has it now, whose OK sends the
+	 * changes (priority, limit...) to the plan; Priority opens the priority window. The command is
+	 * the item's text.
+	 */
+	public ActionListener getActionListener() {
+		final JssJobStreamInstanceHeader stream = this;
+		return new ActionListener() {
+			public void actionPerformed(final ActionEvent e) {
+				if (!ResourceBundle.getBundle(BASE).getString(MENU[0]).equals(e.getActionCommand())) {
+					PriorityPropertiesEditor editor = new PriorityPropertiesEditor();
+					editor.setEngine(getJSEngine());
+					editor.init(stream);
+					editor.realLaunch();
+					return;
+				}
+				HeaderProperties.action(new HeaderProperties.Step() {
+					public void run() throws JSException {
+						getJSEngine().getServices().getJobStreamInstance(getId(), stream);
+					}
+				}, new Runnable() {
+					public void run() {
+						HeaderProperties.edit(e.getSource() instanceof Component ? UFFrame.getTopLevelParent((Component) e
+								.getSource()) : null, "JssJobStreamInstanceHeader", stream, ResourceBundle.getBundle(BASE).getString("JSJobStreamInstanceProperties.TITLE"),
+								new HeaderProperties.Step() {
+									public void run() throws JSException {
+										((EngineServices) getJSEngine().getServices()).setJobStreamInstanceOnly(stream);
+									}
+								});
+					}
+				}).actionPerformed(e);
+			}
+		};
 	}
 }

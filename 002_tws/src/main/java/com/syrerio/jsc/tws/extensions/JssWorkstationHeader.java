@@ -224,6 +224,7 @@ public class JssWorkstationHeader extends JssNamedHeader implements JssAWorkstat
 		ivServer = w.server == null ? "" : w.server;
 		ivAccessMethod = w.accessMethod == null ? "" : w.accessMethod;
 		ivHostCPU = w.hostCpu == null ? "" : w.hostCpu;
+		ivSupportedTypes = w.supportedTaskTypes == null ? new SupportedTaskType[0] : w.supportedTaskTypes;
 	}
 
 	/** The workstation as the engine takes it; a port that is no number is 0. */

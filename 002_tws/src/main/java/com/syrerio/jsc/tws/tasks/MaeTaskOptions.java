@@ -75,7 +75,7 @@ public class MaeTaskOptions extends JssTaskOptions {
 	 * @return the rules of the logon field of the job
 	 */
 	public TWSTextConstraints getLoginConstraints() {
-		return new JobLoginTextConstraints(true, false);
+		return new JobLoginTextConstraints(true, true);
 	}
 
 	/**

@@ -60,11 +60,16 @@ public class TaskLayoutCustomizer extends JPanel implements Customizer, Property
 			// the R/3 panel builds its editors for its task, and writes the task itself
 			R3BatchInfoPackageLayoutPanel r3 = (R3BatchInfoPackageLayoutPanel) ivPanel;
 			R3BATCH task = (R3BATCH) ivTask;
+			// read first: the panel takes any event of its editors, labelling them too, as new values
+			String name = task.getJobName();
+			String id = task.getJobId();
+			boolean trace = task.getTrace();
+			boolean debug = task.getDebug();
 			r3.buildEditor();
-			r3.setPickListNameEditor(task.getJobName());
-			r3.setR3JobIdPropertyEditor(task.getJobId());
-			r3.setR3TraceEditor(task.getTrace());
-			r3.setR3DebugEditor(task.getDebug());
+			r3.setPickListNameEditor(name);
+			r3.setR3JobIdPropertyEditor(id);
+			r3.setR3TraceEditor(trace);
+			r3.setR3DebugEditor(debug);
 			// the buttons of the R/3 job: new, modify, details and status
 			R3DetailsPropertyEditor details = new R3DetailsPropertyEditor();
 			details.setMasterPanel(r3);

@@ -22,30 +22,24 @@ public class R3BatchSession {
 	private static final Map svSessions = new HashMap();
 
 	/**
-	 * The standard tasks by number: the placeholder CPUARG takes the workstation, ARGS the
-	 * arguments; the backquotes close the command line.
+	 * The standard tasks by number, as the extended agent's method takes them: the method's type
+	 * (GI reads, PI writes, PL lists), the workstation (placeholder CPUARG), then the r3batch task
+	 * between backquotes; where the caller gives it (placeholder ARGS), the arguments hold that
+	 * part. A number that no request uses names no task.
 	 */
-	private static final String[] TASKS = {
-		"`r3batch -c CPUARG -t logon ARGS`",           // 0
-		"`r3batch -c CPUARG -t version ARGS`",         // 1
-		"`r3batch -c CPUARG -t jobs ARGS`",            // 2
-		"`r3batch -c CPUARG -t job ARGS`",             // 3
-		"`r3batch -c CPUARG -t steps ARGS`",           // 4
-		"`r3batch -c CPUARG -t variants ARGS`",        // 5
-		"`r3batch -c CPUARG -t variant ARGS`",         // 6
-		"`r3batch -c CPUARG -t setvariant ARGS`",      // 7
-		"`r3batch -c CPUARG -t programs ARGS`",        // 8
-		"`r3batch -c CPUARG -t printers ARGS`",        // 9
-		"`r3batch -c CPUARG -t expression ARGS`",      // 10
-		"`r3batch -c CPUARG -t screen ARGS`",          // 11
-		"`r3batch -c CPUARG -t readjob ARGS`",         // 12
-		"`r3batch -c CPUARG -t definejob ARGS`",       // 13
-		"`r3batch -c CPUARG -t modifyjob ARGS`",       // 14
-		"`r3batch -c CPUARG -t modifystep ARGS`",      // 15
-		"`r3batch -c CPUARG -t jobstatus ARGS`",       // 16
-		"`r3batch -c CPUARG -t processchains ARGS`",   // 17
-		"`r3batch -c CPUARG -t infopackages ARGS`",    // 18
-	};
+	private static final String[] TASKS = new String[19];
+
+	static {
+		TASKS[2] = "-t PL -c CPUARG ARGS";              // R/3 jobs
+		TASKS[10] = "-t GI -c CPUARG -- `-t EX`";      // evaluate the expressions of a variant
+		TASKS[12] = "-t PI -c CPUARG -- `-t MS`";      // modify a step
+		TASKS[13] = "-t GI -c CPUARG -- `-t JD`";      // read a job definition
+		TASKS[14] = "-t PI -c CPUARG -- `-t DJ`";      // define a job
+		TASKS[15] = "-t PI -c CPUARG -- `-t MJ`";      // modify a job
+		TASKS[16] = "-t GI -c CPUARG -- `-t CS`";      // the status of a job
+		TASKS[17] = "-t PL -c CPUARG ARGS";             // process chains
+		TASKS[18] = "-t PL -c CPUARG ARGS";             // info packages (and jobs)
+	}
 
 	private final String ivCpuName;
 
@@ -95,7 +89,7 @@ public class R3BatchSession {
 	 * @exception IllegalArgumentException for a number that names no task
 	 */
 	public static String getTask(int standardTask) {
-		if (standardTask < 0 || standardTask >= TASKS.length) {
+		if (standardTask < 0 || standardTask >= TASKS.length || TASKS[standardTask] == null) {
 			throw new IllegalArgumentException("No R/3 batch task " + standardTask);
 		}
 		return TASKS[standardTask];

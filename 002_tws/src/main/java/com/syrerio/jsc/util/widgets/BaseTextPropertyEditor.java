@@ -110,10 +110,14 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 	public void setValue(Object value) {
 		Object old = ivValue;
 		ivValue = value == null ? "" : value;
-		if (ft != null && !ivValue.toString().equals(ft.getText())) {
+		if (ft != null) {
 			ivSettingText = true;
 			try {
-				ft.setText(ivValue.toString());
+				if (!ivValue.toString().equals(ft.getText()))
+					ft.setText(ivValue.toString());
+				else
+					// the same text is checked again: the constraints may have changed since
+					ft.validateText();
 			} finally {
 				ivSettingText = false;
 			}

@@ -59,9 +59,14 @@ public class JSCalendarField extends JPanel {
 
 	public void setDate(Date date) {
 		Date old = ivDate;
-		ivDate = date;
 		ivErrorMessage = null;
 		ivText.setText(date == null ? "" : ivFormat.format(date));
+		try {
+			// the field holds the day: the start of the day (GMT) of the date
+			ivDate = date == null ? null : ivFormat.parse(ivText.getText());
+		} catch (ParseException e) {
+			ivDate = date;
+		}
 		firePropertyChange("date", old, date);
 	}
 

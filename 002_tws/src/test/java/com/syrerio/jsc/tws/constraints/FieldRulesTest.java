@@ -48,6 +48,9 @@ public class FieldRulesTest {
 		assertTrue(e.isInError());
 		e.setRequiredField(false);
 		assertFalse(e.isInError());
+		// as a customizer sets the value after its handler made the field optional
+		e.setValue("");
+		assertFalse("the field's warning follows the rule", e.getFormattedText().isInError());
 	}
 
 	@Test

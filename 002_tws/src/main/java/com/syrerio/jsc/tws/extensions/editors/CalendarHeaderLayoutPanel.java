@@ -37,9 +37,9 @@ public class CalendarHeaderLayoutPanel extends AbstractLayoutPanel implements Pr
 	public CalendarHeaderLayoutPanel(CalendarHeader bean, JSEngine engine) {
 		super();
 		ivBean = bean;
-		ivNameEditor.setConstraints(new CalendarNameTextConstraints(true, false));
+		ivNameEditor.setConstraints(new CalendarNameTextConstraints(true, true));
 		ivNameEditor.setValue(bean.getName());
-		ivDescriptionEditor.setConstraints(new CalendarDescriptionTextConstraints(false, true));
+		ivDescriptionEditor.setConstraints(new CalendarDescriptionTextConstraints(false, false));
 		ivDescriptionEditor.setValue(bean.getDescription());
 		ivDaysEditor.setEngine(engine);
 		ivDaysEditor.setValue(bean.getTimer());

@@ -26,9 +26,9 @@ import java.util.Vector;
  */
 public class JssJobPropertiesEditor implements JSPropertiesEditor {
 
-	/** The kinds of resource dependency, in the engine's list of them. */
-	private static final String FILES = "FileDependency";
-	private static final String RESOURCES = "LogicalResources";
+	/** The kinds of resource dependency, by their shown names in the engine's list of them. */
+	private static final String FILES = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources").getString("FileDependency");
+	private static final String RESOURCES = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources").getString("LogicalResources");
 
 	private static final ResourceBundle NLS_BASE = ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources");
 	private static final ResourceBundle NLS_MAESTRO = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");

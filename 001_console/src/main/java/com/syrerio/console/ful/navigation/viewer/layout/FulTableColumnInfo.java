@@ -32,4 +32,10 @@ public class FulTableColumnInfo
 		this.renderer = renderer;
 		this.editor = editor;
 	}
+
+	/** The attribute the column shows, as its objects answer it. */
+	public String getAttribute()
+	{
+		return attribute;
+	}
 }

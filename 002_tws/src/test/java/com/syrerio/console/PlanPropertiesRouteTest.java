@@ -1,0 +1,199 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+
+import com.syrerio.jsc.tws.beans.AdHocPromptDependency;
+import com.syrerio.jsc.tws.beans.PromptDependencyInstance;
+import com.syrerio.jsc.tws.editors.DependencyStatusPropertyEditor;
+import com.syrerio.jsc.tws.editors.PromptReplyPropertyEditor;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJob;
+import com.syrerio.jsc.tws.extensions.JssJobDependencyInstance;
+import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
+import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
+import com.syrerio.jsc.util.JSGenericPropertyTable;
+import com.syrerio.jsc.views.JSEngineView;
+
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * "Properties" on a row of the plan's jobs and job streams opens the object as the plan has it;
+ * OK sends what the user changed there (a job's priority and confirmation, a job stream's limit,
+ * the reply to a prompt a job waits for, the release of a job it follows) to the plan, which
+ * keeps it.
+ */
+public class PlanPropertiesRouteTest
+{
+	private static JSEngineView view;
+
+	private static EngineServices services;
+
+	@BeforeClass
+	public static void start() throws Exception
+	{
+		SchedulingConsoleLauncherTest.tempHome();
+		view = SchedulingConsoleLauncherTest.startAndLogIn();
+		services = (EngineServices)view.getEngine().getServices();
+	}
+
+	@Test
+	public void jobPropertiesSendPriorityAndConfirmationToThePlan() throws Exception
+	{
+		JssJobInstance job = new JssJobInstance();
+		job.setJSEngine(view.getEngine());
+		job.setName(unique("PJ"));
+		job.setCpuName("CPU1");
+		services.addJobInstance(job, "");
+
+		Window dialog = properties("Job instances", job.getName(), "JssJobInstance");
+		press(dialog, "High");
+		press(dialog, "Confirmation");
+		assertTrue(((JCheckBox)find(dialog, JCheckBox.class, "Confirmation")).isSelected());
+		press(dialog, "OkButton");
+
+		JssJobInstance inPlan = new JssJobInstance();
+		services.getJobInstance(job.getId(), inPlan);
+		assertEquals("the plan has the new priority", 100, inPlan.getPriority());
+		assertTrue("and the confirmation", inPlan.getConfirm());
+	}
+
+	@Test
+	public void jobStreamPropertiesRefuseABadLimitAndSendAGoodOne() throws Exception
+	{
+		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
+		stream.setJSEngine(view.getEngine());
+		stream.setName(unique("PS"));
+		stream.setJSWorkstationName("CPU1");
+		services.addJobStreamInstance(stream);
+
+		final Window dialog = properties("Job stream instances", stream.getName(), "JssJobStreamInstanceHeader");
+		final JssJobStreamInstanceHeader shown = (JssJobStreamInstanceHeader)view.getOpenNavigator().getTableViewer()
+				.getObjectAt(SchedulingConsoleLauncherTest.row(view, stream.getName()));
+		type(dialog, "JS limit", "5000");
+		assertEquals("a limit above 1024 is refused", -1, shown.getJSLimit().shortValue());
+		type(dialog, "JS limit", "7");
+		press(dialog, "OkButton");
+
+		JssJobStreamInstanceHeader inPlan = new JssJobStreamInstanceHeader();
+		services.getJobStreamInstance(stream.getId(), inPlan);
+		assertEquals("the plan has the new limit", 7, inPlan.getJSLimit().shortValue());
+	}
+
+	@Test
+	public void replyAndReleaseOfTheDependenciesOfAJobOfASubmittedJobStreamReachThePlan() throws Exception
+	{
+		JssJobStreamHeader definition = new JssJobStreamHeader();
+		definition.setJSEngine(view.getEngine());
+		definition.setName(unique("PD"));
+		definition.setWorkstation("CPU1");
+		JssJob first = new JssJob();
+		first.setName(unique("PF"));
+		first.setWorkstation("CPU1");
+		JssJob job = new JssJob();
+		job.setName(unique("PR"));
+		AdHocPromptDependency prompt = new AdHocPromptDependency();
+		prompt.setPromptText("Is the tape mounted?");
+		Vector rules = new Vector();
+		rules.addElement(prompt);
+		job.setRuleDependencies(rules);
+		com.syrerio.jsc.tws.extensions.JssJobDependency follows = new com.syrerio.jsc.tws.extensions.JssJobDependency();
+		follows.setDependOrigin(first);
+		job.getJobDependencies().addElement(follows);
+		Vector jobs = new Vector();
+		jobs.addElement(first);
+		jobs.addElement(job);
+		services.saveJobStream(definition, jobs, new Vector(), true);
+		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
+		stream.setJSEngine(view.getEngine());
+		stream.setName(definition.getName());
+		stream.setJSWorkstationName("CPU1");
+		services.addJobStreamInstance(stream);
+
+		final Window dialog = properties("Job instances", job.getName(), "JssJobInstance");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				AdHocPromptRouteTest.tab(dialog, "Prompts");
+			}
+		});
+		Thread.sleep(300);
+		final JTable table = ((JSGenericPropertyTable)find(dialog, JSGenericPropertyTable.class, null)).getTableView().getTable();
+		assertEquals("the job waits for the job stream's prompt", "Is the tape mounted?", table.getValueAt(0, 0));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				table.setValueAt(PromptReplyPropertyEditor.YES_TEXT, 0, 5);
+				AdHocPromptRouteTest.tab(dialog, "Predecessors");
+			}
+		});
+		Thread.sleep(300);
+		final JTable predecessors = ((JSGenericPropertyTable)find(dialog, JSGenericPropertyTable.class, null)).getTableView().getTable();
+		assertEquals("the job follows the job stream's first job", first.getName(), predecessors.getValueAt(0, 1));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				predecessors.setValueAt(DependencyStatusPropertyEditor.RELEASED_TEXT, 0, 3);
+			}
+		});
+		Thread.sleep(Long.getLong("shot.wait", 0));
+		press(dialog, "OkButton");
+
+		Vector found = new Vector();
+		com.syrerio.jsc.tws.extensions.JssJobInstanceFilter filter = new com.syrerio.jsc.tws.extensions.JssJobInstanceFilter();
+		filter.setJobNameCriteria(job.getName());
+		services.listJobInstances(filter, found);
+		PromptDependencyInstance inPlan = (PromptDependencyInstance)((JssJobInstance)found.elementAt(0)).getRuleDependencies().elementAt(0);
+		assertEquals("a yes releases the dependency", PromptDependencyInstance.DependencyStatus.RELEASED, inPlan.getStatus().value());
+		assertEquals(PromptReplyPropertyEditor.YES_TEXT, inPlan.getReply());
+		JssJobDependencyInstance released = (JssJobDependencyInstance)((JssJobInstance)found.elementAt(0)).getJobDependencies().elementAt(0);
+		assertEquals("the predecessor is released", JssJobDependencyInstance.RELEASED, released.getStatus().intValue());
+	}
+
+	private static String unique(String prefix)
+	{
+		return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
+	}
+
+	/** Opens the list, then the properties window of the named row from its popup. */
+	private static Window properties(String kind, String name, String window) throws Exception
+	{
+		SchedulingConsoleLauncherTest.open(view, kind);
+		press(view, "refreshButton");
+		final int row = SchedulingConsoleLauncherTest.row(view, name);
+		assertTrue(name + " is listed", row >= 0);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
+				for (int i = 0; i < popup.getComponentCount(); i++)
+					if ("Properties".equals(((JMenuItem)popup.getComponent(i)).getText()))
+						((JMenuItem)popup.getComponent(i)).doClick();
+			}
+		});
+		return SchedulingConsoleLauncherTest.window(window);
+	}
+
+	private static void type(final Window dialog, final String label, final String text) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(dialog, label).setText(text);
+			}
+		});
+	}
+}

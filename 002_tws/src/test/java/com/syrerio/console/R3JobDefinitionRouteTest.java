@@ -1,0 +1,180 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.open;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.waitFor;
+
+import com.syrerio.Maestro.OSType;
+import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.tws.beans.JssJobDefFilter;
+import com.syrerio.jsc.tws.beans.JssJobDefHeader;
+import com.syrerio.jsc.tws.beans.R3Step;
+import com.syrerio.jsc.tws.editors.R3StepEditor;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.tasks.R3BATCH;
+import com.syrerio.jsc.tws.extensions.JssWorkstationHeader;
+import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
+import com.syrerio.jsc.views.JSEngineView;
+
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A user makes an R/3 job definition for an extended agent workstation whose access method is
+ * r3batch: the workstation is picked by its search, "Sap job new" defines the R/3 job with its
+ * step on the R/3 system (refused while it has no step or a too long name), its details are
+ * shown, "Sap job modify" reads the step back and changes it, and the job definition is saved
+ * naming the R/3 job, which its properties show again with the changed step.
+ */
+public class R3JobDefinitionRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsr3").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void r3JobIsDefinedWithItsStepAndSaved() throws Exception
+	{
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		JssWorkstationHeader sap = new JssWorkstationHeader();
+		sap.setJSEngine(view.getEngine());
+		sap.setName("SAPXA");
+		sap.setOSType(OSType._OS_OTHER);
+		sap.setCpuType(2);
+		sap.setAccessMethod("r3batch");
+		((EngineServices)view.getEngine().getServices()).saveWorkstation(sap, true);
+
+		open(view, "Job definitions");
+		press(view, "newButton");
+		final Window chooser = waitFor("JSJobDefFrame");
+		run(() -> ((JList)find(chooser, JList.class, null)).setSelectedValue("SAP R/3 job", false));
+		press(chooser, "OkButton");
+		final Window editor = waitFor("JSJobDefEditor");
+		final String name = "RJ" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
+		run(() -> field(editor, "Job name").setText(name));
+		press((Container)((JLabel)find(editor, JLabel.class, "Workstation")).getLabelFor(), "...");
+		final Window search = waitFor("JDialog");
+		press(search, "Find");
+		until(() -> ((JTable)find(search, JTable.class, null)).getRowCount() > 0);
+		run(() -> ((JTable)find(search, JTable.class, null)).setRowSelectionInterval(0, 0));
+		press(search, "OK");
+		assertEquals("the r3batch agent is found", "SAPXA", field(editor, "Workstation").getText());
+		run(() -> ((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(1));
+
+		press(editor, "Sap job new");
+		final Window r3 = waitFor("R3DefinitionEditor");
+		run(() -> field(r3, "Sap job name").setText("A_NAME_LONGER_THAN_THE_32_OF_R3_JOBS"));
+		assertTrue("too long for an R/3 job name",
+				((BaseTextPropertyEditor)((JLabel)find(r3, JLabel.class, "Sap job name")).getLabelFor()).isInError());
+		run(() -> field(r3, "Sap job name").setText("NIGHTLY"));
+		press(r3, "OkButton");
+		press(waitFor("JSMessageDialog"), "OK");
+		assertTrue("a job without step is not sent", r3.isShowing());
+		run(() -> ((JTabbedPane)find(r3, JTabbedPane.class, null)).setSelectedIndex(1));
+		press(r3, "Add");
+		run(() -> {
+			field(r3, "Program name").setText("ZREPORT");
+			field(r3, "Variant").setText("VAR1");
+			field(r3, "Sap user name").setText("BATCH");
+		});
+		press(r3, "OkButton");
+		press(waitFor("JSMessageDialog"), "OK");
+		assertTrue("the R/3 job is defined", until(() -> !r3.isShowing()));
+		assertEquals("NIGHTLY", field(editor, "Sap job name").getText());
+		final String id = field(editor, "Sap job id").getText();
+		assertEquals("the id the R/3 system gave", 8, id.length());
+
+		press(editor, "Details");
+		assertEquals(id, field(waitFor("R3JobDetailsEditor"), "Job id").getText());
+
+		press(editor, "Sap job modify");
+		final Window modify = waitFor("R3DefinitionEditor");
+		run(() -> ((JTabbedPane)find(modify, JTabbedPane.class, null)).setSelectedIndex(1));
+		final R3StepEditor steps = (R3StepEditor)find(modify, R3StepEditor.class, null);
+		R3Step step = (R3Step)steps.getSteps().elementAt(0);
+		assertEquals("the step read back", "ZREPORT", step.getJobName());
+		assertEquals("VAR1", step.getVarParam());
+		run(() -> ((JTable)find(steps, JTable.class, null)).setRowSelectionInterval(0, 0));
+		run(() -> field(modify, "Variant").setText("VAR2"));
+		assertEquals("the form writes the step", "VAR2", step.getVarParam());
+		press(modify, "Sap job def modify");
+		press(waitFor("JSMessageDialog"), "OK");
+		assertTrue("the R/3 job is changed", until(() -> !modify.isShowing()));
+
+		press(editor, "OkButton");
+		assertFalse("the job definition is saved", editor.isShowing());
+		JssJobDefFilter filter = new JssJobDefFilter();
+		filter.setJobNameFilter(name);
+		filter.setWorkstationNameFilter("@");
+		Vector found = new Vector();
+		((EngineServices)JSEngine.getCurrentEngine().getServices()).listJobDefinitions(filter, found, null);
+		assertEquals(1, found.size());
+		JssJobDefHeader saved = (JssJobDefHeader)found.elementAt(0);
+		assertEquals("R3BATCH", saved.getTaskType());
+		assertEquals("-job NIGHTLY -i " + id, saved.getTask().getTaskString());
+
+		final int row = SchedulingConsoleLauncherTest.row(view, name);
+		run(() -> {
+			JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
+			for (int i = 0; i < popup.getComponentCount(); i++)
+				if (popup.getComponent(i) instanceof JMenuItem && "Properties".equals(((JMenuItem)popup.getComponent(i)).getText()))
+					((JMenuItem)popup.getComponent(i)).doClick();
+		});
+		final Window again = waitFor("JSJobDefEditor");
+		run(() -> ((JTabbedPane)find(again, JTabbedPane.class, null)).setSelectedIndex(1));
+		assertEquals("the saved definition names the R/3 job", id, field(again, "Sap job id").getText());
+		press(again, "Sap job modify");
+		final Window read = waitFor("R3DefinitionEditor");
+		run(() -> ((JTabbedPane)find(read, JTabbedPane.class, null)).setSelectedIndex(1));
+		assertEquals("the changed step is read back from the R/3 system", "VAR2",
+				((R3Step)((R3StepEditor)find(read, R3StepEditor.class, null)).getSteps().elementAt(0)).getVarParam());
+	}
+
+	/** The task string keeps an R/3 job name with blanks as one value, and drops no option. */
+	@Test
+	public void taskStringReadsBackItsOptions()
+	{
+		R3BATCH task = new R3BATCH();
+		task.setTaskString("-job \"NIGHTLY RUN\" -i 09123400 -user BATCH -debug");
+		assertEquals("NIGHTLY RUN", task.getJobName());
+		assertEquals("09123400", task.getJobId());
+		assertEquals("BATCH", task.getUserName());
+		assertTrue(task.getDebug());
+		assertFalse(task.getTrace());
+		assertEquals("-job \"NIGHTLY RUN\" -i 09123400 -user BATCH -debug", task.getTaskString());
+	}
+
+	private static void run(Runnable r) throws Exception
+	{
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Waits up to ten seconds for the condition. */
+	private static boolean until(java.util.function.BooleanSupplier condition) throws Exception
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+			Thread.sleep(100);
+		return condition.getAsBoolean();
+	}
+}

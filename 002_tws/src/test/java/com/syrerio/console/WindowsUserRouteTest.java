@@ -1,0 +1,115 @@
+package com.syrerio.console;
+
+import static org.junit.Assert.*;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+
+import com.syrerio.jsc.views.JSEngineView;
+
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A user adds a Windows user from the "Windows users" list: "New" opens the Windows user editor;
+ * a password that its confirmation does not match is told and keeps the editor open; once they
+ * match the user is stored, listed as DOMAIN\\user, and Properties on its row opens the password
+ * editor of the user with its name and domain.
+ */
+public class WindowsUserRouteTest
+{
+	@BeforeClass
+	public static void tempHome() throws Exception
+	{
+		File home = Files.createTempDirectory("twsntuser").toFile();
+		home.deleteOnExit();
+		System.setProperty("user.home", home.getPath());
+	}
+
+	@Test
+	public void windowsUserIsCheckedStoredListedAndOpened() throws Exception
+	{
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		SchedulingConsoleLauncherTest.open(view, "Windows users");
+		press(view, "newButton");
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("NTUserEditor");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(editor, "Name").setText("tapeop");
+				field(editor, "NT user domain").setText("CORP");
+				field(editor, "NT user workstation").setText("CPU1");
+				type(field(editor, "NT user password"), "secret1");
+				type(field(editor, "NT user confirmation password"), "secret2");
+			}
+		});
+		press(editor, "OkButton");
+		Window message = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertNotNull("the mismatch is told", find(message, JLabel.class, "GJS2084E The password and the confirmation password do not match."));
+		press(message, "OK");
+		assertTrue("the editor stays open", editor.isShowing());
+		assertEquals("nothing is listed", -1, rowSoon(view, "CORP\\tapeop"));
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				type(field(editor, "NT user confirmation password"), "secret1");
+			}
+		});
+		press(editor, "OkButton");
+		final int row = SchedulingConsoleLauncherTest.row(view, "CORP\\tapeop");
+		assertTrue("the user is listed", row >= 0);
+		assertFalse(editor.isShowing());
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				((JMenuItem)view.getOpenNavigator().getTableViewer().popupAt(row).getComponent(0)).doClick();
+			}
+		});
+		final Window password = SchedulingConsoleLauncherTest.waitFor("NTUserInstancePasswordEditor");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				assertEquals("tapeop", field(password, "NT user instance password name").getText());
+				assertEquals("CORP", field(password, "NT user instance password domain").getText());
+			}
+		});
+		press(password, "Cancel");
+	}
+
+	/** Types the text in the field and leaves it, as the password editors take their value then. */
+	private static void type(JTextComponent text, String value)
+	{
+		text.setText(value);
+		java.awt.event.FocusListener[] listeners = text.getFocusListeners();
+		for (int i = 0; i < listeners.length; i++)
+			listeners[i].focusLost(new FocusEvent(text, FocusEvent.FOCUS_LOST));
+	}
+
+	/** The row of the name, refreshing once; -1 if none. */
+	private static int rowSoon(final JSEngineView view, String name) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				view.refresh();
+			}
+		});
+		Thread.sleep(500);
+		for (int i = 0; i < view.getOpenNavigator().getTableViewer().getTable().getRowCount(); i++)
+			if (name.equals(String.valueOf(view.getOpenNavigator().getTableViewer().getTable().getValueAt(i, 0))))
+				return i;
+		return -1;
+	}
+}
