@@ -793,6 +793,10 @@ public final class MaestroStore
 							f.cpu = name.indexOf('#') < 0 ? (s.jobs[i].cpu == null || s.jobs[i].cpu.length() == 0 ? s.cpu : s.jobs[i].cpu)
 									: name.substring(0, name.indexOf('#'));
 							f.name = name.substring(name.indexOf('#') + 1);
+							for (com.syrerio.framework.TMF_JSS.Property p : s.jobResources[i][k].properties == null
+									? new com.syrerio.framework.TMF_JSS.Property[0] : s.jobResources[i][k].properties)
+								if ("QUALIFIERS".equals(p.name))
+									f.qualifiers = p.data.extract_string();
 							if (idOf(FILE_INSTANCE, f.cpu + "#" + f.name) == null)
 								put(FILE_INSTANCE, f.id = newId(), f.cpu + "#" + f.name, f);
 						}

@@ -5,7 +5,7 @@ import org.omg.CORBA.portable.IDLEntity;
 
 /**
  * A resource of the database on its workstation, with the units it has, or its copy in the plan,
- * whose units can be changed there.
+ * whose units can be changed there; a file of the plan has the qualifiers a job waits for.
  */
 public final class Resource implements IDLEntity
 {
@@ -14,4 +14,5 @@ public final class Resource implements IDLEntity
 	public String cpu;
 	public String description;
 	public int quantity;
+	public String qualifiers;
 }

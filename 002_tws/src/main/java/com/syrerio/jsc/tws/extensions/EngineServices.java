@@ -570,6 +570,8 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 		if (filter instanceof JssJobStreamInstanceFilter) {
 			cpu = ((JssJobStreamInstanceFilter) filter).getCpuNameFilter();
+		} else if (filter instanceof JssJobStreamInstanceFilter2) {
+			cpu = ((JssJobStreamInstanceFilter2) filter).getCpuNameFilter();
 		}
 		try {
 			com.syrerio.framework.TMF_JSS.JobStreamInstance[] found = plan().listJobStreamInstances(name, cpu);
@@ -687,8 +689,10 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 			for (int i = 0; i < found.length; i++) {
 				JssResourceInstanceHeader h = new JssResourceInstanceHeader();
 				init(h, found[i]);
-				if (filter instanceof JssFileInstanceFilter)
+				if (filter instanceof JssFileInstanceFilter) {
 					h.setType(JssFileResDep.TYPE);
+					h.setQualifiers(found[i].qualifiers);
+				}
 				target.addElement(h);
 			}
 		} catch (RuntimeException e) {

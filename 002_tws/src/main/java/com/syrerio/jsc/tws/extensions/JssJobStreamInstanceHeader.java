@@ -3,15 +3,25 @@ package com.syrerio.jsc.tws.extensions;
 import com.syrerio.console.MenuItemInfo;
 import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.beans.JSException;
+import com.syrerio.jsc.editors.JSMessageDialog;
+import com.syrerio.jsc.editors.JSPropFrame;
 import com.syrerio.jsc.tws.editors.PriorityPropertiesEditor;
+import com.syrerio.jsc.util.JSAggregationModel;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 import com.syrerio.uif.controls.UFFrame;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ResourceBundle;
 import java.util.Vector;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JButton;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 /**
  * A job stream of the plan as this engine has it: the workstation it runs on, its priority as
@@ -250,9 +260,9 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 
 	private static final String BASE = "com.syrerio.jsc.resources.JSBaseResources";
 
-	private static final String[] MENU = { "Properties.MENU_ITEM", "PriorityText" };
+	private static final String[] MENU = { "Properties.MENU_ITEM", "PriorityText", "JobStreamJobs.MENU_ITEM" };
 
-	/** What the views show of the job stream: Properties and Priority. */
+	/** What the views show of the job stream: Properties, Priority and Jobs. */
 	public PresInfo getPresInfo() {
 		MenuItemInfo[] items = new MenuItemInfo[MENU.length];
 		for (int i = 0; i < MENU.length; i++) {
@@ -266,13 +276,17 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 
 	/**
 	 * Properties opens the window of the job stream as the plan has it now, whose OK sends the
-	 * changes (priority, limit...) to the plan; Priority opens the priority window. The command is
-	 * the item's text.
+	 * changes (priority, limit...) to the plan; Priority opens the priority window; Jobs opens the
+	 * jobs of the job stream. The command is the item's text.
 	 */
 	public ActionListener getActionListener() {
 		final JssJobStreamInstanceHeader stream = this;
 		return new ActionListener() {
 			public void actionPerformed(final ActionEvent e) {
+				if (ResourceBundle.getBundle(BASE).getString(MENU[2]).equals(e.getActionCommand())) {
+					showJobs(e.getSource() instanceof Component ? UFFrame.getTopLevelParent((Component) e.getSource()) : null);
+					return;
+				}
 				if (!ResourceBundle.getBundle(BASE).getString(MENU[0]).equals(e.getActionCommand())) {
 					PriorityPropertiesEditor editor = new PriorityPropertiesEditor();
 					editor.setEngine(getJSEngine());
@@ -297,5 +311,56 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 				}).actionPerformed(e);
 			}
 		};
+	}
+
+	/**
+	 * Opens the jobs of the job stream as the plan has them, held in the plan's job stream model:
+	 * removing the job selected cancels it in the plan, and the list shows its new status.
+	 */
+	public void showJobs(java.awt.Window owner) {
+		final JSJobStreamInstanceModel model = new JSJobStreamInstanceModel();
+		model.setJSEngine(getJSEngine());
+		model.setJobStreamHeader(this);
+		JssJobInstanceFilter filter = new JssJobInstanceFilter();
+		filter.setJobStreamNameCriteria(getName());
+		final JSPropFrame frame = new JSPropFrame(owner, false, "JobStreamInstanceJobs");
+		try {
+			((EngineServices) getJSEngine().getServices()).listJobInstances(filter, model.getJobs());
+		} catch (JSException e) {
+			new JSMessageDialog(owner, "GJS0053E", new String[] { e.getMessage() });
+			return;
+		}
+		final JList jobs = new JList(model.getJobs());
+		jobs.setName("jobs");
+		jobs.setCellRenderer(new DefaultListCellRenderer() {
+			public Component getListCellRendererComponent(JList list, Object job, int index, boolean selected, boolean focus) {
+				return super.getListCellRendererComponent(list, ((JssJobInstance) job).getName() + " ("
+						+ ((JssJobInstance) job).getStatus() + ")", index, selected, focus);
+			}
+		});
+		JButton remove = new JButton(ResourceBundle.getBundle(BASE).getString("RemoveJob.BUTTON"));
+		remove.setName("removeJob");
+		remove.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (jobs.getSelectedValue() == null)
+					return;
+				try {
+					model.removeJob((JssJobInstance) jobs.getSelectedValue());
+				} catch (JSAggregationModel.AggregatingException x) {
+					new JSMessageDialog(frame, "GJS0053E", new String[] { x.getMessage() });
+				}
+				jobs.repaint();
+			}
+		});
+		JPanel page = new JPanel(new BorderLayout());
+		page.add(new JScrollPane(jobs), BorderLayout.CENTER);
+		page.add(remove, BorderLayout.SOUTH);
+		frame.addCancelButton();
+		frame.addSingleTab(ResourceBundle.getBundle(BASE).getString("JobStreamJobs.MENU_ITEM"), page);
+		frame.setTitle(java.text.MessageFormat.format(ResourceBundle.getBundle(BASE).getString("JobStreamInstanceJobs.TITLE"),
+				new Object[] { getNameForGanttTable() }));
+		frame.pack();
+		frame.setSimulatedModality();
+		frame.setVisible(true);
 	}
 }

@@ -34,6 +34,8 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 
 	private Vector ivHolders = new Vector();
 
+	private String ivQualifiers = "";
+
 	public String getWorkstationName() {
 		return ivWorkstationName;
 	}
@@ -104,6 +106,15 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 		ivHolders = holders == null ? new Vector() : holders;
 	}
 
+	/** The qualifiers of a file of the plan. */
+	public String getQualifiers() {
+		return ivQualifiers;
+	}
+
+	public void setQualifiers(String qualifiers) {
+		ivQualifiers = qualifiers == null ? "" : qualifiers;
+	}
+
 	public String getStatusAsString() {
 		return getUnitsAvailable() > 0 ? "" : "0";
 	}
@@ -112,12 +123,15 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 	 * Tells the listeners only that the header changed, without the veto step.
 	 */
 	/**
-	 * The value of a column of the plan's file list: the file's name or its workstation; the
-	 * plan keeps no qualifiers or state of a file, so those columns are empty.
+	 * The value of a column of the plan's file list: the file's name, its workstation or its
+	 * qualifiers; the plan keeps no state of a file, so that column is empty.
 	 */
 	public Object getAttributeValue(IFmkContext context, String attribute) {
 		if ("COLUMN_FILENAME".equals(attribute)) {
 			return getName();
+		}
+		if ("COLUMN_QUALIFIERS".equals(attribute)) {
+			return getQualifiers();
 		}
 		return "COLUMN_WORKSTATION".equals(attribute) ? getWorkstationName() : null;
 	}

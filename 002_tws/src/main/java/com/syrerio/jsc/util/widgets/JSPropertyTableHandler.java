@@ -7,13 +7,15 @@ import java.util.Vector;
 import javax.swing.table.TableCellEditor;
 
 import com.syrerio.jsc.util.JSCellEditorHelper;
+import com.syrerio.jsc.util.JSGenericCustomizerHandler;
 import com.syrerio.jsc.util.JSGenericPropertyTable;
 
 /**
  * A table handler with the defaults: the property's own editor, every property a column in
- * the BeanInfo order, every row kept and every cell editable.
+ * the BeanInfo order, every row kept and every cell editable. It is a customizer handler too,
+ * so that the one XHandler of a bean class can serve both its page and its table.
  */
-public abstract class JSPropertyTableHandler implements JSGenericPropertyTable.JSPropertyTableHandler,
+public abstract class JSPropertyTableHandler extends JSGenericCustomizerHandler implements JSGenericPropertyTable.JSPropertyTableHandler,
 		JSGenericPropertyTable.JSPropertyTableColumnizer {
 
 	private static final int MIN_WIDTH = 40;
