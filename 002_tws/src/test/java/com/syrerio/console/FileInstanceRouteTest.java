@@ -22,7 +22,8 @@ import org.junit.Test;
 
 /**
  * A job stream whose job waits for a file is submitted from its row: the plan's file list then
- * shows the file with its workstation, once even when the job stream is submitted again.
+ * shows the file with its workstation and qualifiers, once even when the job stream is submitted
+ * again; the job stream reads the qualifiers back.
  */
 public class FileInstanceRouteTest
 {
@@ -44,12 +45,17 @@ public class FileInstanceRouteTest
 		JssFileResDep file = new JssFileResDep();
 		file.setWorkstation("FTA2");
 		file.setFileName("/in/" + name + ".dat");
+		file.setQualifiers("-f %p");
 		Vector files = new Vector();
 		files.addElement(file);
 		job.setResourceDependencies(files);
 		Vector jobs = new Vector();
 		jobs.addElement(job);
-		((EngineServices)view.getEngine().getServices()).saveJobStream(stream, jobs, new Vector(), true);
+		stream.setId(((EngineServices)view.getEngine().getServices()).saveJobStream(stream, jobs, new Vector(), true));
+		Vector read = new Vector();
+		((EngineServices)view.getEngine().getServices()).readJobStream(stream, read, new Vector());
+		assertEquals("the qualifiers are read back", "-f %p",
+				((JssFileResDep)((JssJob)read.elementAt(0)).getResourceDependencies().elementAt(0)).getQualifiers());
 
 		submit(view, name);
 		submit(view, name);
@@ -58,6 +64,7 @@ public class FileInstanceRouteTest
 		assertTrue("the plan lists the file", row >= 0);
 		JTable table = view.getOpenNavigator().getTableViewer().getTable();
 		assertEquals("on the workstation of the dependency", "FTA2", table.getValueAt(row, 1));
+		assertEquals("with its qualifiers", "-f %p", table.getValueAt(row, 2));
 		int times = 0;
 		for (int i = 0; i < table.getRowCount(); i++)
 			times += ("/in/" + name + ".dat").equals(table.getValueAt(i, 0)) ? 1 : 0;

@@ -6,6 +6,9 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
 import com.syrerio.jsc.tws.beans.Monthly;
+import com.syrerio.jsc.tws.extensions.JssJStreamFilter;
+import com.syrerio.jsc.tws.extensions.search.JStreamSearchEngine;
+import com.syrerio.jsc.util.widgets.WarningArea;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
@@ -29,9 +32,10 @@ import org.junit.Test;
 
 /**
  * A user makes a job stream from the scheduling console's start: "New" on the job stream list
- * opens the job stream editor; OK with no name shows the error and keeps it open; with a name, a
- * workstation, a run cycle of one day and an internetwork dependency it is saved and listed, and
- * Properties on its row reads it back.
+ * opens the job stream editor, whose calendar has no required mark while the default is used; OK
+ * with no name shows the error and keeps it open; with a name, a workstation, a run cycle of one
+ * day and an internetwork dependency it is saved and listed, the job stream search shows its
+ * workstation, and Properties on its row reads it back.
  */
 public class JobStreamRouteTest
 {
@@ -50,6 +54,9 @@ public class JobStreamRouteTest
 		SchedulingConsoleLauncherTest.open(view, "Job streams");
 		press(view, "newButton");
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
+		JLabel calendar = (JLabel)find(editor, JLabel.class, "Calendar");
+		assertEquals("no required mark on the calendar of the default", " ",
+				((JLabel)find((Container)calendar.getLabelFor(), WarningArea.class, null)).getText());
 
 		press(editor, "OkButton");
 		Window message = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
@@ -103,6 +110,11 @@ public class JobStreamRouteTest
 		}
 		assertTrue("the saved job stream is listed", row >= 0);
 		assertFalse(editor.isShowing());
+		JStreamSearchEngine search = new JStreamSearchEngine();
+		search.setJSEngine(view.getEngine());
+		search.engineSearch(name, new JssJStreamFilter());
+		assertEquals("the search shows the workstation in its column", "RTCPU",
+				search.getValueAt(0, search.findColumn("Workstation")));
 
 		final int listed = row;
 		SwingUtilities.invokeLater(new Runnable() {

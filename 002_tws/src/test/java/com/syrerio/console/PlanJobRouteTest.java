@@ -23,7 +23,7 @@ import org.junit.Test;
 
 /**
  * An ad hoc job chosen in the submit dialog that "New" on the plan's jobs opens, and submitted from
- * its properties, is listed there under its name, and
+ * its properties, is listed there under its name with its login, and
  * "Cancel" in its popup shows it cancelled.
  */
 public class PlanJobRouteTest
@@ -80,6 +80,7 @@ public class PlanJobRouteTest
 		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
 		final int row = waitForRow(table, name, false);
 		assertTrue("the submitted job is listed by name", row >= 0);
+		assertEquals("the plan keeps the login", "op", ((JssJobInstance)table.getObjectAt(row)).getUser());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{

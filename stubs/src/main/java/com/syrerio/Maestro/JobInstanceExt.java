@@ -11,6 +11,10 @@ public final class JobInstanceExt implements IDLEntity
 	public String cpuName;
 	public JobStatus internalStatus;
 	public short priority;
+	/** The id of the job stream of the plan the job is in. */
+	public String jobStreamId;
+	/** The login the job runs under. */
+	public String logon;
 	/** Whether the job waits for its end to be confirmed. */
 	public boolean confirmed;
 	/** The prompts the job waits for. */

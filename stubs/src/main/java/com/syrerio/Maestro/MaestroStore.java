@@ -761,7 +761,10 @@ public final class MaestroStore
 					JobStreamInstanceExtHelper.insert(js.properties[0].data, se);
 					addJobStreamInstance(js);
 					job.jobStreamName = js.jobStreamName;
+					jobStreamId = js.id;
 				}
+				if (e != null)
+					e.jobStreamId = jobStreamId;
 				job.id = newId();
 				put(JOB_INSTANCE, job.id, job.jobName, job);
 				return job.id;

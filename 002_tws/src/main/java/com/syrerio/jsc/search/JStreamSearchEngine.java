@@ -11,11 +11,12 @@ import com.syrerio.jsc.beans.JssJStreamFilter;
 
 /**
  * Finds the job streams of the engine's database whose name matches the text.
- * Columns: name (and those that subclasses add to {@link #columns}).
+ * Columns: name, description (and those that subclasses add to {@link #columns}).
  */
 public class JStreamSearchEngine extends JSAbstractFindModel {
 
 	protected static final String NAME_COLUMN = "JobStreamName.COLUMN";
+	protected static final String DESCRIPTION_COLUMN = "DescriptionLabel";
 	protected static final String WORKSTATION_COLUMN = "Workstation.COLUMN";
 
 	protected ResourceBundle nlsResources =
@@ -28,6 +29,7 @@ public class JStreamSearchEngine extends JSAbstractFindModel {
 
 	public JStreamSearchEngine() {
 		columns.addElement(nlsResources.getString(NAME_COLUMN));
+		columns.addElement(nlsResources.getString(DESCRIPTION_COLUMN));
 	}
 
 	public void setJSEngine(JSEngine engine) {
@@ -46,6 +48,14 @@ public class JStreamSearchEngine extends JSAbstractFindModel {
 		Object header = getResultAt(row);
 		if (column == 0 && header instanceof JssAStreamHeader)
 			return ((JssAStreamHeader) header).getName();
+		if (column == 1 && header instanceof JssAStreamHeader) {
+			// the engine plug-in's job stream header has the description
+			try {
+				return header.getClass().getMethod("getDescription").invoke(header);
+			} catch (ReflectiveOperationException e) {
+				return "";
+			}
+		}
 		return "";
 	}
 

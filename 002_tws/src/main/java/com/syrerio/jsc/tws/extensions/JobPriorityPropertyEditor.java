@@ -120,6 +120,10 @@ public class JobPriorityPropertyEditor extends PropertyEditorSupport implements 
 		if (ivRequired && getValue() == null) {
 			return ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages").getString("GJS2020E");
 		}
+		if (getValue() instanceof Short && (((Short) getValue()).shortValue() < HOLD || ((Short) getValue()).shortValue() > GO)) {
+			return java.text.MessageFormat.format(ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseMessages")
+					.getString("GJS0007E"), new Object[] { getValue() });
+		}
 		return null;
 	}
 

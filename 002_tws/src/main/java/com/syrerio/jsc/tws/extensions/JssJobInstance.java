@@ -112,7 +112,9 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 						ivInternalStatus = ext.internalStatus.value();
 					}
 					ivPriority = ext.priority;
+					setIntoId(ext.jobStreamId);
 					ivConfirm = ext.confirmed;
+					setUser(ext.logon);
 					setRuleDependencies(promptsOf(ext.prompts));
 					ivJobDependencies = predecessorsOf(ext.predecessors);
 				}
@@ -134,7 +136,9 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		ext.cpuName = ivJobCpuName;
 		ext.internalStatus = JobStatus.from_int(ivInternalStatus);
 		ext.priority = getPriority();
+		ext.jobStreamId = getIntoId();
 		ext.confirmed = ivConfirm;
+		ext.logon = ivUserName;
 		ext.prompts = toPrompts(getRuleDependencies());
 		ext.predecessors = toPredecessors(ivJobDependencies);
 		Property p = new Property();

@@ -326,6 +326,9 @@ public class JssJobStreamInstanceHeader extends com.syrerio.jsc.beans.JssJobStre
 		final JSPropFrame frame = new JSPropFrame(owner, false, "JobStreamInstanceJobs");
 		try {
 			((EngineServices) getJSEngine().getServices()).listJobInstances(filter, model.getJobs());
+			for (int i = model.getJobs().size() - 1; i >= 0; i--)
+				if (!getId().equals(((JssJobInstance) model.getJobs().elementAt(i)).getIntoId()))
+					model.getJobs().removeElementAt(i);
 		} catch (JSException e) {
 			new JSMessageDialog(owner, "GJS0053E", new String[] { e.getMessage() });
 			return;

@@ -186,10 +186,14 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 		ft.setEditable(editable);
 	}
 
+	/** A disabled field shows no error mark. */
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		if (ft != null)
+		if (ft != null) {
 			ft.setEnabled(enabled);
+			if (ivWarningArea != null)
+				ivWarningArea.validationChanged(ft);
+		}
 	}
 
 	/** Focus listeners are put on the field, which is what takes the focus. */

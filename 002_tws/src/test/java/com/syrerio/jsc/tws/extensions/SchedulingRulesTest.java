@@ -111,6 +111,15 @@ public class SchedulingRulesTest {
 	}
 
 	@Test
+	public void aPriorityAboveGoIsRefused() {
+		JobPriorityPropertyEditor priority = new JobPriorityPropertyEditor();
+		priority.setValue(new Short((short) 200));
+		assertTrue(priority.priorityGetErrorMessage() != null);
+		priority.setValue(new Short(JobPriorityPropertyEditor.GO));
+		assertEquals(null, priority.priorityGetErrorMessage());
+	}
+
+	@Test
 	public void aDomainFilterSendsItsNamePattern() {
 		DomainInstanceFilter filter = new DomainInstanceFilter();
 		filter.setJSEngine(ivEngine);
