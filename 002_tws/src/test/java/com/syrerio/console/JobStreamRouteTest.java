@@ -35,7 +35,7 @@ import org.junit.Test;
  * opens the job stream editor, whose calendar has no required mark while the default is used; OK
  * with no name shows the error and keeps it open; with a name, a workstation, a run cycle of one
  * day and an internetwork dependency it is saved and listed, the job stream search shows its
- * workstation, and Properties on its row reads it back.
+ * workstation, and Properties on its row reads it back; a double-click opens the dependency.
  */
 public class JobStreamRouteTest
 {
@@ -149,6 +149,29 @@ public class JobStreamRouteTest
 		});
 		Thread.sleep(300);
 		assertEquals("the internetwork dependency is read back", "::CPU2#JS2.JOB3",
+				((JList)find(again, JList.class, null)).getModel().getElementAt(0));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				JList jobs = (JList)find(again, JList.class, null);
+				jobs.setSelectedIndex(0);
+				jobs.dispatchEvent(new java.awt.event.MouseEvent(jobs, java.awt.event.MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), 0, 5, 5, 2, false));
+			}
+		});
+		final Window opened = SchedulingConsoleLauncherTest.waitFor("JSPropDialog");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				editable(opened).setText("CPU2#JS2.JOB4");
+			}
+		});
+		press(opened, "OkButton");
+		long shown = System.currentTimeMillis() + 5000;
+		while (!"::CPU2#JS2.JOB4".equals(((JList)find(again, JList.class, null)).getModel().getElementAt(0))
+				&& System.currentTimeMillis() < shown)
+			Thread.sleep(100);
+		assertEquals("a double-click opens the dependency, whose change is listed", "::CPU2#JS2.JOB4",
 				((JList)find(again, JList.class, null)).getModel().getElementAt(0));
 		press(again, "Cancel");
 	}

@@ -38,9 +38,16 @@ import com.syrerio.uif.core.beancontext.ChildStateEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.AWTEvent;
 import java.awt.FlowLayout;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.AWTEventListener;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyVetoException;
@@ -269,8 +276,58 @@ public class JSJobStreamEditor extends JSPropFrame implements VetoableChangeList
 				addJob(nlsResources.getString("Internetwork.TOOL_TIP"));
 			}
 		}));
+		buttons.add(new JButton(ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources")
+				.getString("CreateAnother.MENU_ITEM")));
+		((JButton) buttons.getComponent(buttons.getComponentCount() - 1)).addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				askForSelected(JSEditorPlugInEvent.CREATE_ANOTHER_JOB);
+			}
+		});
+		final AWTEventListener relist = new AWTEventListener() {
+			/** Back from a job's properties: the names and links they changed are shown. */
+			public void eventDispatched(AWTEvent e) {
+				if (e.getID() != WindowEvent.WINDOW_CLOSED || e.getSource() == JSJobStreamEditor.this)
+					return;
+				int selected = ivJobList.getSelectedIndex();
+				ivJobs.removeAllElements();
+				for (int i = 0; i < ivModel.getJobs().size(); i++)
+					ivJobs.addElement(label(ivModel.getJobs().elementAt(i)));
+				for (int i = 0; i < ivModel.getPendingExtJobs().size(); i++)
+					ivJobs.addElement(label(ivModel.getPendingExtJobs().elementAt(i)));
+				ivJobList.setSelectedIndex(selected);
+				showGraph();
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(relist, AWTEvent.WINDOW_EVENT_MASK);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosed(WindowEvent e) {
+				Toolkit.getDefaultToolkit().removeAWTEventListener(relist);
+			}
+		});
+		ivJobList.addMouseListener(new MouseAdapter() {
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2)
+					askForSelected(JSEditorPlugInEvent.OPEN_JOB);
+			}
+		});
 		page.add(buttons, BorderLayout.SOUTH);
 		return page;
+	}
+
+	/**
+	 * Asks the job plug-ins to open the job selected in the list, or to make another job like it;
+	 * the one that handles the job does it.
+	 */
+	private void askForSelected(long type) {
+		Vector all = new Vector(ivModel.getJobs());
+		all.addAll(ivModel.getPendingExtJobs());
+		for (int i = 0; i < all.size(); i++)
+			if (label(all.elementAt(i)).equals(ivJobList.getSelectedValue())) {
+				JSGraphNode node = jobNode();
+				node.setUserData(all.elementAt(i));
+				ivConsole.firePlugInEvent(new JSEditorPlugInEvent(ivConsole, type, "", node));
+				return;
+			}
 	}
 
 	private static JButton button(String key, ActionListener action) {
@@ -284,6 +341,11 @@ public class JSJobStreamEditor extends JSPropFrame implements VetoableChangeList
 	 * that presentation name); the one that adds it puts its node in the graph.
 	 */
 	public void addJob(String taskType) {
+		ivConsole.firePlugInEvent(new JSEditorPlugInEvent(ivConsole, JSEditorPlugInEvent.ADD_JOB, taskType, jobNode()));
+	}
+
+	/** A node for a plug-in to put a job on: once it is added to the graph, the job is listed. */
+	private JSGraphNode jobNode() {
 		final JSGraphNode node = new JSGraphNode(Integer.toString(ivJobs.size() + 1), "");
 		node.addPropertyChangeListener(new PropertyChangeListener() {
 			public void propertyChange(PropertyChangeEvent e) {
@@ -294,7 +356,7 @@ public class JSJobStreamEditor extends JSPropFrame implements VetoableChangeList
 				}
 			}
 		});
-		ivConsole.firePlugInEvent(new JSEditorPlugInEvent(ivConsole, JSEditorPlugInEvent.ADD_JOB, taskType, node));
+		return node;
 	}
 
 	/** The name of a job, or the dependency of an internetwork or external dependency. */
