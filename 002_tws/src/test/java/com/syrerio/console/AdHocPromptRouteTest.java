@@ -16,16 +16,12 @@ import com.syrerio.jsc.views.JSEngineView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -35,14 +31,6 @@ import org.junit.Test;
  */
 public class AdHocPromptRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsprompt").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void adHocPromptIsCheckedSavedAndReadBack() throws Exception
 	{
@@ -102,12 +90,7 @@ public class AdHocPromptRouteTest
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue("the job stream is listed", row >= 0);
 
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				((JMenuItem)view.getOpenNavigator().getTableViewer().popupAt(row).getComponent(0)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		JSJobStreamEditor again = (JSJobStreamEditor)SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
 		Vector jobs = again.getModel().getJobs();
 		assertEquals(1, jobs.size());

@@ -5,21 +5,15 @@ import static org.junit.Assert.*;
 import com.syrerio.Maestro.DatabaseHelper;
 import com.syrerio.Maestro.Parm;
 import com.syrerio.jsc.editors.JSMessageDialog;
-import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.editors.ParameterEditor;
 import com.syrerio.jsc.tws.extensions.MaestroServices;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ResourceBundle;
 
 import javax.swing.JList;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -39,20 +33,7 @@ public class CreateAnotherRouteTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		File home = Files.createTempDirectory("twscopy").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
-		Thread start = new Thread(new Runnable() {
-			public void run()
-			{
-				launcher.loadConsole();
-			}
-		});
-		start.start();
-		SchedulingConsoleLauncherTest.click(SchedulingConsoleLauncherTest.fill("operator"), "okButton");
-		start.join(30000);
-		view = (JSEngineView)launcher.getConsole().contextServices().getInstanceOf(JSEngineView.class);
+		view = SchedulingConsoleLauncherTest.startAndLogIn();
 		parm.name = "CP" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
 		parm.value = "v";
 		MaestroServices.addParm(DatabaseHelper.narrow(view.getEngine().getServices().getDatabaseRep()), parm);
@@ -67,26 +48,7 @@ public class CreateAnotherRouteTest
 	@Test
 	public void copyOfParameterIsPrefixedOnce() throws Exception
 	{
-		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-		long end = System.currentTimeMillis() + 15000;
-		int row = -1;
-		while (row < 0 && System.currentTimeMillis() < end)
-		{
-			Thread.sleep(200);
-			for (int i = 0; i < table.getTable().getRowCount(); i++)
-				if (parm.name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
-					row = i;
-		}
-		final int found = row;
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				JPopupMenu popup = table.popupAt(found);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Create Another".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, SchedulingConsoleLauncherTest.row(view, parm.name), "Create Another");
 		Window editor = SchedulingConsoleLauncherTest.waitFor("ParameterEditor");
 		Thread.sleep(300);
 		String copyOf = ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources").getString("CopyOf");
@@ -122,17 +84,6 @@ public class CreateAnotherRouteTest
 	/** The first showing text field: the parameter's name. */
 	private static JTextComponent find(java.awt.Container c)
 	{
-		for (int i = 0; i < c.getComponentCount(); i++)
-		{
-			if (c.getComponent(i) instanceof JTextComponent && c.getComponent(i).isShowing())
-				return (JTextComponent)c.getComponent(i);
-			if (c.getComponent(i) instanceof java.awt.Container)
-			{
-				JTextComponent t = find((java.awt.Container)c.getComponent(i));
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
+		return (JTextComponent)SchedulingConsoleLauncherTest.find(c, JTextComponent.class, null);
 	}
 }

@@ -3,22 +3,17 @@ package com.syrerio.console;
 import static org.junit.Assert.*;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
-import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -29,14 +24,6 @@ import org.junit.Test;
  */
 public class JobDefinitionRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsjobdef").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void jobDefinitionIsCheckedSavedAndListed() throws Exception
 	{
@@ -61,16 +48,7 @@ public class JobDefinitionRouteTest
 			}
 		});
 		press(editor, "OkButton");
-		JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-		long end = System.currentTimeMillis() + 15000;
-		boolean listed = false;
-		while (!listed && System.currentTimeMillis() < end)
-		{
-			Thread.sleep(200);
-			for (int i = 0; i < table.getTable().getRowCount(); i++)
-				listed |= name.equals(String.valueOf(table.getTable().getValueAt(i, 0)));
-		}
-		assertTrue("the saved definition is listed", listed);
+		assertTrue("the saved definition is listed", SchedulingConsoleLauncherTest.row(view, name) >= 0);
 		assertFalse(editor.isShowing());
 	}
 

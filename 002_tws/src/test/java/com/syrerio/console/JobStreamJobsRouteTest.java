@@ -5,16 +5,12 @@ import static org.junit.Assert.*;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJob;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
-import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
-import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
 import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.JList;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -28,14 +24,9 @@ public class JobStreamJobsRouteTest
 	@Test
 	public void removingAJobOfAPlanJobStreamCancelsIt() throws Exception
 	{
-		SchedulingConsoleLauncherTest.tempHome();
 		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
 		EngineServices services = (EngineServices)view.getEngine().getServices();
 		String name = "JJ" + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();
-		JssJobStreamHeader definition = new JssJobStreamHeader();
-		definition.setJSEngine(view.getEngine());
-		definition.setName(name);
-		definition.setWorkstation("CPU1");
 		Vector jobs = new Vector();
 		for (int i = 1; i <= 2; i++)
 		{
@@ -44,31 +35,15 @@ public class JobStreamJobsRouteTest
 			job.setWorkstation("CPU1");
 			jobs.addElement(job);
 		}
-		services.saveJobStream(definition, jobs, new Vector(), true);
-		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
-		stream.setJSEngine(view.getEngine());
-		stream.setName(name);
-		stream.setJSWorkstationName("CPU1");
-		services.addJobStreamInstance(stream);
-		JssJobStreamInstanceHeader again = new JssJobStreamInstanceHeader();
-		again.setJSEngine(view.getEngine());
-		again.setName(name);
-		again.setJSWorkstationName("CPU1");
-		services.addJobStreamInstance(again);
+		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
 
 		SchedulingConsoleLauncherTest.open(view, "Job stream instances");
 		SchedulingConsoleLauncherTest.press(view, "refreshButton");
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue(row >= 0);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Jobs".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Jobs");
 		Window window = SchedulingConsoleLauncherTest.window("JobStreamInstanceJobs");
 		final JList list = (JList)SchedulingConsoleLauncherTest.find(window, "jobs");
 		assertEquals("the job stream brought both its jobs into the plan, the other submission its own", 2, list.getModel().getSize());

@@ -27,8 +27,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -37,7 +35,6 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -59,9 +56,6 @@ public class JobStreamPredecessorRouteTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		File home = Files.createTempDirectory("twspredecessor").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
 		view = SchedulingConsoleLauncherTest.startAndLogIn();
 		SchedulingConsoleLauncherTest.open(view, "Job streams");
 	}
@@ -288,15 +282,7 @@ public class JobStreamPredecessorRouteTest
 	{
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue("the saved job stream is listed", row >= 0);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				Container popup = view.getOpenNavigator().getTableViewer().popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if (popup.getComponent(i) instanceof JMenuItem && item.equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, item);
 	}
 
 	/** Properties on the job stream's row: its editor, on the page. */

@@ -10,24 +10,19 @@ import com.syrerio.jsc.tws.extensions.JssJStreamFilter;
 import com.syrerio.jsc.tws.extensions.search.JStreamSearchEngine;
 import com.syrerio.jsc.util.widgets.WarningArea;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -39,14 +34,6 @@ import org.junit.Test;
  */
 public class JobStreamRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsjobstream").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void jobStreamIsCheckedSavedListedAndReadBack() throws Exception
 	{
@@ -98,16 +85,7 @@ public class JobStreamRouteTest
 		});
 		press(inet, "OkButton");
 		press(editor, "OkButton");
-		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-		long end = System.currentTimeMillis() + 15000;
-		int row = -1;
-		while (row < 0 && System.currentTimeMillis() < end)
-		{
-			Thread.sleep(200);
-			for (int i = 0; i < table.getTable().getRowCount(); i++)
-				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
-					row = i;
-		}
+		int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue("the saved job stream is listed", row >= 0);
 		assertFalse(editor.isShowing());
 		JStreamSearchEngine search = new JStreamSearchEngine();
@@ -116,13 +94,7 @@ public class JobStreamRouteTest
 		assertEquals("the search shows the workstation in its column", "RTCPU",
 				search.getValueAt(0, search.findColumn("Workstation")));
 
-		final int listed = row;
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				((JMenuItem)table.popupAt(listed).getComponent(0)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		final Window again = SchedulingConsoleLauncherTest.waitFor("JSJobStreamEditor");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

@@ -8,15 +8,9 @@ import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
-import javax.swing.JList;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
-import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -31,26 +25,9 @@ public class PlanJobRouteTest
 	@Test
 	public void submittedJobIsListedAndCancelledFromItsPopup() throws Exception
 	{
-		File home = Files.createTempDirectory("twsplan").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
 		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
-		final JList kinds = (JList)SchedulingConsoleLauncherTest.find(view, "kinds");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				ListModel names = kinds.getModel();
-				for (int i = 0; i < names.getSize(); i++)
-					if ("Job instances".equals(names.getElementAt(i)))
-						kinds.setSelectedIndex(i);
-			}
-		});
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				((AbstractButton)SchedulingConsoleLauncherTest.find(view, "newButton")).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.open(view, "Job instances");
+		SchedulingConsoleLauncherTest.press(view, "newButton");
 		final Window submit = SchedulingConsoleLauncherTest.waitFor("SubmitDialog");
 		final String name = "AH" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
 		SwingUtilities.invokeAndWait(new Runnable() {
@@ -62,34 +39,16 @@ public class PlanJobRouteTest
 					((JTextField)SchedulingConsoleLauncherTest.find(submit, fields[i][0])).setText(fields[i][1]);
 			}
 		});
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				okButton(submit).doClick();
-			}
-		});
+		pressOk(submit);
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditorDialog");
 		Thread.sleep(Long.getLong("shot.wait", 0));
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				okButton(editor).doClick();
-			}
-		});
+		pressOk(editor);
 
 		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
 		final int row = waitForRow(table, name, false);
 		assertTrue("the submitted job is listed by name", row >= 0);
 		assertEquals("the plan keeps the login", "op", ((JssJobInstance)table.getObjectAt(row)).getUser());
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JPopupMenu popup = table.popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Cancel".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Cancel");
 		assertTrue("the list shows the job cancelled", waitForRow(table, name, true) >= 0);
 		Thread.sleep(Long.getLong("shot.wait", 0));
 	}
@@ -105,6 +64,17 @@ public class PlanJobRouteTest
 				return okButton((Container)c.getComponent(i));
 		}
 		return null;
+	}
+
+	/** Clicks the window's OK button later on the event thread, as a window may follow. */
+	static void pressOk(final Window w)
+	{
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				okButton(w).doClick();
+			}
+		});
 	}
 
 	/** The row of the job of the name (cancelled, if asked), once the list shows it; else -1. */

@@ -13,7 +13,6 @@ import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJob;
 import com.syrerio.jsc.tws.extensions.JssJobDependencyInstance;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
-import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
 import com.syrerio.jsc.util.JSGenericPropertyTable;
 import com.syrerio.jsc.views.JSEngineView;
@@ -22,8 +21,6 @@ import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.JCheckBox;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -45,7 +42,6 @@ public class PlanPropertiesRouteTest
 	@BeforeClass
 	public static void start() throws Exception
 	{
-		SchedulingConsoleLauncherTest.tempHome();
 		view = SchedulingConsoleLauncherTest.startAndLogIn();
 		services = (EngineServices)view.getEngine().getServices();
 	}
@@ -74,11 +70,7 @@ public class PlanPropertiesRouteTest
 	@Test
 	public void jobStreamPropertiesRefuseABadLimitAndSendAGoodOne() throws Exception
 	{
-		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
-		stream.setJSEngine(view.getEngine());
-		stream.setName(unique("PS"));
-		stream.setJSWorkstationName("CPU1");
-		services.addJobStreamInstance(stream);
+		JssJobStreamInstanceHeader stream = SchedulingConsoleLauncherTest.addJobStreamInstance(view, unique("PS"));
 
 		final Window dialog = properties("Job stream instances", stream.getName(), "JssJobStreamInstanceHeader");
 		final JssJobStreamInstanceHeader shown = (JssJobStreamInstanceHeader)view.getOpenNavigator().getTableViewer()
@@ -96,10 +88,6 @@ public class PlanPropertiesRouteTest
 	@Test
 	public void replyAndReleaseOfTheDependenciesOfAJobOfASubmittedJobStreamReachThePlan() throws Exception
 	{
-		JssJobStreamHeader definition = new JssJobStreamHeader();
-		definition.setJSEngine(view.getEngine());
-		definition.setName(unique("PD"));
-		definition.setWorkstation("CPU1");
 		JssJob first = new JssJob();
 		first.setName(unique("PF"));
 		first.setWorkstation("CPU1");
@@ -116,39 +104,17 @@ public class PlanPropertiesRouteTest
 		Vector jobs = new Vector();
 		jobs.addElement(first);
 		jobs.addElement(job);
-		services.saveJobStream(definition, jobs, new Vector(), true);
-		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
-		stream.setJSEngine(view.getEngine());
-		stream.setName(definition.getName());
-		stream.setJSWorkstationName("CPU1");
-		services.addJobStreamInstance(stream);
+		String name = unique("PD");
+		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
 
 		final Window dialog = properties("Job instances", job.getName(), "JssJobInstance");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				AdHocPromptRouteTest.tab(dialog, "Prompts");
-			}
-		});
-		Thread.sleep(300);
-		final JTable table = ((JSGenericPropertyTable)find(dialog, JSGenericPropertyTable.class, null)).getTableView().getTable();
+		JTable table = propertyTable(dialog, "Prompts");
 		assertEquals("the job waits for the job stream's prompt", "Is the tape mounted?", table.getValueAt(0, 0));
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				table.setValueAt(PromptReplyPropertyEditor.YES_TEXT, 0, 5);
-				AdHocPromptRouteTest.tab(dialog, "Predecessors");
-			}
-		});
-		Thread.sleep(300);
-		final JTable predecessors = ((JSGenericPropertyTable)find(dialog, JSGenericPropertyTable.class, null)).getTableView().getTable();
+		setFirstRow(table, 5, PromptReplyPropertyEditor.YES_TEXT);
+		JTable predecessors = propertyTable(dialog, "Predecessors");
 		assertEquals("the job follows the job stream's first job", first.getName(), predecessors.getValueAt(0, 1));
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				predecessors.setValueAt(DependencyStatusPropertyEditor.RELEASED_TEXT, 0, 3);
-			}
-		});
+		setFirstRow(predecessors, 3, DependencyStatusPropertyEditor.RELEASED_TEXT);
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		press(dialog, "OkButton");
 
@@ -175,15 +141,7 @@ public class PlanPropertiesRouteTest
 		press(view, "refreshButton");
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue(name + " is listed", row >= 0);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Properties".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		return SchedulingConsoleLauncherTest.window(window);
 	}
 
@@ -193,6 +151,30 @@ public class PlanPropertiesRouteTest
 			public void run()
 			{
 				field(dialog, label).setText(text);
+			}
+		});
+	}
+
+	/** Opens the tab of the properties window and gives back the table of its property page. */
+	private static JTable propertyTable(final Window dialog, final String tab) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				AdHocPromptRouteTest.tab(dialog, tab);
+			}
+		});
+		Thread.sleep(300);
+		return ((JSGenericPropertyTable)find(dialog, JSGenericPropertyTable.class, null)).getTableView().getTable();
+	}
+
+	/** Sets the value in the column of the table's first row, as the cell's editor does. */
+	private static void setFirstRow(final JTable table, final int column, final Object value) throws Exception
+	{
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				table.setValueAt(value, 0, column);
 			}
 		});
 	}

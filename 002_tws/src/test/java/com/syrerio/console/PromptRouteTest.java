@@ -9,13 +9,10 @@ import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
 import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -25,14 +22,6 @@ import org.junit.Test;
  */
 public class PromptRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsprompts").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void promptNameIsCheckedSavedAndListed() throws Exception
 	{

@@ -3,13 +3,10 @@ package com.syrerio.console;
 import static org.junit.Assert.*;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
-import static com.syrerio.console.SchedulingConsoleLauncherTest.open;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.waitFor;
 
 import com.syrerio.Maestro.OSType;
-import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.tws.beans.JssJobDefFilter;
 import com.syrerio.jsc.tws.beans.JssJobDefHeader;
 import com.syrerio.jsc.tws.beans.R3Step;
 import com.syrerio.jsc.tws.editors.R3StepEditor;
@@ -19,21 +16,13 @@ import com.syrerio.jsc.tws.extensions.JssWorkstationHeader;
 import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
 import com.syrerio.jsc.views.JSEngineView;
 
-import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.JList;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -45,14 +34,6 @@ import org.junit.Test;
  */
 public class R3JobDefinitionRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsr3").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void r3JobIsDefinedWithItsStepAndSaved() throws Exception
 	{
@@ -65,22 +46,8 @@ public class R3JobDefinitionRouteTest
 		sap.setAccessMethod("r3batch");
 		((EngineServices)view.getEngine().getServices()).saveWorkstation(sap, true);
 
-		open(view, "Job definitions");
-		press(view, "newButton");
-		final Window chooser = waitFor("JSJobDefFrame");
-		run(() -> ((JList)find(chooser, JList.class, null)).setSelectedValue("SAP R/3 job", false));
-		press(chooser, "OkButton");
-		final Window editor = waitFor("JSJobDefEditor");
 		final String name = "RJ" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
-		run(() -> field(editor, "Job name").setText(name));
-		press((Container)((JLabel)find(editor, JLabel.class, "Workstation")).getLabelFor(), "...");
-		final Window search = waitFor("JDialog");
-		press(search, "Find");
-		until(() -> ((JTable)find(search, JTable.class, null)).getRowCount() > 0);
-		run(() -> ((JTable)find(search, JTable.class, null)).setRowSelectionInterval(0, 0));
-		press(search, "OK");
-		assertEquals("the r3batch agent is found", "SAPXA", field(editor, "Workstation").getText());
-		run(() -> ((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(1));
+		final Window editor = R3PickListRouteTest.newR3JobDefinition(view, name, "SAPXA");
 
 		press(editor, "Sap job new");
 		final Window r3 = waitFor("R3DefinitionEditor");
@@ -124,23 +91,12 @@ public class R3JobDefinitionRouteTest
 
 		press(editor, "OkButton");
 		assertFalse("the job definition is saved", editor.isShowing());
-		JssJobDefFilter filter = new JssJobDefFilter();
-		filter.setJobNameFilter(name);
-		filter.setWorkstationNameFilter("@");
-		Vector found = new Vector();
-		((EngineServices)JSEngine.getCurrentEngine().getServices()).listJobDefinitions(filter, found, null);
-		assertEquals(1, found.size());
-		JssJobDefHeader saved = (JssJobDefHeader)found.elementAt(0);
+		JssJobDefHeader saved = SchedulingConsoleLauncherTest.savedJobDefinition(name);
 		assertEquals("R3BATCH", saved.getTaskType());
 		assertEquals("-job NIGHTLY -i " + id, saved.getTask().getTaskString());
 
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
-		run(() -> {
-			JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
-			for (int i = 0; i < popup.getComponentCount(); i++)
-				if (popup.getComponent(i) instanceof JMenuItem && "Properties".equals(((JMenuItem)popup.getComponent(i)).getText()))
-					((JMenuItem)popup.getComponent(i)).doClick();
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		final Window again = waitFor("JSJobDefEditor");
 		run(() -> ((JTabbedPane)find(again, JTabbedPane.class, null)).setSelectedIndex(1));
 		assertEquals("the saved definition names the R/3 job", id, field(again, "Sap job id").getText());

@@ -9,11 +9,8 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.row;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.waitFor;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 
-import com.syrerio.jsc.tws.beans.JssJobDefFilter;
-import com.syrerio.jsc.tws.beans.JssJobDefHeader;
 import com.syrerio.jsc.tws.beans.R3Step;
 import com.syrerio.jsc.tws.beans.VariantSearchEngine;
-import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.tasks.R3BATCH;
 import com.syrerio.jsc.tws.util.R3BatchOutputBuffer;
 import com.syrerio.jsc.tws.util.R3BatchSession;
@@ -22,9 +19,6 @@ import com.syrerio.jsc.views.JSEngineView;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.BufferedReader;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Vector;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -33,7 +27,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -45,14 +38,6 @@ import org.junit.Test;
  */
 public class R3PickListRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsr3").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void pickListFillsTheR3Job() throws Exception
 	{
@@ -88,44 +73,15 @@ public class R3PickListRouteTest
 		assertTrue(text.toString(), at != -1);
 		final String jobId = text.substring(at + 11, at + 19);
 
-		open(view, "Job definitions");
-		press(view, "newButton");
-		final Window chooser = waitFor("JSJobDefFrame");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				((JList)find(chooser, JList.class, null)).setSelectedValue("SAP R/3 job", false);
-			}
-		});
-		press(chooser, "OkButton");
-		final Window editor = waitFor("JSJobDefEditor");
 		final String name = "R3" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				field(editor, "Job name").setText(name);
-			}
-		});
-		choose(editor, "Workstation", cpu);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(1);
-			}
-		});
+		final Window editor = newR3JobDefinition(view, name, cpu);
 		choose(editor, "Sap job name", "NIGHTLY RUN");
 		assertEquals("NIGHTLY RUN", field(editor, "Sap job name").getText());
 		assertEquals(jobId, field(editor, "Sap job id").getText());
 		press(editor, "OkButton");
 		assertFalse("saved and closed", editor.isShowing());
 
-		JssJobDefFilter filter = new JssJobDefFilter();
-		filter.setJobNameFilter(name);
-		filter.setWorkstationNameFilter("@");
-		Vector found = new Vector();
-		((EngineServices)view.getEngine().getServices()).listJobDefinitions(filter, found, null);
-		assertEquals(1, found.size());
-		assertEquals("-job \"NIGHTLY RUN\" -i " + jobId, ((JssJobDefHeader)found.elementAt(0)).getTask().getTaskString());
+		assertEquals("-job \"NIGHTLY RUN\" -i " + jobId, SchedulingConsoleLauncherTest.savedJobDefinition(name).getTask().getTaskString());
 
 		// a step of the R/3 job names a variant of its program: the variant search finds it
 		R3Step step = new R3Step();
@@ -144,6 +100,37 @@ public class R3PickListRouteTest
 		variants.engineSearch("", task);
 		assertEquals(1, variants.getRowCount());
 		assertEquals("MONTHEND", variants.getResultAt(0));
+	}
+
+	/** "New" on the job definitions: an SAP R/3 job of the name on the workstation taken from its search, on the task page. */
+	static Window newR3JobDefinition(JSEngineView view, final String name, String workstation) throws Exception
+	{
+		open(view, "Job definitions");
+		press(view, "newButton");
+		final Window chooser = waitFor("JSJobDefFrame");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JList)find(chooser, JList.class, null)).setSelectedValue("SAP R/3 job", false);
+			}
+		});
+		press(chooser, "OkButton");
+		final Window editor = waitFor("JSJobDefEditor");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(editor, "Job name").setText(name);
+			}
+		});
+		choose(editor, "Workstation", workstation);
+		assertEquals("the workstation found is taken", workstation, field(editor, "Workstation").getText());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(1);
+			}
+		});
+		return editor;
 	}
 
 	/** Opens the search of the field that the label names, finds and takes the row showing the value. */

@@ -16,15 +16,12 @@ import com.syrerio.jsc.views.JSEngineView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -34,14 +31,6 @@ import org.junit.Test;
  */
 public class ResourceRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsres").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void resourceIsSavedListedInThePlanAndItsUnitsChanged() throws Exception
 	{

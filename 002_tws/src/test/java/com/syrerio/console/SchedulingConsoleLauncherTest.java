@@ -7,6 +7,11 @@ import com.syrerio.Maestro.MaestroStore;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.plugins.JSEnginePlugInRegistry;
 import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
+import com.syrerio.jsc.tws.beans.JssJobDefFilter;
+import com.syrerio.jsc.tws.beans.JssJobDefHeader;
+import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
+import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
 import com.syrerio.jsc.tws.plugins.MaestroINetDepPlugIn;
 import com.syrerio.jsc.tws.plugins.MaestroJobPlugIn;
 import com.syrerio.jsc.tws.views.JsFileInstanceNavigator;
@@ -24,6 +29,8 @@ import com.syrerio.jsc.views.JsBaseTableViewer;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.text.JTextComponent;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -179,16 +186,22 @@ public class SchedulingConsoleLauncherTest
 	/** The first showing component of the type whose name or text is the given one (any, if null). */
 	static Component find(Container c, Class type, String name)
 	{
+		return find(c, type, name, true);
+	}
+
+	/** The first component of the type whose name or text is the given one (any, if null), showing if asked. */
+	static Component find(Container c, Class type, String name, boolean showing)
+	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)
 		{
 			Component k = children[i];
 			String text = k instanceof AbstractButton ? ((AbstractButton)k).getText() : k instanceof JLabel ? ((JLabel)k).getText() : null;
-			if (type.isInstance(k) && k.isShowing() && (name == null || name.equals(k.getName()) || name.equals(text)))
+			if (type.isInstance(k) && (!showing || k.isShowing()) && (name == null || name.equals(k.getName()) || name.equals(text)))
 				return k;
 			if (k instanceof Container)
 			{
-				Component found = find((Container)k, type, name);
+				Component found = find((Container)k, type, name, showing);
 				if (found != null)
 					return found;
 			}
@@ -196,9 +209,10 @@ public class SchedulingConsoleLauncherTest
 		return null;
 	}
 
-	/** Starts the scheduling console, logs in as "operator" and gives back its engine view. */
+	/** Starts the scheduling console over a temporary user.home, logs in as "operator" and gives back its engine view. */
 	static JSEngineView startAndLogIn() throws Exception
 	{
+		tempHome();
 		final SchedulingConsoleLauncher launcher = new SchedulingConsoleLauncher();
 		Thread start = new Thread(new Runnable() {
 			public void run()
@@ -253,5 +267,64 @@ public class SchedulingConsoleLauncherTest
 		}
 		fail("no window " + name);
 		return null;
+	}
+
+	/** Clicks the item of the popup of the open list's row later on the event thread, as a window may follow. */
+	static void popup(final JSEngineView view, final int row, final String item) throws Exception
+	{
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run()
+			{
+				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
+				for (int i = 0; i < popup.getComponentCount(); i++)
+					if (popup.getComponent(i) instanceof JMenuItem && item.equals(((JMenuItem)popup.getComponent(i)).getText()))
+						((JMenuItem)popup.getComponent(i)).doClick();
+			}
+		});
+		Thread.sleep(300);
+	}
+
+	/** Submit on the job stream's row, OK on the submit dialog and on the properties. */
+	static void submit(JSEngineView view, String name) throws Exception
+	{
+		open(view, "Job streams");
+		popup(view, row(view, name), "Submit");
+		PlanJobRouteTest.pressOk(waitFor("SubmitDialog"));
+		PlanJobRouteTest.pressOk(waitFor("ScheduledInstanceEditorDialog"));
+		Thread.sleep(500);
+	}
+
+	/** Saves a job stream of the name on CPU1 with the jobs through EngineServices and gives it back with its id. */
+	static JssJobStreamHeader saveJobStream(JSEngineView view, String name, Vector jobs) throws Exception
+	{
+		JssJobStreamHeader stream = new JssJobStreamHeader();
+		stream.setJSEngine(view.getEngine());
+		stream.setName(name);
+		stream.setWorkstation("CPU1");
+		stream.setId(((EngineServices)view.getEngine().getServices()).saveJobStream(stream, jobs, new Vector(), true));
+		return stream;
+	}
+
+	/** Puts the job stream of the name on CPU1 into the plan through EngineServices. */
+	static JssJobStreamInstanceHeader addJobStreamInstance(JSEngineView view, String name) throws Exception
+	{
+		JssJobStreamInstanceHeader stream = new JssJobStreamInstanceHeader();
+		stream.setJSEngine(view.getEngine());
+		stream.setName(name);
+		stream.setJSWorkstationName("CPU1");
+		((EngineServices)view.getEngine().getServices()).addJobStreamInstance(stream);
+		return stream;
+	}
+
+	/** The one saved job definition of the name, on any workstation. */
+	static JssJobDefHeader savedJobDefinition(String name) throws Exception
+	{
+		JssJobDefFilter filter = new JssJobDefFilter();
+		filter.setJobNameFilter(name);
+		filter.setWorkstationNameFilter("@");
+		Vector found = new Vector();
+		((EngineServices)JSEngine.getCurrentEngine().getServices()).listJobDefinitions(filter, found, null);
+		assertEquals(1, found.size());
+		return (JssJobDefHeader)found.elementAt(0);
 	}
 }

@@ -9,8 +9,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,12 +16,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -33,14 +28,6 @@ import org.junit.Test;
  */
 public class SchedulingConsoleRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsroute").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void parameterIsCreatedListedAndDeletedFromTheEngineView() throws Exception
 	{
@@ -71,16 +58,7 @@ public class SchedulingConsoleRouteTest
 		final int row = waitForRow(table, "RTPARM", true);
 		assertTrue("the new parameter is listed", row >= 0);
 
-		onEdt(new Callable() {
-			public Object call()
-			{
-				JPopupMenu popup = table.popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Delete".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-				return null;
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Delete");
 		pressOkOfMessage();
 		assertEquals("the deleted parameter leaves the list", -1, waitForRow(table, "RTPARM", false));
 	}

@@ -9,15 +9,11 @@ import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -28,14 +24,6 @@ import org.junit.Test;
  */
 public class WindowsUserRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsntuser").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void windowsUserIsCheckedStoredListedAndOpened() throws Exception
 	{
@@ -71,12 +59,7 @@ public class WindowsUserRouteTest
 		assertTrue("the user is listed", row >= 0);
 		assertFalse(editor.isShowing());
 
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run()
-			{
-				((JMenuItem)view.getOpenNavigator().getTableViewer().popupAt(row).getComponent(0)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		final Window password = SchedulingConsoleLauncherTest.waitFor("NTUserInstancePasswordEditor");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

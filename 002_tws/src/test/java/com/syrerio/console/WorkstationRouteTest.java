@@ -15,17 +15,12 @@ import com.syrerio.jsc.views.JSEngineView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.JLabel;
-import javax.swing.JMenuItem;
-import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -36,14 +31,6 @@ import org.junit.Test;
  */
 public class WorkstationRouteTest
 {
-	@BeforeClass
-	public static void tempHome() throws Exception
-	{
-		File home = Files.createTempDirectory("twsws").toFile();
-		home.deleteOnExit();
-		System.setProperty("user.home", home.getPath());
-	}
-
 	@Test
 	public void workstationIsSavedListedInThePlanAndUnlinked() throws Exception
 	{
@@ -69,15 +56,7 @@ public class WorkstationRouteTest
 		open(view, "Workstation Instances");
 		final int row = row(view, name);
 		assertTrue("the plan has the workstation", row >= 0);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run()
-			{
-				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
-				for (int i = 0; i < popup.getComponentCount(); i++)
-					if ("Unlink".equals(((JMenuItem)popup.getComponent(i)).getText()))
-						((JMenuItem)popup.getComponent(i)).doClick();
-			}
-		});
+		SchedulingConsoleLauncherTest.popup(view, row, "Unlink");
 		JssWorkstationInstanceFilter filter = new JssWorkstationInstanceFilter();
 		filter.setWorkstationNameFilter(name);
 		Vector found = new Vector();
