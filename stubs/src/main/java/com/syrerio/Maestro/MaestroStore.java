@@ -786,7 +786,12 @@ public final class MaestroStore
 						: (com.syrerio.framework.TMF_JSS.JobStream) get(JOB_STREAM, definition);
 				for (int i = 0; s != null && i < s.jobs.length; i++)
 				{
-					addJobInstance(planJob(s, i, jobStream), jobStream.id);
+					// the job runs under the login of its definition
+					com.syrerio.framework.TMF_JSS.JobInstance planned = planJob(s, i, jobStream);
+					String defined = idOf(JOB, jobExt(planned).cpuName + "#" + s.jobs[i].name);
+					if (defined != null)
+						jobExt(planned).logon = ((JobDefinition) get(JOB, defined)).logon;
+					addJobInstance(planned, jobStream.id);
 					// the files the job waits for come into the plan, once each: "CPU#file", else on the job's workstation
 					for (int k = 0; s.jobResources != null && s.jobResources[i] != null && k < s.jobResources[i].length; k++)
 						if ("FILE".equals(s.jobResources[i][k].resourceType))
