@@ -2,72 +2,31 @@ package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.jsc.beans.JssTimeRestriction;
 
-import java.beans.PropertyVetoException;
 import java.util.TimeZone;
 
 /**
  * When a job of a job stream may run: its start time and deadline, as offsets in
  * milliseconds from the start of the job stream's day (-1 for none), how often it is run again
- * (-1 for once), and the time zone. A new start time or deadline is set first and then offered
- * to the veto listeners, which read the restriction as it would be; a veto puts the old time
- * back.
+ * (-1 for once), and the time zone. The start time and deadline are set and vetoed as in
+ * JssTimeRestriction.
  */
 public class JssJobTimeRestriction extends JssTimeRestriction {
 
-	private long ivStartTime = -1;
-
-	private long ivDeadlineTime = -1;
-
 	private long ivEvery = -1;
 
-	private long[] ivSaved = null;
+	private Long ivSavedEvery;
 
 	private long ivDuration = -1;
 
-	public long getStartTime() {
-		return ivStartTime;
-	}
-
-	public void setStartTime(long time) throws PropertyVetoException {
-		Long old = new Long(ivStartTime);
-		ivStartTime = time;
-		try {
-			vetoListeners.fireVetoableChange("StartTime", old, new Long(time));
-		} catch (PropertyVetoException e) {
-			ivStartTime = old.longValue();
-			throw e;
-		}
-		changeListeners.firePropertyChange("StartTime", old, new Long(time));
-	}
-
-	public long getDeadlineTime() {
-		return ivDeadlineTime;
-	}
-
-	public void setDeadlineTime(long time) throws PropertyVetoException {
-		Long old = new Long(ivDeadlineTime);
-		ivDeadlineTime = time;
-		try {
-			vetoListeners.fireVetoableChange("DeadlineTime", old, new Long(time));
-		} catch (PropertyVetoException e) {
-			ivDeadlineTime = old.longValue();
-			throw e;
-		}
-		changeListeners.firePropertyChange("DeadlineTime", old, new Long(time));
-	}
-
 	public void saveSettings() {
 		super.saveSettings();
-		ivSaved = new long[] { ivStartTime, ivDeadlineTime, ivEvery };
+		ivSavedEvery = new Long(ivEvery);
 	}
 
 	public void rollbackSettings() {
 		super.rollbackSettings();
-		if (ivSaved != null) {
-			ivStartTime = ivSaved[0];
-			ivDeadlineTime = ivSaved[1];
-			ivEvery = ivSaved[2];
-		}
+		if (ivSavedEvery != null)
+			ivEvery = ivSavedEvery.longValue();
 	}
 
 	/**
