@@ -66,8 +66,8 @@ public class TaskTypePropertyEditor extends PropertyEditorSupport
     }
     
     /**
-     * Matches by presentation name and stores the plugin's task type as value; with no match the
-     * value is unchanged. A null name throws NullPointerException on equals.
+     * Matches by presentation name or by the name the list shows for the plugin, and stores the
+     * plugin's task type as value; with no match the value is unchanged. A null name throws NullPointerException on equals.
      */
     public void setAsText(String requestedTask){
         if(taskBeans != null){

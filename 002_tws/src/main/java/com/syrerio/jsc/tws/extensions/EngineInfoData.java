@@ -73,7 +73,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
     
     private JSEngine ivEngine;
 
-    private static final String className = "com.syrerio.jsc.tws.extensions.EngineInfoData";
+    private static final String className = "com.syrerio.jsc.tws.beans.EngineInfoData";
     
 	/**
 	 * The base constructor hands the engine to setEngine().
@@ -88,7 +88,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	   */
 	  public void initialize() {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.extensions.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                            "::initialize()");
 	    try {
 	      EngineInformationHolder holder = new EngineInformationHolder();
@@ -124,14 +124,14 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	    catch (JSException vetoException) {
 	      if (JSCTwsExtensionsLogger.TraceLog.isLogging()) {
 	        JSCTwsExtensionsLogger.TraceLog.logp(Level.ERROR,
-	                                          "com.syrerio.jsc.tws.extensions.EngineInfoData",
+	                                          "com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                          "::initialize()",vetoException.toString());
-	        JSCTwsExtensionsLogger.TraceLog.throwing("com.syrerio.jsc.tws.extensions.EngineInfoData",
+	        JSCTwsExtensionsLogger.TraceLog.throwing("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                              "::initialize()",vetoException);
 	      }
 	    }
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.extensions.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                           "::initialize()");
 	  }
 
@@ -142,7 +142,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	   */
 	  public void refresh(EngineInformationHolder holder) {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.extensions.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                            "::refresh(EngineInformationHolder)");
 	      ivMaeVersion = holder.value.maeVersion;
 	      ivMasterDomain = holder.value.masterDomain;
@@ -161,7 +161,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	      ivPlanAuditLevel = holder.value.planAuditLevel;
 	      
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
-	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.extensions.EngineInfoData",
+	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                           "::refresh(EngineInformationHolder)");
 	  }
 	  

@@ -13,9 +13,6 @@ import javax.swing.JCheckBox;
  * 
  */
 public class SecureWorkstationFirewallPropertyEditor extends JSCheckBooleanPropertyEditor{
-    /**
-     * This bundle is loaded from a different base name than the other editors in this package use.
-     */
     private ListResourceBundle nlsResources = (ListResourceBundle) ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
     public SecureWorkstationFirewallPropertyEditor(){

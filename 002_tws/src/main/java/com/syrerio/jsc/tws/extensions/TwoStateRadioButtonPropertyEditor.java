@@ -8,7 +8,7 @@ import java.beans.PropertyEditorSupport;
 /**
  * Editor of a choice between two options shown as two radio buttons, whose labels the
  * subclasses give in label1 and label2. Its text is "1" or "2", the option chosen; its value is
- * the Integer of the same.
+ * true for option 1 and false for option 2.
  */
 public class TwoStateRadioButtonPropertyEditor extends PropertyEditorSupport implements ItemListener {
 
@@ -34,11 +34,15 @@ public class TwoStateRadioButtonPropertyEditor extends PropertyEditorSupport imp
 	}
 
 	public void setValue(Object value) {
-		ivSelected = value != null && "2".equals(value.toString()) ? 2 : 1;
+		ivSelected = Boolean.FALSE.equals(value) || value != null && "2".equals(value.toString()) ? 2 : 1;
 		if (ivGroup != null) {
 			ivGroup.setSelected(ivSelected);
 		}
-		super.setValue(new Integer(ivSelected));
+		super.setValue(getValue());
+	}
+
+	public Object getValue() {
+		return Boolean.valueOf(ivSelected == 1);
 	}
 
 	public String getAsText() {
@@ -64,7 +68,7 @@ public class TwoStateRadioButtonPropertyEditor extends PropertyEditorSupport imp
 	public void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED && ivGroup != null && ivGroup.getSelected() != ivSelected) {
 			ivSelected = ivGroup.getSelected();
-			super.setValue(new Integer(ivSelected));
+			super.setValue(getValue());
 		}
 	}
 }

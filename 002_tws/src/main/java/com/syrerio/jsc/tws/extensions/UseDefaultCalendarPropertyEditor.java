@@ -16,13 +16,4 @@ public class UseDefaultCalendarPropertyEditor extends TwoStateRadioButtonPropert
         label1 = nlsResources.getString("UseDefault.LABEL");
         label2 = nlsResources.getString("SpecifyCalendar.LABEL");
     }
-
-    /** The job stream's flag: true (the default calendar) is option 1, false option 2. */
-    public void setValue(Object value) {
-        super.setValue(value instanceof Boolean ? (((Boolean) value).booleanValue() ? "1" : "2") : value);
-    }
-
-    public Object getValue() {
-        return Boolean.valueOf("1".equals(getAsText()));
-    }
 }
