@@ -14,9 +14,4 @@ public abstract class UFPopupHelper implements ActionListener
 	{
 		popupSource = source;
 	}
-
-	protected Object getPopupSource()
-	{
-		return popupSource;
-	}
 }

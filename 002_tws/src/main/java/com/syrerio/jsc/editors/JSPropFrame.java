@@ -31,7 +31,6 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 
 	private Window ivOwner;
 	private String ivWindowName;
-	private String ivUniqueName;
 	private String ivHelpId;
 	private boolean ivButtons = false;
 	private VetoableChangeSupport ivVetoers = new VetoableChangeSupport(this);
@@ -49,7 +48,6 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		super();
 		ivOwner = owner;
 		ivWindowName = windowName;
-		ivUniqueName = uniqueName;
 		setName(uniqueName == null ? windowName : windowName + "." + uniqueName);
 		if (uniqueName != null)
 			ACTIVE_INSTANCES.put(uniqueName, this);
@@ -93,16 +91,8 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 			tabs.removeAll();
 	}
 
-	public Window getOwnerWindow() {
-		return ivOwner;
-	}
-
 	public String getWindowName() {
 		return ivWindowName;
-	}
-
-	public String getUniqueName() {
-		return ivUniqueName;
 	}
 
 	/** Adds the page as the only content of the window. */

@@ -16,8 +16,4 @@ public abstract class ActionCallback implements ActionListener {
 	public Object getArgument(int index) {
 		return ivArguments[index];
 	}
-
-	public int getArgumentCount() {
-		return ivArguments.length;
-	}
 }

@@ -103,10 +103,6 @@ public abstract class JsBaseNavigator {
 		return ivContext;
 	}
 
-	public ScNavigationContext getNavigationContext() {
-		return ivNavigationContext;
-	}
-
 	protected void setNavigationContext(ScNavigationContext navigationContext) {
 		ivNavigationContext = navigationContext;
 	}
@@ -124,11 +120,6 @@ public abstract class JsBaseNavigator {
 			ivInterruptQuery = true;
 		if (queryOp != null)
 			queryOp.start();
-	}
-
-	/** Stops the query running. */
-	public void stopQuery() {
-		ivInterruptQuery = true;
 	}
 
 	/** Reads the refresh settings of the query; none are kept by default. */

@@ -6,34 +6,21 @@ package com.syrerio.framework.TMF_JSS;
  */
 public final class JobStatus implements org.omg.CORBA.portable.IDLEntity
 {
-	public static final int _WAITING = 0;
-	public static final int _READY = 1;
-	public static final int _STARTED = 2;
-	public static final int _COMPLETED = 3;
-	public static final int _ERROR = 4;
-	public static final int _CANCELLED = 5;
-	public static final int _HELD = 6;
-	public static final int _UNDECIDED = 7;
-	public static final int _BLOCKED = 8;
-
 	private static final JobStatus[] VALUES = new JobStatus[9];
 
-	public static final JobStatus WAITING = new JobStatus(_WAITING);
-	public static final JobStatus READY = new JobStatus(_READY);
-	public static final JobStatus STARTED = new JobStatus(_STARTED);
-	public static final JobStatus COMPLETED = new JobStatus(_COMPLETED);
-	public static final JobStatus ERROR = new JobStatus(_ERROR);
-	public static final JobStatus CANCELLED = new JobStatus(_CANCELLED);
-	public static final JobStatus HELD = new JobStatus(_HELD);
-	public static final JobStatus UNDECIDED = new JobStatus(_UNDECIDED);
-	public static final JobStatus BLOCKED = new JobStatus(_BLOCKED);
+	static
+	{
+		for (int i = 0; i < VALUES.length; i++)
+		{
+			VALUES[i] = new JobStatus(i);
+		}
+	}
 
 	private final int ivValue;
 
 	private JobStatus(int value)
 	{
 		ivValue = value;
-		VALUES[value] = this;
 	}
 
 	public int value()
