@@ -1,6 +1,9 @@
 package com.syrerio.console;
 
 import static org.junit.Assert.*;
+import static com.syrerio.console.ConsoleLauncherTest.find;
+import static com.syrerio.console.ConsoleLauncherTest.findType;
+import static com.syrerio.console.ConsoleLauncherTest.waitFor;
 
 import com.syrerio.uif.controls.UFListView;
 import com.syrerio.uif.core.UFManager;
@@ -67,7 +70,7 @@ public class ConsoleJobsTest
 		final ApplicationBeansCustomizer sheet = new ApplicationBeansCustomizer();
 		onEdt(new Runnable() { public void run() { sheet.setObject(console); } });
 		click(sheet, "addButton");
-		Window wizard = waitFor(ApplicationBeanWizard.class);
+		Window wizard = waitFor("ApplicationBeanWizard");
 		click(wizard, "nextButton");
 		type(wizard, ApplicationPage2.class, "Cal");
 		click(wizard, "nextButton");
@@ -162,11 +165,11 @@ public class ConsoleJobsTest
 
 		JMenu help = console.getFrame().getJMenuBar().getMenu(6);
 		click(help.getPopupMenu(), "AboutMenuItem");
-		Window about = waitFor(AboutDialog.class);
+		Window about = waitFor("AboutDialog");
 		UFListView products = (UFListView)findType(about, UFListView.class);
 		assertEquals("Console", products.getListView().getSelectedValue().toString());
 		click(about, "supportButton");
-		Window support = waitFor(AboutSupportDialog.class);
+		Window support = waitFor("AboutSupportDialog");
 		click(support, "sendButton");
 		smtp.join(20000);
 		server.close();
@@ -184,7 +187,7 @@ public class ConsoleJobsTest
 		final AppearanceCustomizer sheet = new AppearanceCustomizer();
 		onEdt(new Runnable() { public void run() { sheet.setObject(console); } });
 		click(sheet, "addButton");
-		Window wizard = waitFor(AppearanceCustomizerWizard.class);
+		Window wizard = waitFor("AppearanceCustomizerWizard");
 		click(wizard, "nextButton");
 		Component page2 = findType(wizard, AppearanceCustomizerPage2.class);
 		refused(wizard, "nextButton");
@@ -222,7 +225,7 @@ public class ConsoleJobsTest
 		try
 		{
 			trace.traceRecord(UFTraceBean.PREFIX_BLANK, ConsoleTraceLoader.COMP_CONSOLE, ConsoleTraceLoader.TYPE_INFORMATION, "jobs trace");
-			JTextArea text = (JTextArea)findType(waitFor(UFTraceWindow.class), JTextArea.class);
+			JTextArea text = (JTextArea)findType(waitFor("UFTraceWindow"), JTextArea.class);
 			long end = System.currentTimeMillis() + 10000;
 			while (!text.getText().contains("jobs trace") && System.currentTimeMillis() < end)
 				Thread.sleep(100);
@@ -286,51 +289,5 @@ public class ConsoleJobsTest
 	private static void onEdt(Runnable r) throws Exception
 	{
 		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static Window waitFor(Class type) throws Exception
-	{
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end)
-		{
-			for (Window w : Window.getWindows())
-				if (type.isInstance(w) && w.isShowing())
-					return w;
-			Thread.sleep(100);
-		}
-		fail("no window " + type.getName());
-		return null;
-	}
-
-	private static Component find(Container c, String name)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (name.equals(child.getName()))
-				return child;
-			if (child instanceof Container)
-			{
-				Component found = find((Container)child, name);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
-	}
-
-	private static Component findType(Container c, Class type)
-	{
-		for (Component child : c.getComponents())
-		{
-			if (type.isInstance(child))
-				return child;
-			if (child instanceof Container)
-			{
-				Component found = findType((Container)child, type);
-				if (found != null)
-					return found;
-			}
-		}
-		return null;
 	}
 }

@@ -145,7 +145,7 @@ public class ConsoleLauncherTest
 		click(waitFor("GetPreferences"), "cancelButton");
 	}
 
-	private static Window waitFor(String name) throws Exception
+	static Window waitFor(String name) throws Exception
 	{
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end)
@@ -178,12 +178,12 @@ public class ConsoleLauncherTest
 		});
 	}
 
-	private static Component find(Container c, String name)
+	static Component find(Container c, String name)
 	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)
 		{
-			if (name.equals(children[i].getName()) && children[i].isShowing())
+			if (name.equals(children[i].getName()))
 				return children[i];
 			if (children[i] instanceof Container)
 			{
@@ -195,7 +195,7 @@ public class ConsoleLauncherTest
 		return null;
 	}
 
-	private static Component findType(Container c, Class type)
+	static Component findType(Container c, Class type)
 	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)

@@ -49,7 +49,7 @@ public class FileInstanceRouteTest
 		SchedulingConsoleLauncherTest.open(view, "File instances");
 		int row = SchedulingConsoleLauncherTest.row(view, "/in/" + name + ".dat");
 		assertTrue("the plan lists the file", row >= 0);
-		JTable table = view.getOpenNavigator().getTableViewer().getTable();
+		JTable table = SchedulingConsoleLauncherTest.table(view).getTable();
 		assertEquals("on the workstation of the dependency", "FTA2", table.getValueAt(row, 1));
 		assertEquals("with its qualifiers", "-f %p", table.getValueAt(row, 2));
 		int times = 0;

@@ -2,17 +2,14 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.text;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 
 import com.syrerio.jsc.views.JSEngineView;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -50,21 +47,5 @@ public class JobDefinitionRouteTest
 		press(editor, "OkButton");
 		assertTrue("the saved definition is listed", SchedulingConsoleLauncherTest.row(view, name) >= 0);
 		assertFalse(editor.isShowing());
-	}
-
-	private static String text(Container c)
-	{
-		StringBuilder all = new StringBuilder();
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			if (children[i] instanceof JLabel)
-				all.append(((JLabel)children[i]).getText());
-			else if (children[i] instanceof JTextComponent)
-				all.append(((JTextComponent)children[i]).getText());
-			if (children[i] instanceof Container)
-				all.append(text((Container)children[i]));
-		}
-		return all.toString();
 	}
 }

@@ -27,6 +27,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -101,10 +102,12 @@ public class JobStreamPredecessorRouteTest
 		predecessor(editor, "A1", "Add job predecessor");
 		JSGraph graph = (JSGraph)find(editor, JSGraph.class, null);
 		assertEquals(2, graph.getNodes().size());
-		JSGraphNode[] link = (JSGraphNode[])graph.getLinks().elementAt(0);
-		assertEquals("A1", link[0].getLabel());
-		assertEquals("A2", link[1].getLabel());
-		assertEquals("the job plug-in's look", Color.blue, link[1].getNodeColor());
+		JSGraphNode second = (JSGraphNode)graph.getNodes().elementAt(1);
+		assertEquals("A2", second.getLabel());
+		assertEquals("the job plug-in's look", Color.blue, second.getNodeColor());
+		BufferedImage shot = new BufferedImage(400, 100, BufferedImage.TYPE_INT_RGB);
+		graph.paint(shot.getGraphics());
+		assertEquals("the link is drawn between the two nodes", Color.darkGray.getRGB(), shot.getRGB(200, 45));
 		press(editor, "Cancel");
 	}
 

@@ -2,6 +2,7 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.text;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
@@ -161,21 +162,5 @@ public class JobStreamRouteTest
 				return found;
 		}
 		return null;
-	}
-
-	private static String text(Container c)
-	{
-		StringBuilder all = new StringBuilder();
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			if (children[i] instanceof JLabel)
-				all.append(((JLabel)children[i]).getText());
-			else if (children[i] instanceof JTextComponent)
-				all.append(((JTextComponent)children[i]).getText());
-			if (children[i] instanceof Container)
-				all.append(text((Container)children[i]));
-		}
-		return all.toString();
 	}
 }

@@ -2,12 +2,14 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
@@ -44,12 +46,13 @@ public class PlanJobRouteTest
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		pressOk(editor);
 
-		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
-		final int row = waitForRow(table, name, false);
+		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue("the submitted job is listed by name", row >= 0);
-		assertEquals("the plan keeps the login", "op", ((JssJobInstance)table.getObjectAt(row)).getUser());
+		assertEquals("the plan keeps the login", "op", planJob(view, name).getUser());
 		SchedulingConsoleLauncherTest.popup(view, row, "Cancel");
-		assertTrue("the list shows the job cancelled", waitForRow(table, name, true) >= 0);
+		for (long end = System.currentTimeMillis() + 15000; !planJob(view, name).isCancelled() && System.currentTimeMillis() < end;)
+			Thread.sleep(200);
+		assertTrue("the plan has the job cancelled", planJob(view, name).isCancelled());
 		Thread.sleep(Long.getLong("shot.wait", 0));
 	}
 
@@ -77,18 +80,14 @@ public class PlanJobRouteTest
 		});
 	}
 
-	/** The row of the job of the name (cancelled, if asked), once the list shows it; else -1. */
-	private static int waitForRow(JsBaseTableViewer table, String name, boolean cancelled) throws Exception
+	/** The one job of the name in the engine's plan. */
+	private static JssJobInstance planJob(JSEngineView view, String name) throws Exception
 	{
-		long end = System.currentTimeMillis() + 15000;
-		while (System.currentTimeMillis() < end)
-		{
-			Thread.sleep(200);
-			for (int i = 0; i < table.getTable().getRowCount(); i++)
-				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0)))
-						&& (!cancelled || ((JssJobInstance)table.getObjectAt(i)).isCancelled()))
-					return i;
-		}
-		return -1;
+		JssJobInstanceFilter filter = new JssJobInstanceFilter();
+		filter.setJobNameCriteria(name);
+		Vector found = new Vector();
+		((EngineServices)view.getEngine().getServices()).listJobInstances(filter, found);
+		assertEquals(1, found.size());
+		return (JssJobInstance)found.elementAt(0);
 	}
 }

@@ -14,6 +14,7 @@ import com.syrerio.jsc.tws.extensions.JssJob;
 import com.syrerio.jsc.tws.extensions.JssJobDependencyInstance;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
+import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.util.JSGenericPropertyTable;
 import com.syrerio.jsc.views.JSEngineView;
 
@@ -73,8 +74,7 @@ public class PlanPropertiesRouteTest
 		JssJobStreamInstanceHeader stream = SchedulingConsoleLauncherTest.addJobStreamInstance(view, unique("PS"));
 
 		final Window dialog = properties("Job stream instances", stream.getName(), "JssJobStreamInstanceHeader");
-		final JssJobStreamInstanceHeader shown = (JssJobStreamInstanceHeader)view.getOpenNavigator().getTableViewer()
-				.getObjectAt(SchedulingConsoleLauncherTest.row(view, stream.getName()));
+		final JssJobStreamInstanceHeader shown = (JssJobStreamInstanceHeader)((JSGenericCustomizer)find(dialog, JSGenericCustomizer.class, null)).bean();
 		type(dialog, "JS limit", "5000");
 		assertEquals("a limit above 1024 is refused", -1, shown.getJSLimit().shortValue());
 		type(dialog, "JS limit", "7");

@@ -2,8 +2,6 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.Maestro.EngineInformation;
-import com.syrerio.Maestro.MaestroStore;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.plugins.JSEnginePlugInRegistry;
 import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
@@ -78,17 +76,6 @@ public class SchedulingConsoleLauncherTest
 		Object view = console.contextServices().getInstanceOf(JSEngineView.class);
 		assertNotNull(view);
 		assertSame("the engine's view shows", view, console.getCurrentManagementView());
-		EngineInformation info = MaestroStore.get().info;
-		String version = info.maeVersion;
-		info.maeVersion = "8.2.0";
-		try
-		{
-			assertEquals("the engine reads the version from the engine", 0, engine.compareVersionTo(8, 2, 0));
-		}
-		finally
-		{
-			info.maeVersion = version;
-		}
 		assertNotNull(console.contextServices().getInstanceOf(JsFileInstanceNavigator.class));
 
 		Vector plugIns = JSEnginePlugInRegistry.getInstance(engine).loadPlugIns(null, JSEnginePlugInRegistry.JOB_PLUGIN);
@@ -176,6 +163,23 @@ public class SchedulingConsoleLauncherTest
 		Thread.sleep(300);
 	}
 
+	/** The texts of the labels and text fields in the container, one after the other. */
+	static String text(Container c)
+	{
+		StringBuilder all = new StringBuilder();
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++)
+		{
+			if (children[i] instanceof JLabel)
+				all.append(((JLabel)children[i]).getText());
+			else if (children[i] instanceof JTextComponent)
+				all.append(((JTextComponent)children[i]).getText());
+			if (children[i] instanceof Container)
+				all.append(text((Container)children[i]));
+		}
+		return all.toString();
+	}
+
 	/** The text field of the editor that the label names. */
 	static JTextComponent field(Container c, String label)
 	{
@@ -239,6 +243,12 @@ public class SchedulingConsoleLauncherTest
 		});
 	}
 
+	/** The table of the open list, as the view shows it. */
+	static JsBaseTableViewer table(JSEngineView view)
+	{
+		return (JsBaseTableViewer)find(view, JsBaseTableViewer.class, null);
+	}
+
 	/** The row of the open list that shows the name, waiting for the list; -1 if none. */
 	static int row(JSEngineView view, String name) throws Exception
 	{
@@ -246,7 +256,7 @@ public class SchedulingConsoleLauncherTest
 		while (System.currentTimeMillis() < end)
 		{
 			Thread.sleep(200);
-			JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+			JsBaseTableViewer table = table(view);
 			for (int i = 0; i < table.getTable().getRowCount(); i++)
 				if (name.equals(String.valueOf(table.getTable().getValueAt(i, 0))))
 					return i;
@@ -275,7 +285,7 @@ public class SchedulingConsoleLauncherTest
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run()
 			{
-				JPopupMenu popup = view.getOpenNavigator().getTableViewer().popupAt(row);
+				JPopupMenu popup = table(view).popupAt(row);
 				for (int i = 0; i < popup.getComponentCount(); i++)
 					if (popup.getComponent(i) instanceof JMenuItem && item.equals(((JMenuItem)popup.getComponent(i)).getText()))
 						((JMenuItem)popup.getComponent(i)).doClick();

@@ -53,7 +53,7 @@ public class SchedulingConsoleRouteTest
 				return null;
 			}
 		});
-		final JsBaseTableViewer table = view.getOpenNavigator().getTableViewer();
+		final JsBaseTableViewer table = SchedulingConsoleLauncherTest.table(view);
 		// Other tests of this JVM may have stored parameters in the one in-memory engine.
 		final int row = waitForRow(table, "RTPARM", true);
 		assertTrue("the new parameter is listed", row >= 0);

@@ -90,8 +90,8 @@ public class WindowsUserRouteTest
 			}
 		});
 		Thread.sleep(500);
-		for (int i = 0; i < view.getOpenNavigator().getTableViewer().getTable().getRowCount(); i++)
-			if (name.equals(String.valueOf(view.getOpenNavigator().getTableViewer().getTable().getValueAt(i, 0))))
+		for (int i = 0; i < SchedulingConsoleLauncherTest.table(view).getTable().getRowCount(); i++)
+			if (name.equals(String.valueOf(SchedulingConsoleLauncherTest.table(view).getTable().getValueAt(i, 0))))
 				return i;
 		return -1;
 	}

@@ -53,10 +53,6 @@ public class JSGraph extends JComponent {
 		return ivNodes;
 	}
 
-	public Vector getLinks() {
-		return ivLinks;
-	}
-
 	/** The node of the object, or null. */
 	public JSGraphNode nodeOf(Object userData) {
 		for (int i = 0; i < ivNodes.size(); i++)

@@ -144,11 +144,6 @@ public class JSEngineView extends UFView {
 		return ivEngine;
 	}
 
-	/** The navigator of the open list, or null. */
-	public JsBaseNavigator getOpenNavigator() {
-		return ivOpen == null ? null : ivOpen.navigator;
-	}
-
 	/** Opens the list of the kind: its query runs on the engine and its table shows. */
 	void open(Kind kind) {
 		ivOpen = kind;

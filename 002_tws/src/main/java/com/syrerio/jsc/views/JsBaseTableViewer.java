@@ -114,11 +114,6 @@ public abstract class JsBaseTableViewer extends JPanel {
 		return ivTable;
 	}
 
-	/** The object of the row. */
-	public Object getObjectAt(int row) {
-		return ivObjects.elementAt(row);
-	}
-
 	private void showPopup(MouseEvent e) {
 		if (!e.isPopupTrigger())
 			return;

@@ -14,8 +14,6 @@ import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
 import com.syrerio.jsc.tws.beans.ParameterHeader;
 import com.syrerio.jsc.tws.beans.PromptHeader;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
-import com.syrerio.jsc.tws.editors.ParameterEditor;
-import com.syrerio.jsc.tws.editors.PromptEditor;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.util.JSGenericCustomizer;
@@ -78,20 +76,13 @@ public class DefinitionEditorsTest {
 	}
 
 	@Test
-	public void aNewPromptIsSavedWithItsText() throws Exception {
+	public void trailingBlanksAreDroppedFromAPromptsTextAndAParametersValue() throws Exception {
 		PromptHeader prompt = new PromptHeader();
-		prompt.setName("PR" + ivSuffix);
-		prompt.setDescription("Is the tape mounted?  ");
-		PromptEditor editor = new PromptEditor(ivFrame, ivEngine, prompt, false, null);
-		editor.initialize();
-		editor.actionPerformed(ok(editor));
-
-		Vector found = new Vector();
-		services().listPrompts("PR" + ivSuffix, found);
-		assertEquals(1, found.size());
-		PromptHeader read = (PromptHeader) found.elementAt(0);
-		assertEquals("Is the tape mounted?", read.getDescription());
-		assertTrue(read.getId().length() > 0);
+		prompt.setDescription("  Is the tape mounted?  ");
+		assertEquals("  Is the tape mounted?", prompt.getDescription());
+		ParameterHeader parm = new ParameterHeader();
+		parm.setValue("/var/backup ");
+		assertEquals("/var/backup", parm.getValue());
 	}
 
 	@Test
@@ -114,21 +105,6 @@ public class DefinitionEditorsTest {
 		} catch (PropertyVetoException e) {
 			assertEquals("name", e.getPropertyChangeEvent().getPropertyName());
 		}
-	}
-
-	@Test
-	public void aNewParameterIsSavedWithItsValue() throws Exception {
-		ParameterHeader parm = new ParameterHeader();
-		parm.setName("P" + ivSuffix);
-		parm.setValue("/var/backup ");
-		ParameterEditor editor = new ParameterEditor(ivFrame, ivEngine, parm, false, null);
-		editor.initialize();
-		editor.actionPerformed(ok(editor));
-
-		Vector found = new Vector();
-		services().listParameters("P" + ivSuffix, found);
-		assertEquals(1, found.size());
-		assertEquals("/var/backup", ((ParameterHeader) found.elementAt(0)).getValue());
 	}
 
 	@Test

@@ -108,6 +108,7 @@ public class SchedulingRulesTest {
 		JssJobTimeRestriction r = jobRestriction();
 		r.setDeadlineTime(7 * HOUR);
 		r.validate();
+		assertEquals("a deadline with no start is kept", 7 * HOUR, r.getDeadlineTime());
 	}
 
 	@Test

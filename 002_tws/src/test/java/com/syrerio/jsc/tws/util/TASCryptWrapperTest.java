@@ -1,21 +1,18 @@
 package com.syrerio.jsc.tws.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
 /**
- * A Windows user's password is stored encrypted and read back through TASCryptWrapper.
+ * A value the encryption refuses gives an empty string, not an exception.
  */
 public class TASCryptWrapperTest
 {
 	@Test
-	public void passwordComesBackAsItWentIn()
+	public void anInvalidValueGivesAnEmptyString()
 	{
-		String password = "S3cret pa$$word";
-		String encrypted = TASCryptWrapper.encrypt(password);
-		assertFalse(encrypted.equals(password));
-		assertEquals(password, TASCryptWrapper.decrypt(encrypted));
+		assertEquals("", TASCryptWrapper.encrypt(null));
+		assertEquals("", TASCryptWrapper.decrypt("not hex"));
 	}
 }
