@@ -19,59 +19,71 @@ import javax.swing.JFrame;
  */
 public abstract class MaeHeaderPropertiesEditor<B extends MaeBaseHeader> extends JSAbstractEditor {
 
-	private JSEngine ivEngine = null;
-	private B ivBean = null;
-	private JSPropFrame ivEditor = null;
-	private JFrame ivFrame = null;
-	private String ivKey = null;
+  private JSEngine ivEngine = null;
+  private B ivBean = null;
+  private JSPropFrame ivEditor = null;
+  private JFrame ivFrame = null;
+  private String ivKey = null;
 
-	public void setEngine(JSEngine engine) {
-		ivEngine = engine;
-	}
+  public void setEngine(JSEngine engine) {
+    ivEngine = engine;
+  }
 
-	/** The object to edit. */
-	public void init(B bean) {
-		ivBean = bean;
-	}
+  // ****************************************************************************
+  // * Description : The object to edit.
+  // ****************************************************************************
+  public void init(B bean) {
+    ivBean = bean;
+  }
 
-	/** A new editor of the object; isNew for an object made as a copy of another, not yet saved. */
-	protected abstract JSPropFrame newEditor(JFrame frame, JSEngine engine, B bean, boolean isNew);
+  // ****************************************************************************
+  // * Description : A new editor of the object; isNew for an object made as a copy of another,
+  // * not yet saved.
+  // ****************************************************************************
+  protected abstract JSPropFrame newEditor(JFrame frame, JSEngine engine, B bean, boolean isNew);
 
-	/** Fills and shows the editor that newEditor made. */
-	protected abstract void initialize(JSPropFrame editor);
+  // ****************************************************************************
+  // * Description : Fills and shows the editor that newEditor made.
+  // ****************************************************************************
+  protected abstract void initialize(JSPropFrame editor);
 
-	protected void createUI() {
-		ivFrame = ((IJcWorkAreaManagerServices) JcUserSession.getContext()
-				.getService(com.syrerio.console.jc.external.IJcWorkAreaManager.class)).getJcFrameManager().getJFrame();
-	}
+  protected void createUI() {
+    ivFrame = ((IJcWorkAreaManagerServices) JcUserSession.getContext()
+        .getService(com.syrerio.console.jc.external.IJcWorkAreaManager.class)).getJcFrameManager().getJFrame();
+  }
 
-	public void realLaunch() {
-		realLaunch(false);
-	}
+  public void realLaunch() {
+    realLaunch(false);
+  }
 
-	/** Opens the editor; isNew for an object made as a copy of another, not yet saved. */
-	public void realLaunch(boolean isNew) {
-		createUI();
-		ivEditor = newEditor(ivFrame, ivEngine, ivBean, isNew);
-		ivEditor.addWindowListener(this);
-		ivKey = ivEngine.getName() + ivBean.getId() + getClass().getName();
-		addActiveInstance(ivKey);
-		initialize(ivEditor);
-	}
+  // ****************************************************************************
+  // * Description : Opens the editor; isNew for an object made as a copy of another, not yet
+  // * saved.
+  // ****************************************************************************
+  public void realLaunch(boolean isNew) {
+    createUI();
+    ivEditor = newEditor(ivFrame, ivEngine, ivBean, isNew);
+    ivEditor.addWindowListener(this);
+    ivKey = ivEngine.getName() + ivBean.getId() + getClass().getName();
+    addActiveInstance(ivKey);
+    initialize(ivEditor);
+  }
 
-	public void toFront() {
-		if (ivEditor != null)
-			ivEditor.toFront();
-	}
+  public void toFront() {
+    if (ivEditor != null)
+      ivEditor.toFront();
+  }
 
-	/** Saves the object as the OK button of the editor does. */
-	public void saveBean() throws Exception {
-		if (ivEditor != null)
-			ivEditor.actionPerformed(new ActionEvent(ivEditor, ActionEvent.ACTION_PERFORMED, "Ok"));
-	}
+  // ****************************************************************************
+  // * Description : Saves the object as the OK button of the editor does.
+  // ****************************************************************************
+  public void saveBean() throws Exception {
+    if (ivEditor != null)
+      ivEditor.actionPerformed(new ActionEvent(ivEditor, ActionEvent.ACTION_PERFORMED, "Ok"));
+  }
 
-	public void windowClosed(WindowEvent event) {
-		event.getWindow().removeWindowListener(this);
-		removeActiveInstance(ivKey);
-	}
+  public void windowClosed(WindowEvent event) {
+    event.getWindow().removeWindowListener(this);
+    removeActiveInstance(ivKey);
+  }
 }

@@ -14,12 +14,12 @@ import javax.swing.JFrame;
  */
 public class ParameterHeaderPropertiesEditor extends MaeHeaderPropertiesEditor<ParameterHeader> {
 
-	protected JSPropFrame newEditor(JFrame frame, JSEngine engine, ParameterHeader bean, boolean isNew) {
-		return isNew ? new ParameterEditor(frame, engine, bean, true, this)
-				: new ParameterEditor(frame, engine, bean, this);
-	}
+  protected JSPropFrame newEditor(JFrame frame, JSEngine engine, ParameterHeader bean, boolean isNew) {
+    return isNew ? new ParameterEditor(frame, engine, bean, true, this)
+        : new ParameterEditor(frame, engine, bean, this);
+  }
 
-	protected void initialize(JSPropFrame editor) {
-		((ParameterEditor) editor).initialize();
-	}
+  protected void initialize(JSPropFrame editor) {
+    ((ParameterEditor) editor).initialize();
+  }
 }

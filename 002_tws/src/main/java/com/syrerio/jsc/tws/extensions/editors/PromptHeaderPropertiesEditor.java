@@ -14,12 +14,12 @@ import javax.swing.JFrame;
  */
 public class PromptHeaderPropertiesEditor extends MaeHeaderPropertiesEditor<PromptHeader> {
 
-	protected JSPropFrame newEditor(JFrame frame, JSEngine engine, PromptHeader bean, boolean isNew) {
-		return isNew ? new PromptEditor(frame, engine, bean, true, this)
-				: new PromptEditor(frame, engine, bean, this);
-	}
+  protected JSPropFrame newEditor(JFrame frame, JSEngine engine, PromptHeader bean, boolean isNew) {
+    return isNew ? new PromptEditor(frame, engine, bean, true, this)
+        : new PromptEditor(frame, engine, bean, this);
+  }
 
-	protected void initialize(JSPropFrame editor) {
-		((PromptEditor) editor).initialize();
-	}
+  protected void initialize(JSPropFrame editor) {
+    ((PromptEditor) editor).initialize();
+  }
 }
