@@ -9,7 +9,9 @@ import com.syrerio.uif.controls.UFPanel;
 import com.syrerio.uif.controls.UFPropertySheet;
 import com.syrerio.uif.dialogs.UFPrefsDialogEvent;
 import com.syrerio.uif.dialogs.UFPrefsDialogListener;
+import com.syrerio.uif.util.JOptionPaneHelper;
 import com.syrerio.uif.util.UFExceptionHandler;
+import com.syrerio.uif.util.UFImageLoader;
 import com.syrerio.uif.util.UFResourceLoader;
 import com.syrerio.uif.util.UFTraceBean;
 
@@ -24,6 +26,8 @@ import java.beans.PropertyChangeListener;
 import java.util.ListResourceBundle;
 import java.util.Vector;
 
+import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -318,7 +322,7 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
     /**
      * Takes the bean that the ApplicationBeanWizard describes into the available applications kept
      * in the console preferences, and into the list of beans to load; returns 1 when its class
-     * can't be found or an application of that name is already there.
+     * can't be found (after saying so) or an application of that name is already there.
      */
     public int beanAdded( UFFrame parent, String name, String className )
     {
@@ -328,6 +332,9 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
         }
         catch ( Throwable e )
         {
+            JOptionPaneHelper.showMessageDialog( parent, UFResourceLoader.getString( consoleResources, "ClassNotFoundError" ) + className,
+                UFResourceLoader.getString( consoleResources, "ErrorText" ), JOptionPane.ERROR_MESSAGE,
+                new ImageIcon( UFImageLoader.getImage( "/dat/com/syrerio/uif/Bitmaps/error.gif", true ) ) );
             return 1;
         }
         if ( availableApplications == null )
@@ -381,12 +388,8 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
                         }
                     }
                 }
-    			// An empty selection never replaces the load list, so removing every bean leaves
-    			// the previous list in place.
-    			if(vec.size() > 0 )
-                {
-    				ivTarget.setLoadList( vec );
-    			}
+    			// An empty selection is kept too, so removing every bean stops them loading.
+    			ivTarget.setLoadList( vec );
 		    }
 
         }
