@@ -297,6 +297,8 @@ public class TivoliConsole extends UFController implements ActionListener
 				ivFrame.center();
 			ivFrame.makeManaged();
 			ivFrame.setVisible(true);
+			// the view holds the focus, so the keys bound on the frame (F1 for help) reach it
+			ivConsoleView.requestFocusInWindow();
 
 			JcUserSession.open(this);
 			setOkToUseGui(true);
@@ -558,7 +560,7 @@ public class TivoliConsole extends UFController implements ActionListener
 
 	/**
 	 * Adds a page of the given class under the group; returns 0 when it is added, 1 when the class
-	 * can't be loaded or the registry is missing.
+	 * or the given resource bundle can't be loaded or the registry is missing.
 	 */
 	private int addCustomizer(String group, String name, String className, String resourceBundle)
 	{
@@ -570,6 +572,8 @@ public class TivoliConsole extends UFController implements ActionListener
 				return 1;
 			if (resourceBundle != null && resourceBundle.trim().length() == 0)
 				resourceBundle = null;
+			if (resourceBundle != null && UFResourceLoader.getBundle(resourceBundle) == null)
+				return 1;
 			registry.addCustomizer(group, className.trim(), this, resourceBundle, name, UFResourceLoader.getLocale());
 			Preferences preferences = (Preferences)getInstanceOf(Preferences.class);
 			if (preferences != null)
