@@ -541,6 +541,7 @@ class ConsoleHelpCustomizer extends UFPropertySheet implements Customizer,
 		frame.setTitle( UFResourceLoader.getString( frame, consoleResources,
 		  "AddNewBrowserTitle" ) );
 		frame.makeManaged();
+		frame.pack();
 		frame.center();
 
 	}
