@@ -2,6 +2,7 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
+import com.syrerio.uif.controls.UFComboList;
 import com.syrerio.uif.controls.UFListView;
 import com.syrerio.uif.core.UFManager;
 import com.syrerio.uif.dialogs.UFPrefsDialogEvent;
@@ -71,11 +72,12 @@ public class ConsoleJobsTest
 		click(wizard, "nextButton");
 		type(wizard, ApplicationPage2.class, "Cal");
 		click(wizard, "nextButton");
+		type(wizard, ApplicationPage3.class, "com.example.NoSuchBean");
+		refused(wizard, "finishButton");
 		type(wizard, ApplicationPage3.class, "com.syrerio.console.ConsoleCalendarBean");
 		click(wizard, "finishButton");
 		assertFalse(wizard.isVisible());
 		assertEquals("the name is taken", 1, sheet.beanAdded(null, "Cal", "com.syrerio.console.ConsoleCalendarBean"));
-		assertEquals("no such class", 1, sheet.beanAdded(null, "Other", "com.example.NoSuchBean"));
 
 		UFPrefsDialogEvent ok = new UFPrefsDialogEvent(this);
 		ok.setInfo(UFPrefsDialogEvent.EVT_OK, "OK", sheet);
@@ -84,6 +86,14 @@ public class ConsoleJobsTest
 		assertEquals("com.syrerio.console.ConsoleCalendarBean", ((ApplicationBeanInfo)loadList.lastElement()).getClassName());
 		console.loadBeans();
 		assertNotNull(console.getInstanceOf(ConsoleCalendarBean.class));
+
+		// every bean moved back with << is an empty load list, and that is kept too
+		final UFComboList lists = (UFComboList)find(sheet, "selectionPanel");
+		onEdt(new Runnable() { public void run() { lists.getCurrentList().setSelectionInterval(0, lists.getCurrentList().getModel().getSize() - 1); } });
+		click(sheet, "<<");
+		sheet.prefsDialogEvent(ok);
+		UFPrefGroup stored = ((GlobalPreferencesBean)console.getInstanceOf(GlobalPreferencesBean.class)).loadConsolePrefGroup("TivoliConsole");
+		assertEquals(new Vector(), stored.getPreference("LoadList").getPref(null));
 	}
 
 	@Test
@@ -194,6 +204,9 @@ public class ConsoleJobsTest
 		refused(wizard, "nextButton");
 		type(wizard, AppearanceCustomizerPage3.class, "MailCopy");
 		click(wizard, "nextButton");
+		type(wizard, AppearanceCustomizerPage4.class, "no.such.Bundle");
+		refused(wizard, "finishButton");
+		type(wizard, AppearanceCustomizerPage4.class, "");
 		click(wizard, "finishButton");
 		assertFalse(wizard.isVisible());
 
@@ -302,11 +315,14 @@ public class ConsoleJobsTest
 		return null;
 	}
 
+	/**
+	 * Finds the component of the name, or the button of the text.
+	 */
 	private static Component find(Container c, String name)
 	{
 		for (Component child : c.getComponents())
 		{
-			if (name.equals(child.getName()))
+			if (name.equals(child.getName()) || child instanceof AbstractButton && name.equals(((AbstractButton)child).getText()))
 				return child;
 			if (child instanceof Container)
 			{
