@@ -178,12 +178,15 @@ public class ConsoleLauncherTest
 		});
 	}
 
+	/**
+	 * Finds the component of the name, or the button of the text.
+	 */
 	static Component find(Container c, String name)
 	{
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++)
 		{
-			if (name.equals(children[i].getName()))
+			if (name.equals(children[i].getName()) || children[i] instanceof AbstractButton && name.equals(((AbstractButton)children[i]).getText()))
 				return children[i];
 			if (children[i] instanceof Container)
 			{
