@@ -314,11 +314,6 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
             );
     }
 
-    //
-    // UFPrefsDialogListener interface method
-    // hit Ok to create new Applications from currentVector
-    // Called by Preference Dialog Widget
-    //
     /**
      * Takes the bean that the ApplicationBeanWizard describes into the available applications kept
      * in the console preferences, and into the list of beans to load; returns 1 when its class
@@ -354,6 +349,11 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
         return 0;
     }
 
+    //
+    // UFPrefsDialogListener interface method
+    // hit Ok to create new Applications from currentVector
+    // Called by Preference Dialog Widget
+    //
     public void prefsDialogEvent( UFPrefsDialogEvent e )
     {
         long traceRecNum = uftb.traceRecord(UFTraceBean.PREFIX_ENTRY,

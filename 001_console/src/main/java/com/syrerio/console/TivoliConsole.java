@@ -625,11 +625,6 @@ public class TivoliConsole extends UFController implements ActionListener
 			ivConsoleListeners.addElement(listener);
 	}
 
-	public void removeTivoliConsoleListener(TivoliConsoleListener listener)
-	{
-		ivConsoleListeners.removeElement(listener);
-	}
-
 	private void fireTivoliConsoleEvent(TivoliConsoleEvent event)
 	{
 		Object[] listeners = ivConsoleListeners.toArray();
