@@ -47,7 +47,7 @@ public class AdHocPromptRouteTest
 				tab(editor, "Jobs");
 			}
 		});
-		press(editor, "Add maestro job");
+		press(editor, "Add job");
 		final Window job = SchedulingConsoleLauncherTest.waitFor("JSPropDialog");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

@@ -223,7 +223,7 @@ public class JobStreamPredecessorRouteTest
 	/** A job added through the job plug-in's dialog. */
 	private static void addJob(Window editor, final String name) throws Exception
 	{
-		press(editor, "Add maestro job");
+		press(editor, "Add job");
 		final Window job = waitFor("JSPropDialog");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

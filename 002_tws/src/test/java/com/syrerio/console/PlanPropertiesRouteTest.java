@@ -75,9 +75,9 @@ public class PlanPropertiesRouteTest
 		final Window dialog = properties("Job stream instances", stream.getName(), "JssJobStreamInstanceHeader");
 		final JssJobStreamInstanceHeader shown = (JssJobStreamInstanceHeader)view.getOpenNavigator().getTableViewer()
 				.getObjectAt(SchedulingConsoleLauncherTest.row(view, stream.getName()));
-		type(dialog, "JS limit", "5000");
+		type(dialog, "Limit", "5000");
 		assertEquals("a limit above 1024 is refused", -1, shown.getJSLimit().shortValue());
-		type(dialog, "JS limit", "7");
+		type(dialog, "Limit", "7");
 		press(dialog, "OkButton");
 
 		JssJobStreamInstanceHeader inPlan = new JssJobStreamInstanceHeader();

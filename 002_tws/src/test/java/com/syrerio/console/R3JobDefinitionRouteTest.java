@@ -27,9 +27,9 @@ import org.junit.Test;
 
 /**
  * A user makes an R/3 job definition for an extended agent workstation whose access method is
- * r3batch: the workstation is picked by its search, "Sap job new" defines the R/3 job with its
+ * r3batch: the workstation is picked by its search, "New R/3 job..." defines the R/3 job with its
  * step on the R/3 system (refused while it has no step or a too long name), its details are
- * shown, "Sap job modify" reads the step back and changes it, and the job definition is saved
+ * shown, "Edit R/3 job..." reads the step back and changes it, and the job definition is saved
  * naming the R/3 job, which its properties show again with the changed step.
  */
 public class R3JobDefinitionRouteTest
@@ -49,12 +49,12 @@ public class R3JobDefinitionRouteTest
 		final String name = "RJ" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
 		final Window editor = R3PickListRouteTest.newR3JobDefinition(view, name, "SAPXA");
 
-		press(editor, "Sap job new");
+		press(editor, "New R/3 job...");
 		final Window r3 = waitFor("R3DefinitionEditor");
-		run(() -> field(r3, "Sap job name").setText("A_NAME_LONGER_THAN_THE_32_OF_R3_JOBS"));
+		run(() -> field(r3, "R/3 job name").setText("A_NAME_LONGER_THAN_THE_32_OF_R3_JOBS"));
 		assertTrue("too long for an R/3 job name",
-				((BaseTextPropertyEditor)((JLabel)find(r3, JLabel.class, "Sap job name")).getLabelFor()).isInError());
-		run(() -> field(r3, "Sap job name").setText("NIGHTLY"));
+				((BaseTextPropertyEditor)((JLabel)find(r3, JLabel.class, "R/3 job name")).getLabelFor()).isInError());
+		run(() -> field(r3, "R/3 job name").setText("NIGHTLY"));
 		press(r3, "OkButton");
 		press(waitFor("JSMessageDialog"), "OK");
 		assertTrue("a job without step is not sent", r3.isShowing());
@@ -63,19 +63,19 @@ public class R3JobDefinitionRouteTest
 		run(() -> {
 			field(r3, "Program name").setText("ZREPORT");
 			field(r3, "Variant").setText("VAR1");
-			field(r3, "Sap user name").setText("BATCH");
+			field(r3, "R/3 user name").setText("BATCH");
 		});
 		press(r3, "OkButton");
 		press(waitFor("JSMessageDialog"), "OK");
 		assertTrue("the R/3 job is defined", until(() -> !r3.isShowing()));
-		assertEquals("NIGHTLY", field(editor, "Sap job name").getText());
-		final String id = field(editor, "Sap job id").getText();
+		assertEquals("NIGHTLY", field(editor, "R/3 job name").getText());
+		final String id = field(editor, "R/3 job ID").getText();
 		assertEquals("the id the R/3 system gave", 8, id.length());
 
 		press(editor, "Details");
-		assertEquals(id, field(waitFor("R3JobDetailsEditor"), "Job id").getText());
+		assertEquals(id, field(waitFor("R3JobDetailsEditor"), "Job ID").getText());
 
-		press(editor, "Sap job modify");
+		press(editor, "Edit R/3 job...");
 		final Window modify = waitFor("R3DefinitionEditor");
 		run(() -> ((JTabbedPane)find(modify, JTabbedPane.class, null)).setSelectedIndex(1));
 		final R3StepEditor steps = (R3StepEditor)find(modify, R3StepEditor.class, null);
@@ -85,7 +85,7 @@ public class R3JobDefinitionRouteTest
 		run(() -> ((JTable)find(steps, JTable.class, null)).setRowSelectionInterval(0, 0));
 		run(() -> field(modify, "Variant").setText("VAR2"));
 		assertEquals("the form writes the step", "VAR2", step.getVarParam());
-		press(modify, "Sap job def modify");
+		press(modify, "Save and close");
 		press(waitFor("JSMessageDialog"), "OK");
 		assertTrue("the R/3 job is changed", until(() -> !modify.isShowing()));
 
@@ -99,8 +99,8 @@ public class R3JobDefinitionRouteTest
 		SchedulingConsoleLauncherTest.popup(view, row, "Properties");
 		final Window again = waitFor("JSJobDefEditor");
 		run(() -> ((JTabbedPane)find(again, JTabbedPane.class, null)).setSelectedIndex(1));
-		assertEquals("the saved definition names the R/3 job", id, field(again, "Sap job id").getText());
-		press(again, "Sap job modify");
+		assertEquals("the saved definition names the R/3 job", id, field(again, "R/3 job ID").getText());
+		press(again, "Edit R/3 job...");
 		final Window read = waitFor("R3DefinitionEditor");
 		run(() -> ((JTabbedPane)find(read, JTabbedPane.class, null)).setSelectedIndex(1));
 		assertEquals("the changed step is read back from the R/3 system", "VAR2",

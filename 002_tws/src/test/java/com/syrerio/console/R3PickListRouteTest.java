@@ -49,10 +49,10 @@ public class R3PickListRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				((JComboBox)((JLabel)find(ws, JLabel.class, "Workstation search type")).getLabelFor()).setSelectedItem("Extended agent name");
-				((JComboBox)((JLabel)find(ws, JLabel.class, "Workstation search OS type")).getLabelFor()).setSelectedItem("Other");
+				((JComboBox)((JLabel)find(ws, JLabel.class, "Type")).getLabelFor()).setSelectedItem("Extended agent");
+				((JComboBox)((JLabel)find(ws, JLabel.class, "OS type")).getLabelFor()).setSelectedItem("Other");
 				field(ws, "Workstation name").setText(cpu);
-				field(ws, "WS instance method").setText("r3batch");
+				field(ws, "Access method").setText("r3batch");
 			}
 		});
 		press(ws, "OkButton");
@@ -75,9 +75,9 @@ public class R3PickListRouteTest
 
 		final String name = "R3" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase();
 		final Window editor = newR3JobDefinition(view, name, cpu);
-		choose(editor, "Sap job name", "NIGHTLY RUN");
-		assertEquals("NIGHTLY RUN", field(editor, "Sap job name").getText());
-		assertEquals(jobId, field(editor, "Sap job id").getText());
+		choose(editor, "R/3 job name", "NIGHTLY RUN");
+		assertEquals("NIGHTLY RUN", field(editor, "R/3 job name").getText());
+		assertEquals(jobId, field(editor, "R/3 job ID").getText());
 		press(editor, "OkButton");
 		assertFalse("saved and closed", editor.isShowing());
 

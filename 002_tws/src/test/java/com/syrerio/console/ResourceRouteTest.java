@@ -42,9 +42,9 @@ public class ResourceRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				type(editor, "Resource search name", name);
-				type(editor, "Resource search workstation", "MASTER");
-				type(editor, "R instance total defined", "3");
+				type(editor, "Name", name);
+				type(editor, "Workstation", "MASTER");
+				type(editor, "Quantity", "3");
 			}
 		});
 		press(editor, "OkButton");

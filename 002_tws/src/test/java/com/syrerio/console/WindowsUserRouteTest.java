@@ -35,10 +35,10 @@ public class WindowsUserRouteTest
 			public void run()
 			{
 				field(editor, "Name").setText("tapeop");
-				field(editor, "NT user domain").setText("CORP");
-				field(editor, "NT user workstation").setText("CPU1");
-				type(field(editor, "NT user password"), "secret1");
-				type(field(editor, "NT user confirmation password"), "secret2");
+				field(editor, "Domain").setText("CORP");
+				field(editor, "Workstation").setText("CPU1");
+				type(field(editor, "Password"), "secret1");
+				type(field(editor, "Confirm password"), "secret2");
 			}
 		});
 		press(editor, "OkButton");
@@ -51,7 +51,7 @@ public class WindowsUserRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				type(field(editor, "NT user confirmation password"), "secret1");
+				type(field(editor, "Confirm password"), "secret1");
 			}
 		});
 		press(editor, "OkButton");
@@ -64,8 +64,8 @@ public class WindowsUserRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				assertEquals("tapeop", field(password, "NT user instance password name").getText());
-				assertEquals("CORP", field(password, "NT user instance password domain").getText());
+				assertEquals("tapeop", field(password, "User name").getText());
+				assertEquals("CORP", field(password, "Domain").getText());
 			}
 		});
 		press(password, "Cancel");

@@ -70,7 +70,7 @@ public class WorkstationRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				Component field = ((JLabel)find(classEditor, JLabel.class, "Workstation class name")).getLabelFor();
+				Component field = ((JLabel)find(classEditor, JLabel.class, "Workstation class")).getLabelFor();
 				((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText("C" + name);
 			}
 		});

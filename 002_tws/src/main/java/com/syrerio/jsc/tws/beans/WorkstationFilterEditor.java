@@ -67,9 +67,9 @@ public class WorkstationFilterEditor extends JssFilterEditor implements Document
 		if (ivNameItem == null) {
 			layoutCustomizer();
 			ivNameItem = new UilLabelledComponentBean(NLS.getString("WorkstationName.LABEL"), ivNameField);
-			ivTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchWorkstationType.LABEL"), ivTypeBox);
-			ivOSTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchClassOSType.LABEL"), ivOSTypeBox);
-			ivCpuTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchClassType.LABEL"), ivCpuTypeBox);
+			ivTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchType.COLUMN"), ivTypeBox);
+			ivOSTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchOSType.COLUMN"), ivOSTypeBox);
+			ivCpuTypeItem = new UilLabelledComponentBean(NLS.getString("Workstation.LABEL"), ivCpuTypeBox);
 			gridBagHelper.addItem(ivNameItem, IUilConstants.LEFT_ITEM_BORDER);
 			gridBagHelper.addItem(ivTypeItem, IUilConstants.LEFT_ITEM_BORDER);
 			gridBagHelper.addItem(ivOSTypeItem, IUilConstants.LEFT_ITEM_BORDER);

@@ -15,7 +15,7 @@ public class JssWorkstationHeaderBeanInfo extends JssGenericBeanInfo {
 
 	private static final String ED = "com.syrerio.jsc.tws.editors.";
 
-	/** Name, label key, editor class. */
+	/** Name, label key (none: the label is the name), editor class. */
 	private static final String[][] PROPS = {
 		{ "Name", "WorkstationName.LABEL", ED + "TextPropertyEditor" },
 		{ "NodeName", "WSInstanceNodeName.COLUMN", ED + "TextPropertyEditor" },
@@ -27,7 +27,7 @@ public class JssWorkstationHeaderBeanInfo extends JssGenericBeanInfo {
 		{ "Encryption", "WorkstationEncryption", "com.syrerio.jsc.tws.extensions.SecureWorkstationPropertyEditor" },
 		{ "Firewall", "WorkstationFirewall", "com.syrerio.jsc.tws.extensions.SecureWorkstationFirewallPropertyEditor" },
 		{ "SSLPort", "SSLPort", ED + "TextPropertyEditor" },
-		{ "Server", "ServerChoices", ED + "ServerPropertyEditor" },
+		{ "Server", null, ED + "ServerPropertyEditor" },
 		{ "CpuType", "WorkstationSearchType.COLUMN", ED + "CPUTypePropertyEditor" },
 		{ "AutoLink", "AutoLinkName", ED + "AutoLinkEditor" },
 		{ "Ignore", "IgnoreName", ED + "IgnoreEditor" },
@@ -46,7 +46,8 @@ public class JssWorkstationHeaderBeanInfo extends JssGenericBeanInfo {
 				for (int i = 0; i < PROPS.length; i++) {
 					pd[i] = new PropertyDescriptor(PROPS[i][0], JssWorkstationHeader.class, "get" + PROPS[i][0],
 							"set" + PROPS[i][0]);
-					pd[i].setDisplayName(nls.getString(PROPS[i][1]));
+					if (PROPS[i][1] != null)
+						pd[i].setDisplayName(nls.getString(PROPS[i][1]));
 					pd[i].setPropertyEditorClass(Class.forName(PROPS[i][2]));
 				}
 			} catch (IntrospectionException | ClassNotFoundException e) {
