@@ -75,7 +75,7 @@ public class JobStreamRouteTest
 				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(2);
 			}
 		});
-		press(editor, "Internetwork");
+		press(editor, "Internetwork dependencies");
 		final Window inet = SchedulingConsoleLauncherTest.waitFor("JSPropDialog");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()

@@ -7,9 +7,13 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 
+import com.syrerio.jsc.tws.beans.WorkstationAggregateFilter;
 import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
+import com.syrerio.jsc.tws.extensions.JssWorkstationHeader;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceHeader;
+import com.syrerio.jsc.tws.extensions.WorkstationAggregateSearchEngine;
 import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Component;
@@ -17,6 +21,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -26,8 +31,9 @@ import org.junit.Test;
 /**
  * A user makes a workstation from the scheduling console's start: "New" on the workstation list
  * opens its properties window, where OK with no name is refused and keeps the window; with a name
- * it is saved and listed, then listed in the plan, where Unlink from its menu unlinks it. "New" on
- * the workstation class list makes a class that is listed.
+ * and a server picked from the server list it is saved and listed, then listed in the plan, where
+ * Unlink from its menu unlinks it. "New" on the workstation class list makes a class that is
+ * listed, and the workstation search tells the workstation from the class in its type column.
  */
 public class WorkstationRouteTest
 {
@@ -48,10 +54,17 @@ public class WorkstationRouteTest
 			{
 				Component field = ((JLabel)find(editor, JLabel.class, "Workstation name")).getLabelFor();
 				((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText(name);
+				Component server = ((JLabel)find(editor, JLabel.class, "Server")).getLabelFor();
+				((JComboBox)(server instanceof JComboBox ? server : find((Container)server, JComboBox.class, null))).setSelectedItem("A");
 			}
 		});
 		press(editor, "OkButton");
 		assertTrue("the saved workstation is listed", row(view, name) >= 0);
+		JssWorkstationFilter byName = new JssWorkstationFilter();
+		byName.setWorkstationNameFilter(name);
+		Vector saved = new Vector();
+		view.getEngine().getServices().listResourcesForWorkstations(byName, saved);
+		assertEquals("the server picked from the list is saved", "A", ((JssWorkstationHeader)saved.elementAt(0)).getServer());
 
 		open(view, "Workstation Instances");
 		final int row = row(view, name);
@@ -76,5 +89,16 @@ public class WorkstationRouteTest
 		});
 		press(classEditor, "OkButton");
 		assertTrue("the new workstation class is listed", row(view, "C" + name) >= 0);
+
+		WorkstationAggregateSearchEngine search = new WorkstationAggregateSearchEngine();
+		search.setJSEngine(view.getEngine());
+		WorkstationAggregateFilter both = new WorkstationAggregateFilter();
+		both.setAggregationState(WorkstationAggregateFilter.WORKSTATION_AND_CLASS);
+		search.engineSearch("*", both);
+		Vector types = new Vector();
+		for (int i = 0; i < search.getRowCount(); i++)
+			if (search.getValueAt(i, 0).equals(name) || search.getValueAt(i, 0).equals("C" + name))
+				types.addElement(search.getValueAt(i, 0) + " " + search.getValueAt(i, 3));
+		assertEquals("[" + name + " Workstation, C" + name + " Workstation class]", types.toString());
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.syrerio.Maestro.MaeJobStreamInstanceFilterHelper;
+import com.syrerio.Maestro.JobStatus;
 import com.syrerio.framework.TMF_JSS.ResourceFilterHelper;
+import com.syrerio.jsc.tws.editors.JobInternalStatusPropertyEditor;
 
 import org.junit.Test;
 import org.omg.CORBA.Any;
@@ -53,5 +55,16 @@ public class PlanFiltersTest {
 		assertEquals(filter.countFilterItems(), items.length);
 		assertEquals("*", ResourceFilterHelper.extract(items[0]).resourceName());
 		assertEquals("CPU", ResourceFilterHelper.extract(items[1]).resourceType());
+	}
+
+	@Test
+	public void eachJobInternalStatusTextReadsBackAsItsStatus() {
+		JobInternalStatusPropertyEditor editor = new JobInternalStatusPropertyEditor();
+		for (int code = 0; code < 25; code++) {
+			editor.setValue(JobStatus.from_int(code));
+			String text = editor.getAsText();
+			editor.setAsText(text);
+			assertEquals(text, code, ((JobStatus) editor.getValue()).value());
+		}
 	}
 }
