@@ -21,4 +21,6 @@ public final class JobInstanceExt implements IDLEntity
 	public PromptDependencyExt[] prompts = new PromptDependencyExt[0];
 	/** The jobs and job streams it follows; each "TWS" property holds a JobDependencyExt. */
 	public com.syrerio.framework.TMF_JSS.JobDependency[] predecessors = new com.syrerio.framework.TMF_JSS.JobDependency[0];
+	/** The files it waits for, as resource dependencies of type "FILE". */
+	public com.syrerio.framework.TMF_JSS.ResourceDependency[] files = new com.syrerio.framework.TMF_JSS.ResourceDependency[0];
 }

@@ -680,7 +680,11 @@ public final class MaestroStore
 			List<Resource> l = new ArrayList<Resource>();
 			for (Object o : list(FILE_INSTANCE))
 				if (matches(namePattern, ((Resource) o).name) && matches(cpuPattern, ((Resource) o).cpu))
+				{
+					// the workstations of this engine are the machine it runs on
+					((Resource) o).exists = new java.io.File(((Resource) o).name).exists();
 					l.add((Resource) o);
+				}
 			return l.toArray(new Resource[l.size()]);
 		}
 
@@ -1011,6 +1015,11 @@ public final class MaestroStore
 			JobDependencyExtHelper.insert(d.properties[0].data, de);
 			e.predecessors[k] = d;
 		}
+		List<com.syrerio.framework.TMF_JSS.ResourceDependency> files = new ArrayList<com.syrerio.framework.TMF_JSS.ResourceDependency>();
+		for (int k = 0; s.jobResources != null && i < s.jobResources.length && s.jobResources[i] != null && k < s.jobResources[i].length; k++)
+			if ("FILE".equals(s.jobResources[i][k].resourceType))
+				files.add(s.jobResources[i][k]);
+		e.files = files.toArray(new com.syrerio.framework.TMF_JSS.ResourceDependency[files.size()]);
 		j.properties = new com.syrerio.framework.TMF_JSS.Property[] {
 				new com.syrerio.framework.TMF_JSS.Property("TWS", new com.syrerio.framework.runtime.AnyImpl()) };
 		JobInstanceExtHelper.insert(j.properties[0].data, e);

@@ -15,4 +15,6 @@ public final class Resource implements IDLEntity
 	public String description;
 	public int quantity;
 	public String qualifiers;
+	/** Whether a file of the plan is there, as the engine last looked. */
+	public boolean exists;
 }

@@ -4,14 +4,14 @@ import javax.swing.Icon;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Shows an Icon cell as the icon; other values as text.
+ * Shows an Icon cell as the icon, with the text an IconData stands for; other values as text.
  */
 public class IconTableCellRenderer extends DefaultTableCellRenderer {
 
 	public void setValue(Object value) {
 		if (value instanceof Icon) {
 			setIcon((Icon) value);
-			setText("");
+			setText(value instanceof IconData ? value.toString() : "");
 		} else {
 			setIcon(null);
 			setText(value == null ? "" : value.toString());

@@ -82,6 +82,10 @@ public abstract class JsBaseTableViewer extends JPanel {
 		for (int i = 0; i < ivObjects.size(); i++)
 			model.addRow(cells(ivObjects.elementAt(i)));
 		ivTable.setModel(model);
+		java.util.List columns = ivNavigator == null ? null : ivNavigator.tableList;
+		for (int i = 0; columns != null && i < columns.size() && i < ivTable.getColumnCount(); i++)
+			ivTable.getColumnModel().getColumn(i).setCellRenderer(
+					((com.syrerio.console.ful.navigation.viewer.layout.FulTableColumnInfo) columns.get(i)).getRenderer());
 	}
 
 	/**

@@ -692,6 +692,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 				if (filter instanceof JssFileInstanceFilter) {
 					h.setType(JssFileResDep.TYPE);
 					h.setQualifiers(found[i].qualifiers);
+					h.setExists(found[i].exists);
 				}
 				target.addElement(h);
 			}

@@ -84,7 +84,7 @@ public class JssFileResDep extends JssResourceDependency {
 	public void validate() throws PropertyVetoException {
 		if (ivFileName.trim().length() == 0) {
 			throw new PropertyVetoException(MESSAGES.getString("GJS2019E"),
-					new PropertyChangeEvent(this, "FileName", ivFileName, ivFileName));
+					new PropertyChangeEvent(this, "FileName", null, ivFileName));
 		}
 		super.validate();
 	}

@@ -10,6 +10,7 @@ import com.syrerio.Maestro.RecoveryOpt;
 import com.syrerio.framework.TMF_JSS.JobDependency;
 import com.syrerio.framework.TMF_JSS.JobInstance;
 import com.syrerio.framework.TMF_JSS.Property;
+import com.syrerio.framework.TMF_JSS.ResourceDependency;
 import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.tws.beans.AdHocPromptDependencyInstance;
@@ -117,6 +118,7 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 					setUser(ext.logon);
 					setRuleDependencies(promptsOf(ext.prompts));
 					ivJobDependencies = predecessorsOf(ext.predecessors);
+					setResourceDependencies(filesOf(ext.files));
 				}
 			}
 		}
@@ -141,6 +143,7 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		ext.logon = ivUserName;
 		ext.prompts = toPrompts(getRuleDependencies());
 		ext.predecessors = toPredecessors(ivJobDependencies);
+		ext.files = toFiles(getResourceDependencies());
 		Property p = new Property();
 		p.name = "TWS";
 		p.data = new AnyImpl();
@@ -234,6 +237,30 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 			v.addElement(p);
 		}
 		return (JobDependency[]) v.toArray(new JobDependency[v.size()]);
+	}
+
+	/** The files the job waits for, as the plan sends them. */
+	private static Vector filesOf(ResourceDependency[] files) {
+		Vector v = new Vector();
+		for (int i = 0; files != null && i < files.length; i++) {
+			JssFileResDep f = new JssFileResDep();
+			f.init(files[i]);
+			v.addElement(f);
+		}
+		return v;
+	}
+
+	/** The files among the resource dependencies, as the plan takes them. */
+	private static ResourceDependency[] toFiles(Vector dependencies) {
+		Vector v = new Vector();
+		for (int i = 0; dependencies != null && i < dependencies.size(); i++) {
+			if (dependencies.elementAt(i) instanceof JssFileResDep) {
+				ResourceDependency r = new ResourceDependency();
+				((JssFileResDep) dependencies.elementAt(i)).toData(r);
+				v.addElement(r);
+			}
+		}
+		return (ResourceDependency[]) v.toArray(new ResourceDependency[v.size()]);
 	}
 
 	public String getJobStreamName() {

@@ -8,6 +8,7 @@ import com.syrerio.jsc.beans.JssAResourceInstanceHeader;
 import com.syrerio.console.MenuItemInfo;
 import com.syrerio.console.PresInfo;
 import com.syrerio.jsc.editors.JSResourceInstanceEditorArguments;
+import com.syrerio.jsc.util.IconData;
 import com.syrerio.jsc.util.widgets.JSMenuItemInfo;
 import com.syrerio.uif.controls.UFFrame;
 
@@ -35,6 +36,9 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 	private Vector ivHolders = new Vector();
 
 	private String ivQualifiers = "";
+
+	/** Whether a file of the plan is there, as the engine reports it; null where it tells nothing. */
+	private Boolean ivExists = null;
 
 	public String getWorkstationName() {
 		return ivWorkstationName;
@@ -115,6 +119,10 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 		ivQualifiers = qualifiers == null ? "" : qualifiers;
 	}
 
+	public void setExists(boolean exists) {
+		ivExists = Boolean.valueOf(exists);
+	}
+
 	public String getStatusAsString() {
 		return getUnitsAvailable() > 0 ? "" : "0";
 	}
@@ -123,8 +131,8 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 	 * Tells the listeners only that the header changed, without the veto step.
 	 */
 	/**
-	 * The value of a column of the plan's file list: the file's name, its workstation or its
-	 * qualifiers; the plan keeps no state of a file, so that column is empty.
+	 * The value of a column of the plan's file list: the file's name, its workstation, its
+	 * qualifiers or, where the engine reports it, whether the file exists.
 	 */
 	public Object getAttributeValue(IFmkContext context, String attribute) {
 		if ("COLUMN_FILENAME".equals(attribute)) {
@@ -132,6 +140,12 @@ public class JssResourceInstanceHeader extends com.syrerio.jsc.beans.JssResource
 		}
 		if ("COLUMN_QUALIFIERS".equals(attribute)) {
 			return getQualifiers();
+		}
+		if ("COLUMN_EXISTS".equals(attribute)) {
+			return ivExists == null ? null : new IconData(GraphicService.getImageIcon(ivExists.booleanValue()
+					? GraphicService.ICON_STATUS_EXISTS_P : GraphicService.ICON_STATUS_NOT_EXISTS_P),
+					java.util.ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources")
+							.getString(ivExists.booleanValue() ? "Yes" : "No"));
 		}
 		return "COLUMN_WORKSTATION".equals(attribute) ? getWorkstationName() : null;
 	}

@@ -38,4 +38,10 @@ public class FulTableColumnInfo
 	{
 		return attribute;
 	}
+
+	/** How the column's cells are drawn, or null for the table's default. */
+	public TableCellRenderer getRenderer()
+	{
+		return renderer;
+	}
 }
