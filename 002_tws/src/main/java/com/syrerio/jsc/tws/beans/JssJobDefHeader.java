@@ -331,6 +331,10 @@ public class JssJobDefHeader extends MaeBaseHeader implements Cloneable {
 				} else if (base.getString("DeleteMenuItem").equals(e.getActionCommand())) {
 					try {
 						((com.syrerio.jsc.tws.extensions.EngineServices) getJSEngine().getServices()).removeJobDefinition(getId());
+						// as a prompt's delete: the list is told to drop the row
+						java.util.Vector removed = new java.util.Vector(1);
+						removed.add(new com.syrerio.console.ns.external.NsPOChangeEvent(JssJobDefHeader.this, "EventRemove", null));
+						changeListeners.firePropertyChange("EventPOUpdate", null, removed);
 					} catch (com.syrerio.jsc.beans.JSException x) {
 						new com.syrerio.console.jc.message.JcMessageService().showMessage("GJS0054E",
 								"com.syrerio.jsc.resources.JSBaseMessages", true, new String[] { x.getMessage() });

@@ -272,9 +272,9 @@ public class OSTypePropertyEditor extends PropertyEditorSupport implements ItemL
      */
     public void setIs811Version(boolean aVersion) 
     {
-        // Changing the flag does not rebuild the tags, so the combo list only updates on a later
-        // rebuild.
         ivIs82Version = aVersion;
+        buildTagsArray();
+        ivCustomEditor.setModel(new DefaultComboBoxModel(getTags()));
     }
     
     /** 

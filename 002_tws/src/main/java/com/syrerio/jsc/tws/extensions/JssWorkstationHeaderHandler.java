@@ -11,6 +11,7 @@ import com.syrerio.jsc.tws.constraints.WorkstationHostNameTextConstraints;
 import com.syrerio.jsc.tws.constraints.WorkstationNameTextConstraints;
 import com.syrerio.jsc.tws.editors.CPUTypePropertyEditor;
 import com.syrerio.jsc.tws.editors.DomainNameEditor;
+import com.syrerio.jsc.tws.editors.OSTypePropertyEditor;
 import com.syrerio.jsc.tws.editors.ServerPropertyEditor;
 import com.syrerio.jsc.tws.editors.TextPropertyEditor;
 import com.syrerio.jsc.tws.editors.TextPropertyPopupEditor;
@@ -169,6 +170,11 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
             ((TextPropertyPopupEditor) (tse)).setConstraints(hostc);
             ((TextPropertySearchEditor) (tse)).setJobSchedulingEngine(interfaccia);
             ((TextPropertyPopupEditor) (tse)).setEnabled(false);
+        } else
+        if (name.equals("OSType") && (editor instanceof OSTypePropertyEditor))
+        {
+            // An engine older than 8.2 offers the MPE systems as well.
+            ((OSTypePropertyEditor) editor).setIs811Version(interfaccia.compareVersionTo(8, 2, 0) >= 0);
         } else
         if (name.equals("TimeZone") )
         {
