@@ -144,13 +144,16 @@ final class R3Agent
 			Job job = new Job();
 			job.cpu = cpu;
 			job.id = String.valueOf(10000000 + ++ivLastJobId);
-			String[] logon = first(structures, "logon");
-			job.owner = logon == null || field(logon, 1).length() == 0 ? "BATCH" : field(logon, 1);
 			Date now = new Date();
 			job.date = new SimpleDateFormat("yyyy-MM-dd").format(now);
 			job.time = new SimpleDateFormat("HH:mm:ss").format(now);
 			ivJobs.add(job);
-			return modify(job, head, structures, false);
+			String answer = modify(job, head, structures, false);
+			// the job's user is the one sent: the logon's, else its first step's; else the agent's own
+			String[] logon = first(structures, "logon");
+			job.owner = logon != null && field(logon, 1).length() > 0 ? field(logon, 1)
+					: !job.steps.isEmpty() && field(job.steps.get(0), 3).length() > 0 ? field(job.steps.get(0), 3) : "BATCH";
+			return answer;
 		}
 		Job job = head == null ? null : job(cpu, field(head, 1));
 		if (job == null)

@@ -70,6 +70,20 @@ public class TaskLayoutCustomizer extends JPanel implements Customizer, Property
 			r3.setR3JobIdPropertyEditor(id);
 			r3.setR3TraceEditor(trace);
 			r3.setR3DebugEditor(debug);
+			// a definition read back names its workstation already: the job-name pick list may search
+			if (task.getCpuName().length() > 0) {
+				java.util.Vector found = new java.util.Vector();
+				com.syrerio.jsc.beans.JssWorkstationFilter filter = new com.syrerio.jsc.beans.JssWorkstationFilter();
+				filter.setWorkstationNameFilter(task.getCpuName());
+				try {
+					((com.syrerio.jsc.tws.extensions.EngineServices) task.getEngine().getServices())
+							.listResourcesForWorkstations(filter, found);
+				} catch (com.syrerio.jsc.beans.JSException e) {
+					com.syrerio.jsc.util.JSUtil.debug("TaskLayoutCustomizer::setObject", e);
+				}
+				if (!found.isEmpty())
+					task.setCpuInfo(((com.syrerio.jsc.beans.JssAResource) found.elementAt(0)).getId());
+			}
 			// the buttons of the R/3 job: new, modify, details and status
 			R3DetailsPropertyEditor details = new R3DetailsPropertyEditor();
 			details.setMasterPanel(r3);
