@@ -126,6 +126,9 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 			layout.setConstraints(l, gbcLabel);
 			panel.add(l);
 		}
+		// a heading (its editor at 0, 0) shows its label alone
+		if (info.prop_y == 0 && info.prop_x == 0)
+			return;
 		gbcView.gridy = info.prop_y - 1;
 		gbcView.gridx = info.prop_x - 1;
 		gbcView.gridheight = info.height;

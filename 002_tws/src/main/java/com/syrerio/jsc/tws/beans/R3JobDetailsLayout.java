@@ -54,7 +54,7 @@ public class R3JobDetailsLayout extends JSCustomizerLayoutManager
     LAYOUT("ExeHost",      7, 1, 7, 2, JOB_INFO),
     LAYOUT("Target",       8, 1, 8, 2, JOB_INFO),
     LAYOUT("WorkNum",      9, 1, 9, 2, JOB_INFO),
-    LAYOUT("WorkID",       10, 1, 9, 2, JOB_INFO),
+    LAYOUT("WorkID",       10, 1, 10, 2, JOB_INFO),
 
     
     LAYOUT(TIME_HISTORY,   11, 1, 11, 2, TIME_HISTORY),
