@@ -199,6 +199,8 @@ public final class MaestroStore
 				c.accessMethod = w.accessMethod;
 				c.hostCpu = w.hostCpu;
 				c.linked = w.autoLink;
+				c.version = info.maeVersion;
+				c.runNumber = (int) info.planRunNumber;
 				cpus.put(c.id, new Entry(c.name, c));
 			}
 		Map<String, Entry> resources = kind(RESOURCE_INSTANCE);

@@ -31,6 +31,9 @@ public final class Workstation implements IDLEntity
 	public int limit;
 	public int fence;
 	public boolean linked;
+	/** Of the plan: the engine's version it runs, and the run of the plan it has. */
+	public String version;
+	public int runNumber;
 	/** The task types the workstation runs, as the engine gives them. */
 	public SupportedTaskType[] supportedTaskTypes;
 }

@@ -748,6 +748,8 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		h.setCpuLimit(w.limit);
 		h.setJobFence(w.fence);
 		h.setLinked(w.linked);
+		h.setMaeVersion(w.version);
+		h.setRunNumber(w.runNumber);
 		h.setEncryption(w.secure > 0);
 		h.setWorkAcrossFirewall(w.firewall);
 		h.setSSLPort(w.sslPort);
