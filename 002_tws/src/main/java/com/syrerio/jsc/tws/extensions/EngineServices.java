@@ -692,6 +692,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 				if (filter instanceof JssFileInstanceFilter) {
 					h.setType(JssFileResDep.TYPE);
 					h.setQualifiers(found[i].qualifiers);
+					h.setExists(found[i].exists);
 				}
 				target.addElement(h);
 			}
@@ -747,6 +748,8 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		h.setCpuLimit(w.limit);
 		h.setJobFence(w.fence);
 		h.setLinked(w.linked);
+		h.setMaeVersion(w.version);
+		h.setRunNumber(w.runNumber);
 		h.setEncryption(w.secure > 0);
 		h.setWorkAcrossFirewall(w.firewall);
 		h.setSSLPort(w.sslPort);
