@@ -7,10 +7,10 @@ import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JSResourceDependencyEditor;
 import com.syrerio.jsc.tws.extensions.JssFileResDep;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.util.IconTableCellRenderer;
 import com.syrerio.jsc.views.JSEngineView;
-import com.syrerio.jsc.views.JsBaseTableViewer;
 
 import java.awt.Window;
 import java.io.File;
@@ -70,13 +70,11 @@ public class FileInstanceRouteTest
 		assertEquals("the file is there", "Yes", table.getValueAt(row, 3).toString());
 		assertTrue("drawn by its icon renderer", table.getColumnModel().getColumn(3).getCellRenderer() instanceof IconTableCellRenderer);
 
-		SchedulingConsoleLauncherTest.open(view, "Job instances");
-		SchedulingConsoleLauncherTest.row(view, "JOB1");
-		JsBaseTableViewer jobsTable = view.getOpenNavigator().getTableViewer();
-		JssJobInstance planned = null;
-		for (int i = 0; i < jobsTable.getTable().getRowCount(); i++)
-			if (name.equals(((JssJobInstance)jobsTable.getObjectAt(i)).getJobStreamName()))
-				planned = (JssJobInstance)jobsTable.getObjectAt(i);
+		JssJobInstanceFilter filter = new JssJobInstanceFilter();
+		filter.setJobStreamNameCriteria(name);
+		Vector found = new Vector();
+		((EngineServices)view.getEngine().getServices()).listJobInstances(filter, found);
+		JssJobInstance planned = (JssJobInstance)found.elementAt(0);
 		assertEquals("the plan's job waits for the file", there.getPath(),
 				((JssFileResDep)planned.getResourceDependencies().elementAt(0)).getFileName());
 	}
@@ -94,7 +92,7 @@ public class FileInstanceRouteTest
 				AdHocPromptRouteTest.tab(editor, "Jobs");
 			}
 		});
-		SchedulingConsoleLauncherTest.press(editor, "Add maestro job");
+		SchedulingConsoleLauncherTest.press(editor, "Add job");
 		final Window job = SchedulingConsoleLauncherTest.waitFor("JSPropDialog");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
