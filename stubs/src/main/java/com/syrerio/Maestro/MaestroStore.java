@@ -236,6 +236,7 @@ public final class MaestroStore
 				c.id = e.getKey();
 				c.name = p.name;
 				c.description = p.description;
+				c.number = (short) (plan.size() + 1);
 				plan.put(c.id, new Entry(c.name, c));
 			}
 		plan = kind(USER_INSTANCE);
@@ -765,6 +766,7 @@ public final class MaestroStore
 				}
 				if (e != null)
 					e.jobStreamId = jobStreamId;
+				job.status = status(e);
 				job.id = newId();
 				put(JOB_INSTANCE, job.id, job.jobName, job);
 				return job.id;
@@ -842,14 +844,40 @@ public final class MaestroStore
 				job.jobStreamName = old.jobStreamName;
 				// a reply answers the prompt; a yes releases the job's dependency on it
 				JobInstanceExt e = jobExt(job);
+				JobInstanceExt was = jobExt(old);
 				for (int i = 0; e != null && e.prompts != null && i < e.prompts.length; i++)
 					if ("Y".equals(e.prompts[i].reply) || "N".equals(e.prompts[i].reply))
 					{
 						e.prompts[i].status = "Y".equals(e.prompts[i].reply) ? 2 : 3;
 						e.prompts[i].released |= e.prompts[i].status == 2;
+						// a new reply to a predefined prompt answers the prompt of the plan, for every job waiting on it
+						if (e.prompts[i].name != null && e.prompts[i].name.length() > 0 && (was == null || i >= was.prompts.length
+								|| !e.prompts[i].reply.equals(was.prompts[i].reply)))
+							reply(e.prompts[i]);
 					}
+				job.status = status(e);
 				put(JOB_INSTANCE, id, job.jobName == null ? old.jobName : job.jobName, job);
 				return id;
+			}
+		}
+
+		/** Gives the reply to the prompt of the plan of that name and to every job waiting on it. */
+		private void reply(PromptDependencyExt answer)
+		{
+			updatePlan();
+			String id = idOf(PROMPT_INSTANCE, answer.name);
+			if (id != null)
+				((Prompt) get(PROMPT_INSTANCE, id)).status = answer.status;
+			for (Object o : list(JOB_INSTANCE))
+			{
+				JobInstanceExt e = jobExt((com.syrerio.framework.TMF_JSS.JobInstance) o);
+				for (int i = 0; e != null && e.prompts != null && i < e.prompts.length; i++)
+					if (answer.name.equalsIgnoreCase(e.prompts[i].name))
+					{
+						e.prompts[i].reply = answer.reply;
+						e.prompts[i].status = answer.status;
+						e.prompts[i].released |= answer.released;
+					}
 			}
 		}
 
@@ -863,6 +891,7 @@ public final class MaestroStore
 				if (e == null)
 					throw new BAD_PARAM("The job " + id + " holds no engine data");
 				e.internalStatus = JobStatus.from_int(code);
+				j.status = status(e);
 				for (int i = 0; i < j.properties.length; i++)
 					if ("TWS".equals(j.properties[i].name))
 						JobInstanceExtHelper.insert(j.properties[i].data, e);
@@ -969,10 +998,10 @@ public final class MaestroStore
 
 	/**
 	 * The job at that index of the job stream, as it comes into the plan as a job of that job stream
-	 * instance: with the prompts it waits for and the jobs it follows (those of its own job stream
-	 * named in that instance).
+	 * instance: with the prompts it waits for (a predefined one as the plan holds it) and the jobs it
+	 * follows (those of its own job stream named in that instance).
 	 */
-	private static com.syrerio.framework.TMF_JSS.JobInstance planJob(com.syrerio.framework.TMF_JSS.JobStream s, int i,
+	private com.syrerio.framework.TMF_JSS.JobInstance planJob(com.syrerio.framework.TMF_JSS.JobStream s, int i,
 			com.syrerio.framework.TMF_JSS.JobStreamInstance instance)
 	{
 		com.syrerio.framework.TMF_JSS.JobInstance j = new com.syrerio.framework.TMF_JSS.JobInstance();
@@ -991,6 +1020,16 @@ public final class MaestroStore
 			e.prompts[k].text = prompts[k].description == null ? "" : prompts[k].description;
 			e.prompts[k].cpuName = e.cpuName;
 			e.prompts[k].number = (short) (k + 1);
+			updatePlan();
+			String planned = e.prompts[k].name.length() == 0 ? null : idOf(PROMPT_INSTANCE, e.prompts[k].name);
+			if (planned != null)
+			{
+				Prompt p = (Prompt) get(PROMPT_INSTANCE, planned);
+				e.prompts[k].text = p.description == null ? "" : p.description;
+				e.prompts[k].number = p.number;
+				e.prompts[k].status = p.status;
+				e.prompts[k].released = p.status == 2;
+			}
 		}
 		com.syrerio.framework.TMF_JSS.JobDependency[] follows = s.jobDependencies != null && i < s.jobDependencies.length
 				&& s.jobDependencies[i] != null ? s.jobDependencies[i] : new com.syrerio.framework.TMF_JSS.JobDependency[0];
@@ -1015,6 +1054,27 @@ public final class MaestroStore
 				new com.syrerio.framework.TMF_JSS.Property("TWS", new com.syrerio.framework.runtime.AnyImpl()) };
 		JobInstanceExtHelper.insert(j.properties[0].data, e);
 		return j;
+	}
+
+	/** The status the management framework reports for a job of the plan with the engine's part e. */
+	private static com.syrerio.framework.TMF_JSS.JobStatus status(JobInstanceExt e)
+	{
+		switch (e == null || e.internalStatus == null ? 0 : e.internalStatus.value())
+		{
+		case 1: // held
+			return com.syrerio.framework.TMF_JSS.JobStatus.HELD;
+		case 2: // running
+			return com.syrerio.framework.TMF_JSS.JobStatus.STARTED;
+		case 4: // ended abnormally
+		case 12: // failed
+			return com.syrerio.framework.TMF_JSS.JobStatus.ERROR;
+		case 5: // successful
+			return com.syrerio.framework.TMF_JSS.JobStatus.COMPLETED;
+		case 6: // cancelled
+			return com.syrerio.framework.TMF_JSS.JobStatus.CANCELLED;
+		default:
+			return com.syrerio.framework.TMF_JSS.JobStatus.READY;
+		}
 	}
 
 	/** The engine's part of a job of the plan, held in its "TWS" property, or null. */

@@ -53,7 +53,7 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 		return info;
 	}
 
-	/** A group at column x, row y, over width columns and height rows. */
+	/** A group at column x, row y of the page, over width columns; height counts the rows inside it. */
 	public static JSCustomizerLayoutInfo GROUP(String name, int x, int y, int width, int height) {
 		JSCustomizerLayoutInfo info = new JSCustomizerLayoutInfo(name, x, y, width, height, name);
 		info.isGroup = true;
@@ -155,11 +155,12 @@ public abstract class JSCustomizerLayoutManager extends Hashtable {
 			GridBagConstraints c = newConstraints(1.0);
 			c.fill = GridBagConstraints.HORIZONTAL;
 			if (group != null) {
-				// a GROUP entry is given column first; a box given by LAYOUT, row first
+				// a GROUP entry is given column first and takes one row of the page; a box given by
+				// LAYOUT, row first
 				c.gridx = (group.isGroup ? group.label_y : group.label_x) - 1;
 				c.gridy = (group.isGroup ? group.label_x : group.label_y) - 1;
 				c.gridwidth = group.prop_y;
-				c.gridheight = group.prop_x;
+				c.gridheight = group.isGroup ? 1 : group.prop_x;
 			} else {
 				c.gridx = 0;
 				c.gridy = GridBagConstraints.RELATIVE;

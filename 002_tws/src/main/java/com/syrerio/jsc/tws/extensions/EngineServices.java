@@ -232,8 +232,8 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 	}
 
 	/**
-	 * The prompts of the plan whose name matches the pattern, numbered in the plan's order; none
-	 * has been asked yet.
+	 * The prompts of the plan whose name matches the pattern, with the number and status the plan
+	 * gives them.
 	 */
 	public void listPromptInstances(String namePattern, Vector target) throws JSException {
 		try {
@@ -242,8 +242,7 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 				if (com.syrerio.Maestro.MaestroStore.matches(namePattern, all[i].name)) {
 					PromptInstanceHeader p = new PromptInstanceHeader();
 					p.setJSEngine(getJSEngine());
-					p.init(all[i].id, all[i].name, all[i].description, (short) (i + 1),
-							com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor.NOT_ASKED, "");
+					p.init(all[i].id, all[i].name, all[i].description, all[i].number, all[i].status, "");
 					target.addElement(p);
 				}
 			}
@@ -355,9 +354,45 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 					h.setOrigPriority(ext.priority);
 					h.setCancelled(status == JOB_STREAM_CANCEL);
 					h.setJSLimit(new Short(ext.limit));
+					countJobs(h);
 				}
 			}
 		}
+	}
+
+	/**
+	 * Counts the jobs of the plan in the job stream by their internal status: all, successful, not
+	 * run (ready or held), running, ended abnormally, failed.
+	 */
+	private void countJobs(JssJobStreamInstanceHeader h) {
+		int[] n = new int[6];
+		com.syrerio.framework.TMF_JSS.JobInstance[] jobs = plan().listJobInstances("*", "*", "*");
+		for (int i = 0; i < jobs.length; i++) {
+			JssJobInstance j = new JssJobInstance();
+			j.init(jobs[i]);
+			if (!j.getIntoId().equals(h.getId()))
+				continue;
+			n[0]++;
+			switch (j.getInternalStatusCode()) {
+			case 5: // successful
+				n[1]++;
+				break;
+			case 0: // ready
+			case 1: // held
+				n[2]++;
+				break;
+			case 2: // running
+				n[3]++;
+				break;
+			case 4: // ended abnormally
+				n[4]++;
+				break;
+			case 12: // failed
+				n[5]++;
+				break;
+			}
+		}
+		h.setJobCounts(n[0], n[1], n[2], n[3], n[4], n[5]);
 	}
 
 	/** The internal status of a cancelled job stream. */
@@ -921,21 +956,75 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		return false;
 	}
 
-	/** The jobs that depend on the job the filter names. */
+	/** The jobs that depend on the job or job stream the filter names, as rows of a successors page. */
 	public void listJobInstances4Succ(JssJobInstanceFilter filter, Vector target) throws JSException {
+		Vector found = successors(filter.getJobPredIdCriteria());
+		for (int i = 0; i < found.size(); i++) {
+			com.syrerio.jsc.tws.beans.SuccessorInstanceHeader s = new com.syrerio.jsc.tws.beans.SuccessorInstanceHeader();
+			s.init(found.elementAt(i));
+			target.addElement(s);
+		}
 	}
 
-	/** The jobs that depend on the job or job stream the filter names. */
+	/** The jobs that depend on the job or job stream the filter names, as nodes of a graph. */
 	public void listJobInstances4SuccJob(JssJobInstanceFilter filter, Vector target) throws JSException {
+		Vector found = successors(filter.getJobPredIdCriteria());
+		for (int i = 0; i < found.size(); i++) {
+			com.syrerio.jsc.tws.beans.SuccessorJobInstanceHeader s = new com.syrerio.jsc.tws.beans.SuccessorJobInstanceHeader();
+			s.init(found.elementAt(i));
+			target.addElement(s);
+		}
 	}
 
-	/** The job streams that depend on the job the filter names. */
+	/**
+	 * The job streams that depend on the job the filter names: none, as the job streams of this
+	 * engine's plan hold no predecessors of their own (their jobs do).
+	 */
 	public void listJobStreamInstances4Succ(JssJobStreamInstanceFilter filter, Vector target) throws JSException {
 	}
 
-	/** The job streams, other than the job's own, that depend on the job the filter names. */
+	/** The job streams, other than the job's own, that depend on the job the filter names: none, as above. */
 	public void listJobStreamInstances4SuccNoForStream(JssJobStreamInstanceFilter filter, Vector target)
 			throws JSException {
+	}
+
+	/**
+	 * The jobs of the plan, as the plan sends them, that follow the job or job stream of the plan
+	 * with that id: a job by its name in its job stream instance (or, for a job of another job
+	 * stream, in a job stream of that name), a job stream by the same with no job name.
+	 */
+	private Vector successors(String predecessorId) throws JSException {
+		Vector found = new Vector();
+		try {
+			com.syrerio.framework.TMF_JSS.JobInstance[] all = plan().listJobInstances("*", "*", "*");
+			String streamId = predecessorId, streamName = null, jobName = "";
+			for (int i = 0; i < all.length; i++)
+				if (all[i].id.equals(predecessorId)) {
+					JssJobInstance p = new JssJobInstance();
+					p.init(all[i]);
+					streamId = p.getIntoId();
+					streamName = p.getJobStreamName();
+					jobName = p.getName();
+				}
+			if (streamName == null)
+				streamName = plan().readJobStreamInstance(predecessorId).jobStreamName;
+			for (int i = 0; i < all.length; i++) {
+				JssJobInstance j = new JssJobInstance();
+				j.init(all[i]);
+				for (int k = 0; k < j.getJobDependencies().size(); k++) {
+					JssJobDependencyInstance d = (JssJobDependencyInstance) j.getJobDependencies().elementAt(k);
+					String id = d.getJobStreamInstanceId() == null ? "" : d.getJobStreamInstanceId();
+					if (jobName.equalsIgnoreCase(d.getJobName() == null ? "" : d.getJobName())
+							&& (id.equals(streamId) || id.length() == 0 && streamName.equalsIgnoreCase(d.getJobStreamName()))) {
+						found.addElement(all[i]);
+						break;
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw failure(e);
+		}
+		return found;
 	}
 
 	/**
