@@ -129,6 +129,77 @@ public class PlanPropertiesRouteTest
 		assertEquals("the predecessor is released", JssJobDependencyInstance.RELEASED, released.getStatus().intValue());
 	}
 
+	@Test
+	public void aJobOfASubmittedJobStreamListsTheJobThatFollowsItAndTheStreamCountsItsJobs() throws Exception
+	{
+		JssJob first = new JssJob();
+		first.setName(unique("SA"));
+		JssJob next = new JssJob();
+		next.setName(unique("SB"));
+		com.syrerio.jsc.tws.extensions.JssJobDependency follows = new com.syrerio.jsc.tws.extensions.JssJobDependency();
+		follows.setDependOrigin(first);
+		next.getJobDependencies().addElement(follows);
+		Vector jobs = new Vector();
+		jobs.addElement(first);
+		jobs.addElement(next);
+		String name = unique("SS");
+		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+
+		Window dialog = properties("Job instances", first.getName(), "JssJobInstance");
+		JTable successors = propertyTable(dialog, "Successors");
+		assertEquals("the first job is followed by the second", 1, successors.getRowCount());
+		assertEquals(next.getName(), successors.getValueAt(0, 1));
+		press(dialog, "CancelButton");
+
+		Window stream = properties("Job stream instances", name, "JssJobStreamInstanceHeader");
+		assertEquals("the job stream has its two jobs", "2", field(stream, "JS num of jobs").getText());
+		press(stream, "CancelButton");
+	}
+
+	@Test
+	public void aReplyToAPlanPromptReachesEveryJobWaitingOnIt() throws Exception
+	{
+		com.syrerio.Maestro.Prompt defined = new com.syrerio.Maestro.Prompt();
+		defined.name = unique("TP");
+		defined.description = "Mount tape 7";
+		com.syrerio.jsc.tws.extensions.MaestroServices.addPrompt(com.syrerio.Maestro.DatabaseHelper.narrow(services.getDatabaseRep()), defined);
+		Vector jobs = new Vector();
+		for (int i = 0; i < 2; i++)
+		{
+			JssJob job = new JssJob();
+			job.setName(unique("PW" + i));
+			com.syrerio.jsc.tws.beans.PromptHeader prompt = new com.syrerio.jsc.tws.beans.PromptHeader();
+			prompt.setName(defined.name);
+			Vector rules = new Vector();
+			rules.addElement(prompt);
+			job.setRuleDependencies(rules);
+			jobs.addElement(job);
+		}
+		String name = unique("PP");
+		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+
+		Window dialog = properties("Job instances", ((JssJob)jobs.elementAt(1)).getName(), "JssJobInstance");
+		propertyTable(dialog, "Prompts");
+		JTable table = propertyTable(dialog, "Predefined prompt");
+		assertEquals("the job's prompt row carries the prompt's text", "Mount tape 7", table.getValueAt(0, 1));
+		setFirstRow(table, 5, PromptReplyPropertyEditor.YES_TEXT);
+		press(dialog, "OkButton");
+
+		Vector found = new Vector();
+		com.syrerio.jsc.tws.extensions.JssJobInstanceFilter filter = new com.syrerio.jsc.tws.extensions.JssJobInstanceFilter();
+		filter.setJobNameCriteria(((JssJob)jobs.elementAt(0)).getName());
+		services.listJobInstances(filter, found);
+		PromptDependencyInstance other = (PromptDependencyInstance)((JssJobInstance)found.elementAt(0)).getRuleDependencies().elementAt(0);
+		assertEquals("the yes releases the other job too", PromptDependencyInstance.DependencyStatus.RELEASED, other.getStatus().value());
+		Vector prompts = new Vector();
+		services.listPromptInstances(defined.name, prompts);
+		com.syrerio.jsc.tws.beans.PromptInstanceHeader inPlan = (com.syrerio.jsc.tws.beans.PromptInstanceHeader)prompts.elementAt(0);
+		assertEquals("the plan prompt is answered", com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor.YES, inPlan.getStatus());
+		assertEquals("under the number the jobs show", other.getPromptNum(), inPlan.getNumber());
+	}
+
 	private static String unique(String prefix)
 	{
 		return prefix + Long.toString(System.nanoTime() % 1000000, 36).toUpperCase();

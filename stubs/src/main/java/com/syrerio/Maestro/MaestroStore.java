@@ -903,9 +903,22 @@ public final class MaestroStore
 			setJobStatus(id, 6);
 		}
 
-		public void rerunJobInstance(String id)
+		public void rerunJobInstance(String id, RerunJobInstanceExt from, com.syrerio.framework.TMF_JSS.Restriction at,
+				short priority)
 		{
-			setJobStatus(id, 0);
+			synchronized (MaestroStore.this)
+			{
+				JobInstanceExt e = jobExt(readJobInstance(id));
+				String defined = from == null || from.fromJobId == null || from.fromJobId.length() == 0 ? null : from.fromJobId;
+				if (e != null && defined != null)
+				{
+					e.cpuName = ((JobDefinition) get(JOB, defined)).cpu;
+					e.logon = ((JobDefinition) get(JOB, defined)).logon;
+				}
+				if (e != null && priority >= 0)
+					e.priority = priority;
+				setJobStatus(id, at != null && at.startTime >= 0 ? 1 : 0);
+			}
 		}
 
 		public com.syrerio.framework.TMF_JSS.JobStreamInstance[] listJobStreamInstances(String namePattern,

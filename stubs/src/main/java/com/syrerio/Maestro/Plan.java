@@ -59,8 +59,14 @@ public interface Plan extends com.syrerio.framework.TMF_JSS.Plan
 	/** Cancels the job with that id. */
 	void cancelJobInstance(String id);
 
-	/** Runs the job with that id again: it is ready to run once more. */
-	void rerunJobInstance(String id);
+	/**
+	 * Runs the job with that id again: it is ready to run once more, or held until the start
+	 * time given (-1 for none); from names the job definition it runs as (its workstation and
+	 * login, none for its own) and the step it starts from (this engine runs no jobs: the step is
+	 * not kept); a priority of 0 or more replaces its
+	 * own.
+	 */
+	void rerunJobInstance(String id, RerunJobInstanceExt from, com.syrerio.framework.TMF_JSS.Restriction at, short priority);
 
 	/** The job streams whose name and workstation match the patterns, in the order stored. */
 	com.syrerio.framework.TMF_JSS.JobStreamInstance[] listJobStreamInstances(String namePattern, String cpuPattern);

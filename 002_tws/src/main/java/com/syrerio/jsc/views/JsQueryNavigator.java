@@ -204,13 +204,12 @@ public class JsQueryNavigator extends JsBaseNavigator {
 			});
 			add(contribution, MAESTRO.getString("RecoveryRerun.LABEL"), new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
-					try {
-						((EngineServices) job.getJSEngine().getServices()).rerunJobInstance(job.getId(), null);
-					} catch (JSException x) {
-						new com.syrerio.console.jc.message.JcMessageService().showMessage("GJS0054E",
-								"com.syrerio.jsc.resources.JSBaseMessages", true, new String[] { x.getMessage() });
-					}
-					getNavigator().runQuery(false);
+					new JssJobInstance.ActionHandler(new JssJobInstance[] { job }).openRerun(frame)
+							.addWindowListener(new java.awt.event.WindowAdapter() {
+								public void windowClosed(java.awt.event.WindowEvent w) {
+									getNavigator().runQuery(false);
+								}
+							});
 				}
 			});
 			add(contribution, MAESTRO.getString("Output.TITLE"), new ActionListener() {

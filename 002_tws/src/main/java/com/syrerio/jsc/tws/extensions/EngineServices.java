@@ -830,9 +830,10 @@ public class EngineServices extends com.syrerio.jsc.beans.EngineServices {
 		}
 	}
 
+	/** Runs the job again, as the rerun says: from which job and step, when and at what priority. */
 	public void rerunJobInstance(String id, RerunJob rerun) throws JSException {
 		try {
-			plan().rerunJobInstance(id);
+			plan().rerunJobInstance(id, rerun.getRerunJobExt(), rerun.getRestriction(), rerun.getPriority());
 		} catch (RuntimeException e) {
 			throw failure(e);
 		}

@@ -513,6 +513,43 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		}
 
 		/**
+		 * Opens the rerun window of the first job over the owner; OK, with no field in error, reruns
+		 * it as the window says.
+		 */
+		public com.syrerio.jsc.editors.JSPropFrame openRerun(java.awt.Window owner) {
+			final JssJobInstance job = ivJobs[0];
+			final com.syrerio.jsc.tws.beans.RerunJob rerun = new com.syrerio.jsc.tws.beans.RerunJob();
+			rerun.setJSEngine(job.getJSEngine());
+			final com.syrerio.jsc.util.JSGenericCustomizer page = new com.syrerio.jsc.util.JSGenericCustomizer();
+			page.setObject(rerun);
+			final com.syrerio.jsc.editors.JSPropFrame frame = new com.syrerio.jsc.editors.JSPropFrame(owner, true, "RerunJob");
+			String title = java.util.ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources")
+					.getString("RecoveryRerun.LABEL");
+			frame.setTitle(title + " - " + job.getName());
+			frame.addSingleTab(title, page);
+			frame.addCancelButton();
+			frame.setCloseActionVetoer(new java.beans.VetoableChangeListener() {
+				public void vetoableChange(java.beans.PropertyChangeEvent e) throws java.beans.PropertyVetoException {
+					for (int i = 0; i < page.getEditors().length; i++)
+						if (page.getEditors()[i] instanceof com.syrerio.jsc.util.widgets.JSPropertyEditor
+								&& page.getViews()[i].isEnabled()
+								&& ((com.syrerio.jsc.util.widgets.JSPropertyEditor) page.getEditors()[i]).isInError())
+							throw new java.beans.PropertyVetoException(
+									((com.syrerio.jsc.util.widgets.JSPropertyEditor) page.getEditors()[i]).getErrorMessage(), e);
+					MaestroLongRunningAction action = new MaestroLongRunningAction(MaestroLongRunningAction.ACTION_RERUN, job,
+							frame);
+					action.setEngine(job.getJSEngine());
+					action.setBean(rerun);
+					action.run();
+				}
+			});
+			frame.pack();
+			frame.setSimulatedModality();
+			frame.setVisible(true);
+			return frame;
+		}
+
+		/**
 		 * Runs an action on jobs, away from the caller's event.
 		 */
 		public class AsyncAction implements Runnable {
