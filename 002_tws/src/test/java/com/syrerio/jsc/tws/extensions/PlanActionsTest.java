@@ -66,7 +66,7 @@ public class PlanActionsTest {
 		new JssJobInstance.ActionHandler(new JssJobInstance[] { listed }).actionPerformed(new ActionEvent(this, 0,
 				"Cancel"));
 		assertTrue(onlyJob(filter).isCancelled());
-		services().rerunJobInstance(listed.getId(), null);
+		services().rerunJobInstance(listed.getId(), new com.syrerio.jsc.tws.beans.RerunJob());
 		assertFalse(onlyJob(filter).isCancelled());
 
 		listed.setPriority((short) 55);
