@@ -153,7 +153,7 @@ public class PlanPropertiesRouteTest
 		press(dialog, "CancelButton");
 
 		Window stream = properties("Job stream instances", name, "JssJobStreamInstanceHeader");
-		assertEquals("the job stream has its two jobs", "2", field(stream, "JS num of jobs").getText());
+		assertEquals("the job stream has its two jobs", "2", field(stream, "Jobs").getText());
 		press(stream, "CancelButton");
 	}
 
