@@ -114,6 +114,13 @@ public class JsQueryNavigator extends JsBaseNavigator {
 						new DomainEditor(frame, domain.getJSEngine(), domain).initialize();
 					}
 				});
+			} else if (object instanceof com.syrerio.jsc.tws.beans.CalendarHeader) {
+				final com.syrerio.jsc.tws.beans.CalendarHeader calendar = (com.syrerio.jsc.tws.beans.CalendarHeader) object;
+				add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						new com.syrerio.jsc.tws.editors.CalendarEditor(frame, calendar.getJSEngine(), calendar).initialize();
+					}
+				});
 			} else if (object instanceof JssJobDefHeader) {
 				final JssJobDefHeader definition = (JssJobDefHeader) object;
 				add(contribution, nlsBaseResources.getString("Properties.MENU_ITEM"), new ActionListener() {

@@ -50,6 +50,7 @@ public abstract class FilterLookInArea<F extends JssModelFilter> extends JPanel
 		setLayout(new BorderLayout());
 		ivFilterEditor = ivFilter.getPropertyEditor();
 		p.add(ivFilterEditor, BorderLayout.CENTER);
+		ivFilter.customizeForLookInArea(this);
 		add(p, BorderLayout.CENTER);
 	}
 

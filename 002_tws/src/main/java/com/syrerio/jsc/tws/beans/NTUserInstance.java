@@ -64,7 +64,7 @@ public class NTUserInstance
 
 		// The bean holds the password in clear text; the record gets it only in encrypted form.
 		targetUserInstanceCast.id = getID();
-		targetUserInstanceCast.name = getName();
+		targetUserInstanceCast.name = makeFullyQualifiedName(getName(), getDomain());
 		targetUserInstanceCast.cpu = getWorkstation();
 		targetUserInstanceCast.passwd =
 			TASCryptWrapper.encrypt(unencryptedPassword);

@@ -79,6 +79,7 @@ public class JssJobAbsTimeRestrictionHandler
     if (propertyName.equalsIgnoreCase("StartTime") && propertyEditor instanceof JSAbsStartTimeEditor)
     {
       propEditorStartTime = (JSAbsStartTimeEditor)propertyEditor;
+      propEditorStartTime.setEngine(((JssModelComp)ivCustomizer.bean()).getJSEngine());
       // The handler listens to both time editors so it can re-evaluate the time zone editor
       // whenever either one changes.
       propEditorStartTime.addPropertyChangeListener(this);
@@ -90,6 +91,7 @@ public class JssJobAbsTimeRestrictionHandler
     if (propertyName.equalsIgnoreCase("DeadlineTime")) 
     {
       propEditorUntilTime = (JSAbsStartTimeEditor)propertyEditor;
+      propEditorUntilTime.setEngine(((JssModelComp)ivCustomizer.bean()).getJSEngine());
       propEditorUntilTime.addPropertyChangeListener(this);
       propEditorUntilTime.setIsStartTime(false);
     }
