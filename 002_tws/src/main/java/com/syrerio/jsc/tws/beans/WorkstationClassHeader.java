@@ -130,10 +130,22 @@ public class WorkstationClassHeader extends MaeBaseHeader implements Cloneable {
 				JSPropFrame frame = new JSPropFrame(((IJcWorkAreaManagerServices) JcUserSession.getContext()
 						.getService(IJcWorkAreaManager.class)).getJcFrameManager().getJFrame(), false,
 						"WorkstationClassEditor");
-				WorkstationClassEditor editor = new WorkstationClassEditor(getJSEngine(), WorkstationClassHeader.this);
+				final WorkstationClassEditor editor = new WorkstationClassEditor(getJSEngine(), WorkstationClassHeader.this);
 				frame.addCancelButton();
 				frame.addSingleTab(getName(), editor);
-				frame.setCloseActionCallback(editor);
+				frame.setCloseActionVetoer(editor);
+				// OK saves only a class that the editor's check lets pass
+				frame.setCloseActionCallback(new ActionListener() {
+					public void actionPerformed(ActionEvent e) {
+						try {
+							if ("Ok".equals(e.getActionCommand()))
+								editor.vetoableChange(null);
+							editor.actionPerformed(e);
+						} catch (PropertyVetoException refused) {
+							// the frame has shown the refusal and stays open
+						}
+					}
+				});
 				frame.setTitle(getName());
 				frame.pack();
 				frame.setVisible(true);
