@@ -4,11 +4,12 @@ import com.syrerio.jsc.util.JSCustomizerLayoutInfo;
 import com.syrerio.jsc.util.JSCustomizerLayoutManager;
 
 /**
- * Layout of the resource instance editor: the generic console places no property of its own; the engine
- * plug-in's layout adds its rows after these.
+ * Layout of the resource instance editor: the name on the first row; the engine plug-in's layout
+ * adds its rows after it.
  */
 public class JssResourceInstanceHeaderLayout extends JSCustomizerLayoutManager {
-	private static final JSCustomizerLayoutInfo[] layout = {};
+	private static final JSCustomizerLayoutInfo[] layout = {
+		JSCustomizerLayoutManager.LAYOUT("name", 1, 1, 1, 2, null) };
 
 	public JSCustomizerLayoutInfo[] getLayout() {
 		return layout;
