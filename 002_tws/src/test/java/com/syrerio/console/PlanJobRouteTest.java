@@ -41,6 +41,13 @@ public class PlanJobRouteTest
 		});
 		pressOk(submit);
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditorDialog");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				// the start's date time, ticked on the Time Restrictions page
+				((AbstractButton)SchedulingConsoleLauncherTest.find(editor, javax.swing.JCheckBox.class, "Specify date time", false)).doClick();
+			}
+		});
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		pressOk(editor);
 

@@ -68,7 +68,16 @@ public class WindowsUserRouteTest
 				assertEquals("CORP", field(password, "NT user instance password domain").getText());
 			}
 		});
-		press(password, "Cancel");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				type(field(password, "NT user instance password password"), "secret3");
+				type(field(password, "NT user instance password confirmation password"), "secret3");
+			}
+		});
+		press(password, "OkButton");
+		assertEquals("a new password keeps the user's domain", -1, rowSoon(view, "tapeop"));
+		assertTrue(rowSoon(view, "CORP\\tapeop") >= 0);
 	}
 
 	/** Types the text in the field and leaves it, as the password editors take their value then. */

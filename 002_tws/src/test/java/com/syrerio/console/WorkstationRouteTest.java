@@ -67,6 +67,11 @@ public class WorkstationRouteTest
 		open(view, "Workstation classes");
 		press(view, "newButton");
 		final Window classEditor = window("WorkstationClassEditor");
+		press(classEditor, "OkButton");
+		Window refusal = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertNotNull("the class's own check refuses no name", find(refusal, JLabel.class, "GJS2027E The workstation class name is required."));
+		press(refusal, "OK");
+		assertTrue("the class window without a name stays open", classEditor.isShowing());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{

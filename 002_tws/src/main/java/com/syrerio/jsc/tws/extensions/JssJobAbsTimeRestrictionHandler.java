@@ -1,7 +1,6 @@
 package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.beans.JssModelComp;
 import com.syrerio.jsc.tws.editors.JSAbsStartTimeEditor;
 import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.util.JSGenericCustomizerHandler;
@@ -63,6 +62,13 @@ public class JssJobAbsTimeRestrictionHandler
   /* ************************************************************************ */
 	/* Public methods                                                           */
 	/* ************************************************************************ */  
+  /** The engine of the restriction, else that of its job (a submitted job's restriction has none of its own). */
+  private JSEngine engine() {
+    JssJobAbsTimeRestriction restriction = (JssJobAbsTimeRestriction)ivCustomizer.bean();
+    return restriction.getJSEngine() != null || restriction.getJobInstance() == null ? restriction.getJSEngine()
+        : restriction.getJobInstance().getJSEngine();
+  }
+
   /**
    * Initializes specific property editor
    * 
@@ -79,7 +85,7 @@ public class JssJobAbsTimeRestrictionHandler
     if (propertyName.equalsIgnoreCase("StartTime") && propertyEditor instanceof JSAbsStartTimeEditor)
     {
       propEditorStartTime = (JSAbsStartTimeEditor)propertyEditor;
-      propEditorStartTime.setEngine(((JssModelComp)ivCustomizer.bean()).getJSEngine());
+      propEditorStartTime.setEngine(engine());
       // The handler listens to both time editors so it can re-evaluate the time zone editor
       // whenever either one changes.
       propEditorStartTime.addPropertyChangeListener(this);
@@ -91,7 +97,7 @@ public class JssJobAbsTimeRestrictionHandler
     if (propertyName.equalsIgnoreCase("DeadlineTime")) 
     {
       propEditorUntilTime = (JSAbsStartTimeEditor)propertyEditor;
-      propEditorUntilTime.setEngine(((JssModelComp)ivCustomizer.bean()).getJSEngine());
+      propEditorUntilTime.setEngine(engine());
       propEditorUntilTime.addPropertyChangeListener(this);
       propEditorUntilTime.setIsStartTime(false);
     }
@@ -124,7 +130,7 @@ public class JssJobAbsTimeRestrictionHandler
 
     // Requires initPropertyEditor to have run for StartTime, DeadlineTime and TimeZone first; any
     // of the three editors still null causes a NullPointerException.
-    JSEngine jsEngine = ((JssModelComp)ivCustomizer.bean()).getJSEngine();
+    JSEngine jsEngine = engine();
     
     // The time zone is editable only if one of the time editors allows a zone and the engine
     // reports a non-empty master plan time zone.
@@ -154,7 +160,7 @@ public class JssJobAbsTimeRestrictionHandler
     if (JSCTwsExtensionsLogger.TraceLog.isLogging()) {
       JSCTwsExtensionsLogger.TraceLog.entering(className, "::propertyChange(PropertyChangeEvent)");
     }
-    JSEngine jsEngine = ((JssModelComp)ivCustomizer.bean()).getJSEngine();
+    JSEngine jsEngine = engine();
 
     // Compared by reference, so only the exact editor instances registered in initPropertyEditor
     // trigger this.
