@@ -28,6 +28,22 @@ import org.junit.Test;
  */
 public class SchedulingConsoleRouteTest
 {
+	/** A saved calendar opens from its row in the calendar editor, with its name. */
+	@Test
+	public void savedCalendarReopensInItsEditor() throws Exception
+	{
+		final JSEngineView view = SchedulingConsoleLauncherTest.startAndLogIn();
+		com.syrerio.jsc.tws.beans.CalendarHeader calendar = new com.syrerio.jsc.tws.beans.CalendarHeader();
+		calendar.setJSEngine(view.getEngine());
+		calendar.setName("HOLIDAYS");
+		((com.syrerio.jsc.tws.extensions.EngineServices)view.getEngine().getServices()).addCalendar(calendar);
+		SchedulingConsoleLauncherTest.open(view, "Calendars");
+		SchedulingConsoleLauncherTest.popup(view, SchedulingConsoleLauncherTest.row(view, "HOLIDAYS"), "Properties");
+		final Window editor = SchedulingConsoleLauncherTest.waitFor("CalendarEditor");
+		assertEquals("HOLIDAYS", SchedulingConsoleLauncherTest.field(editor, "Name").getText());
+		SchedulingConsoleLauncherTest.press(editor, "Cancel");
+	}
+
 	@Test
 	public void parameterIsCreatedListedAndDeletedFromTheEngineView() throws Exception
 	{
