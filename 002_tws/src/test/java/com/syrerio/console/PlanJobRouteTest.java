@@ -3,6 +3,7 @@ package com.syrerio.console;
 import static org.junit.Assert.*;
 
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
+import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.views.JSEngineView;
 import com.syrerio.jsc.views.JsBaseTableViewer;
 
@@ -45,7 +46,10 @@ public class PlanJobRouteTest
 			public void run()
 			{
 				// the start's date time, ticked on the Time Restrictions page
-				((AbstractButton)SchedulingConsoleLauncherTest.find(editor, javax.swing.JCheckBox.class, "Specify date time", false)).doClick();
+				AdHocPromptRouteTest.tab(editor, "Time Restrictions");
+				Container start = (Container)((JSGenericCustomizer)SchedulingConsoleLauncherTest.find(editor, JSGenericCustomizer.class, null))
+						.getEditorByProperty("StartTime");
+				((AbstractButton)SchedulingConsoleLauncherTest.find(start, javax.swing.JCheckBox.class, "Specify date time")).doClick();
 			}
 		});
 		Thread.sleep(Long.getLong("shot.wait", 0));
@@ -55,6 +59,7 @@ public class PlanJobRouteTest
 		final int row = waitForRow(table, name, false);
 		assertTrue("the submitted job is listed by name", row >= 0);
 		assertEquals("the plan keeps the login", "op", ((JssJobInstance)table.getObjectAt(row)).getUser());
+		assertTrue("the plan keeps the start", ((JssJobInstance)table.getObjectAt(row)).getTimeRestriction().getStartTime() > 0);
 		SchedulingConsoleLauncherTest.popup(view, row, "Cancel");
 		assertTrue("the list shows the job cancelled", waitForRow(table, name, true) >= 0);
 		Thread.sleep(Long.getLong("shot.wait", 0));

@@ -15,6 +15,8 @@ public final class JobInstanceExt implements IDLEntity
 	public String jobStreamId;
 	/** The login the job runs under. */
 	public String logon;
+	/** When the job is to start, in milliseconds; 0 for no start time. */
+	public long startTime;
 	/** Whether the job waits for its end to be confirmed. */
 	public boolean confirmed;
 	/** The prompts the job waits for. */

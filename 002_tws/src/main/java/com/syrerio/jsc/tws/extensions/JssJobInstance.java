@@ -112,6 +112,8 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 						ivInternalStatus = ext.internalStatus.value();
 					}
 					ivPriority = ext.priority;
+					if (ext.startTime > 0)
+						keepStart(ext.startTime);
 					setIntoId(ext.jobStreamId);
 					ivConfirm = ext.confirmed;
 					setUser(ext.logon);
@@ -137,6 +139,7 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		ext.internalStatus = JobStatus.from_int(ivInternalStatus);
 		ext.priority = getPriority();
 		ext.jobStreamId = getIntoId();
+		ext.startTime = ivRestrictions == null ? 0 : Math.max(0, ivRestrictions.getStartTime());
 		ext.confirmed = ivConfirm;
 		ext.logon = ivUserName;
 		ext.prompts = toPrompts(getRuleDependencies());
@@ -146,6 +149,19 @@ public class JssJobInstance extends com.syrerio.jsc.beans.JssJobInstance {
 		p.data = new AnyImpl();
 		JobInstanceExtHelper.insert(p.data, ext);
 		to.properties = new Property[] { p };
+	}
+
+	/** The start the plan holds for the job, as a date its time restrictions show. */
+	private void keepStart(long start) {
+		JssJobAbsTimeRestriction restrictions = new JssJobAbsTimeRestriction();
+		restrictions.setJSEngine(getJSEngine());
+		restrictions.setJobInstance(this);
+		try {
+			restrictions.setStartTime(start);
+		} catch (java.beans.PropertyVetoException e) {
+			// the plan's values are taken as they are
+		}
+		setRestrictions(restrictions);
 	}
 
 	/** The prompts the job waits for, as the plan sends them. */
