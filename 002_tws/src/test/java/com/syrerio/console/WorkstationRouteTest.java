@@ -72,6 +72,15 @@ public class WorkstationRouteTest
 		assertNotNull("the class's own check refuses no name", find(refusal, JLabel.class, "GJS2027E The workstation class name is required."));
 		press(refusal, "OK");
 		assertTrue("the class window without a name stays open", classEditor.isShowing());
+		press(classEditor, "Add");
+		Window search = null;
+		for (int i = 0; i < 50 && search == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && find(w, com.syrerio.jsc.tws.beans.WorkstationFilterEditor.class, null) != null)
+					search = w;
+		assertNotNull("Add opens the workstation search", search);
+		assertNull("the search's own name is the one typed, not the filter's", find(search, JLabel.class, "Workstation name"));
+		press(search, "Cancel");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
