@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
+import com.syrerio.jsc.util.JSGenericCustomizer;
 import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Container;
@@ -43,12 +44,24 @@ public class PlanJobRouteTest
 		});
 		pressOk(submit);
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("ScheduledInstanceEditorDialog");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				// the start's date time, ticked on the Time Restrictions page
+				AdHocPromptRouteTest.tab(editor, "Time Restrictions");
+				Container start = (Container)((JSGenericCustomizer)SchedulingConsoleLauncherTest.find(editor, JSGenericCustomizer.class, null))
+						.getEditorByProperty("StartTime");
+				((AbstractButton)SchedulingConsoleLauncherTest.find(start, javax.swing.JCheckBox.class, "Date and time")).doClick();
+			}
+		});
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		pressOk(editor);
 
 		final int row = SchedulingConsoleLauncherTest.row(view, name);
 		assertTrue("the submitted job is listed by name", row >= 0);
-		assertEquals("the plan keeps the login", "op", planJob(view, name).getUser());
+		JssJobInstance planned = planJob(view, name);
+		assertEquals("the plan keeps the login", "op", planned.getUser());
+		assertTrue("the plan keeps the start", planned.getTimeRestriction().getStartTime() > 0);
 		SchedulingConsoleLauncherTest.popup(view, row, "Cancel");
 		for (long end = System.currentTimeMillis() + 15000; !planJob(view, name).isCancelled() && System.currentTimeMillis() < end;)
 			Thread.sleep(200);

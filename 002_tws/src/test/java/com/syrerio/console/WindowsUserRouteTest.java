@@ -68,7 +68,16 @@ public class WindowsUserRouteTest
 				assertEquals("CORP", field(password, "Domain").getText());
 			}
 		});
-		press(password, "Cancel");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				type(field(password, "Password"), "secret3");
+				type(field(password, "Confirm password"), "secret3");
+			}
+		});
+		press(password, "OkButton");
+		assertEquals("a new password keeps the user's domain", -1, rowSoon(view, "tapeop"));
+		assertTrue(rowSoon(view, "CORP\\tapeop") >= 0);
 	}
 
 	/** Types the text in the field and leaves it, as the password editors take their value then. */

@@ -80,6 +80,20 @@ public class WorkstationRouteTest
 		open(view, "Workstation classes");
 		press(view, "newButton");
 		final Window classEditor = window("WorkstationClassEditor");
+		press(classEditor, "OkButton");
+		Window refusal = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertNotNull("the class's own check refuses no name", find(refusal, JLabel.class, "GJS2027E The workstation class name is required."));
+		press(refusal, "OK");
+		assertTrue("the class window without a name stays open", classEditor.isShowing());
+		press(classEditor, "Add");
+		Window search = null;
+		for (int i = 0; i < 50 && search == null; i++, Thread.sleep(100))
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && find(w, com.syrerio.jsc.tws.beans.WorkstationFilterEditor.class, null) != null)
+					search = w;
+		assertNotNull("Add opens the workstation search", search);
+		assertNull("the search's own name is the one typed, not the filter's", find(search, JLabel.class, "Workstation name"));
+		press(search, "Cancel");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
@@ -90,15 +104,15 @@ public class WorkstationRouteTest
 		press(classEditor, "OkButton");
 		assertTrue("the new workstation class is listed", row(view, "C" + name) >= 0);
 
-		WorkstationAggregateSearchEngine search = new WorkstationAggregateSearchEngine();
-		search.setJSEngine(view.getEngine());
+		WorkstationAggregateSearchEngine engine = new WorkstationAggregateSearchEngine();
+		engine.setJSEngine(view.getEngine());
 		WorkstationAggregateFilter both = new WorkstationAggregateFilter();
 		both.setAggregationState(WorkstationAggregateFilter.WORKSTATION_AND_CLASS);
-		search.engineSearch("*", both);
+		engine.engineSearch("*", both);
 		Vector types = new Vector();
-		for (int i = 0; i < search.getRowCount(); i++)
-			if (search.getValueAt(i, 0).equals(name) || search.getValueAt(i, 0).equals("C" + name))
-				types.addElement(search.getValueAt(i, 0) + " " + search.getValueAt(i, 3));
+		for (int i = 0; i < engine.getRowCount(); i++)
+			if (engine.getValueAt(i, 0).equals(name) || engine.getValueAt(i, 0).equals("C" + name))
+				types.addElement(engine.getValueAt(i, 0) + " " + engine.getValueAt(i, 3));
 		assertEquals("[" + name + " Workstation, C" + name + " Workstation class]", types.toString());
 	}
 }
