@@ -72,9 +72,7 @@ public class FileInstanceRouteTest
 
 		JssJobInstanceFilter filter = new JssJobInstanceFilter();
 		filter.setJobStreamNameCriteria(name);
-		Vector found = new Vector();
-		((EngineServices)view.getEngine().getServices()).listJobInstances(filter, found);
-		JssJobInstance planned = (JssJobInstance)found.elementAt(0);
+		JssJobInstance planned = (JssJobInstance)SchedulingConsoleLauncherTest.planJobs(view, filter).elementAt(0);
 		assertEquals("the plan's job waits for the file", there.getPath(),
 				((JssFileResDep)planned.getResourceDependencies().elementAt(0)).getFileName());
 	}

@@ -2,7 +2,6 @@ package com.syrerio.console;
 
 import static org.junit.Assert.*;
 
-import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
 import com.syrerio.jsc.util.JSGenericCustomizer;
@@ -98,8 +97,7 @@ public class PlanJobRouteTest
 	{
 		JssJobInstanceFilter filter = new JssJobInstanceFilter();
 		filter.setJobNameCriteria(name);
-		Vector found = new Vector();
-		((EngineServices)view.getEngine().getServices()).listJobInstances(filter, found);
+		Vector found = SchedulingConsoleLauncherTest.planJobs(view, filter);
 		assertEquals(1, found.size());
 		return (JssJobInstance)found.elementAt(0);
 	}

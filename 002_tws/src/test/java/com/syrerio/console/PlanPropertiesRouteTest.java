@@ -118,14 +118,13 @@ public class PlanPropertiesRouteTest
 		Thread.sleep(Long.getLong("shot.wait", 0));
 		press(dialog, "OkButton");
 
-		Vector found = new Vector();
 		com.syrerio.jsc.tws.extensions.JssJobInstanceFilter filter = new com.syrerio.jsc.tws.extensions.JssJobInstanceFilter();
 		filter.setJobNameCriteria(job.getName());
-		services.listJobInstances(filter, found);
-		PromptDependencyInstance inPlan = (PromptDependencyInstance)((JssJobInstance)found.elementAt(0)).getRuleDependencies().elementAt(0);
+		JssJobInstance planned = (JssJobInstance)SchedulingConsoleLauncherTest.planJobs(view, filter).elementAt(0);
+		PromptDependencyInstance inPlan = (PromptDependencyInstance)planned.getRuleDependencies().elementAt(0);
 		assertEquals("a yes releases the dependency", PromptDependencyInstance.DependencyStatus.RELEASED, inPlan.getStatus().value());
 		assertEquals(PromptReplyPropertyEditor.YES_TEXT, inPlan.getReply());
-		JssJobDependencyInstance released = (JssJobDependencyInstance)((JssJobInstance)found.elementAt(0)).getJobDependencies().elementAt(0);
+		JssJobDependencyInstance released = (JssJobDependencyInstance)planned.getJobDependencies().elementAt(0);
 		assertEquals("the predecessor is released", JssJobDependencyInstance.RELEASED, released.getStatus().intValue());
 	}
 
@@ -187,11 +186,9 @@ public class PlanPropertiesRouteTest
 		setFirstRow(table, 5, PromptReplyPropertyEditor.YES_TEXT);
 		press(dialog, "OkButton");
 
-		Vector found = new Vector();
 		com.syrerio.jsc.tws.extensions.JssJobInstanceFilter filter = new com.syrerio.jsc.tws.extensions.JssJobInstanceFilter();
 		filter.setJobNameCriteria(((JssJob)jobs.elementAt(0)).getName());
-		services.listJobInstances(filter, found);
-		PromptDependencyInstance other = (PromptDependencyInstance)((JssJobInstance)found.elementAt(0)).getRuleDependencies().elementAt(0);
+		PromptDependencyInstance other = (PromptDependencyInstance)((JssJobInstance)SchedulingConsoleLauncherTest.planJobs(view, filter).elementAt(0)).getRuleDependencies().elementAt(0);
 		assertEquals("the yes releases the other job too", PromptDependencyInstance.DependencyStatus.RELEASED, other.getStatus().value());
 		Vector prompts = new Vector();
 		services.listPromptInstances(defined.name, prompts);

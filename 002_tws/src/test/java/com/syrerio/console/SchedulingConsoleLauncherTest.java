@@ -8,6 +8,7 @@ import com.syrerio.jsc.tws.SchedulingConsoleLauncher;
 import com.syrerio.jsc.tws.beans.JssJobDefFilter;
 import com.syrerio.jsc.tws.beans.JssJobDefHeader;
 import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJobInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.tws.extensions.JssJobStreamInstanceHeader;
 import com.syrerio.jsc.tws.plugins.MaestroINetDepPlugIn;
@@ -244,6 +245,14 @@ public class SchedulingConsoleLauncherTest
 	}
 
 	/** The table of the open list, as the view shows it. */
+	/** The jobs of the engine's plan that the filter lets through, as the plan's list reads them. */
+	static Vector planJobs(JSEngineView view, JssJobInstanceFilter filter) throws Exception
+	{
+		Vector found = new Vector();
+		((EngineServices)view.getEngine().getServices()).listJobInstances(filter, found);
+		return found;
+	}
+
 	static JsBaseTableViewer table(JSEngineView view)
 	{
 		return (JsBaseTableViewer)find(view, JsBaseTableViewer.class, null);
