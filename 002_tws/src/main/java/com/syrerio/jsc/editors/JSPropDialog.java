@@ -17,6 +17,7 @@ import javax.swing.JTabbedPane;
 
 import com.syrerio.console.jc.wam.PropertiesDialog;
 import com.syrerio.jsc.util.JSUtil;
+import com.syrerio.jsc.util.widgets.FormattedText;
 
 /**
  * The property dialog of the scheduling console: a {@link PropertiesDialog} named after the
@@ -180,8 +181,9 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 		ivVetoers.removeVetoableChangeListener(vetoer);
 	}
 
-	/** Asks the vetoers whether the dialog may close. */
+	/** Asks the vetoers whether the dialog may close, once no field of it is in error. */
 	public void fireVetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
+		FormattedText.vetoFieldInError(getContentPane(), event);
 		ivVetoers.fireVetoableChange(event);
 	}
 

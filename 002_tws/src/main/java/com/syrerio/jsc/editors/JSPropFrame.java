@@ -16,6 +16,7 @@ import javax.swing.JTabbedPane;
 
 import com.syrerio.console.jc.wam.PropertiesFrame;
 import com.syrerio.jsc.util.JSUtil;
+import com.syrerio.jsc.util.widgets.FormattedText;
 
 /**
  * The property window of the scheduling console: a {@link PropertiesFrame} named after the
@@ -188,8 +189,9 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		ivVetoers.removeVetoableChangeListener(vetoer);
 	}
 
-	/** Asks the vetoers whether the window may close. */
+	/** Asks the vetoers whether the window may close, once no field of it is in error. */
 	public void fireVetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
+		FormattedText.vetoFieldInError(getContentPane(), event);
 		ivVetoers.fireVetoableChange(event);
 	}
 

@@ -22,9 +22,9 @@ import javax.swing.JTabbedPane;
 
 /**
  * The pages, buttons and close rules that PropertiesDialog and PropertiesFrame share. A button
- * press is told to the window itself when it listens to actions, then to the close-action
- * callback; OK then closes the window unless a page or the callback put it in error, Cancel (and
- * the window's close box) always closes it.
+ * press is told to the window itself when it listens to actions, then (unless the window refused
+ * the OK) to the close-action callback; OK then closes the window unless a page or the callback
+ * put it in error, Cancel (and the window's close box) always closes it.
  */
 class PropertiesContent extends JPanel implements ActionListener
 {
@@ -149,6 +149,9 @@ class PropertiesContent extends JPanel implements ActionListener
 		ActionEvent event = new ActionEvent(window, ActionEvent.ACTION_PERFORMED, command);
 		if (window instanceof ActionListener && window != callback)
 			((ActionListener)window).actionPerformed(event);
+		// an OK the window itself refused saves nothing: the callback is not told
+		if (lastAction == OK && isInError())
+			return;
 		if (callback != null)
 			callback.actionPerformed(event);
 		if ((lastAction == OK && !isInError()) || lastAction == CANCEL)

@@ -190,8 +190,9 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 			String errors = ivPriorityPanel.validateFields();
 
 			// A non-null string from validateFields means validation failed; it is shown to the
-			// user and nothing is saved.
+			// user, nothing is saved and the dialog stays open.
 			if (errors != null) {
+				ivDialog.setError(true);
 				JcMessageService ms = new JcMessageService();
 				ms.showMessage("GJS0030E", MSG_BUNDLE, ivFrame, true,
 						new String[] { errors });

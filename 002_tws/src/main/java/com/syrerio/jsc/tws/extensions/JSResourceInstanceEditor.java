@@ -15,6 +15,7 @@ import java.awt.Cursor;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeSupport;
 import java.text.MessageFormat;
 import java.util.ListResourceBundle;
@@ -205,6 +206,8 @@ class ActionHandler implements ActionListener
 		{
 			try
 			{		
+				// a field in error is refused with its message, as the window's OK is: nothing is saved
+				propDlg.fireVetoableChange(new PropertyChangeEvent(propDlg, "Ok", null, null));
 			   	model.save();
 			   	// Errors after a successful save are ignored, so the save still stands and
 			   	// settings are committed.

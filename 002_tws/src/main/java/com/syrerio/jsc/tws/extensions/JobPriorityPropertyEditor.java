@@ -75,6 +75,8 @@ public class JobPriorityPropertyEditor extends PropertyEditorSupport implements 
 		constraints.firstCharMask = TextConstraints.DIGITS;
 		constraints.max_length = 3;
 		constraints.allowsSpaces = false;
+		constraints.actualMinNumericValue = new Short(HOLD);
+		constraints.actualMaxNumericValue = new Short(GO);
 		editor.setConstraints(constraints);
 		editor.setColumns(4);
 		editor.addPropertyChangeListener(this);

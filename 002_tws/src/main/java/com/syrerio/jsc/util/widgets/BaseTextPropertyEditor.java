@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 /**
  * A property editor whose custom editor is this panel holding a {@link FormattedText} and its
  * {@link WarningArea}.
- * The value is the text of the field; it follows the field while the text is valid and a
+ * The value is the text of the field as typed, refused or not ({@link #isInError} tells); a
  * "value" property change is fired when it changes.
  */
 public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContainer
@@ -100,7 +100,7 @@ public class BaseTextPropertyEditor extends com.ibm.ps.uil.util.UilStatusContain
 
 	public void propertyChange(PropertyChangeEvent event) {
 		if (!ivSettingText && event.getSource() == ft && FormattedText.STATUS_PROPERTY.equals(event.getPropertyName())
-				&& !ft.isInError() && !(ft instanceof FormattedPassword)) {
+				&& !(ft instanceof FormattedPassword)) {
 			Object old = ivValue;
 			ivValue = ft.getText();
 			firePropertyChange("value", old, ivValue);

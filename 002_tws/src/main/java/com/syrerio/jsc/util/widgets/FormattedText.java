@@ -1,8 +1,13 @@
 package com.syrerio.jsc.util.widgets;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyVetoException;
 import java.util.Vector;
 
 import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -99,5 +104,40 @@ public class FormattedText extends JPasswordField implements DocumentListener {
 	}
 
 	public void changedUpdate(DocumentEvent e) {
+	}
+
+	/**
+	 * Refuses the OK of a window while one of its enabled, editable fields, on any of its tabs,
+	 * holds text its constraints refuse: that field is shown and focused, and the veto carries
+	 * its message.
+	 */
+	public static void vetoFieldInError(Container root, PropertyChangeEvent event) throws PropertyVetoException {
+		FormattedText field = findInError(root);
+		if (field == null)
+			return;
+		for (Component c = field; c.getParent() != null; c = c.getParent())
+			if (c.getParent() instanceof JTabbedPane)
+				((JTabbedPane) c.getParent()).setSelectedComponent(c);
+		field.requestFocusInWindow();
+		throw new PropertyVetoException(field.getConstraints().validate(field.getText()), event);
+	}
+
+	/** The first field in error under the container; hidden parts count only as tabs. */
+	private static FormattedText findInError(Container root) {
+		Component[] children = root.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (!children[i].isVisible() && !(root instanceof JTabbedPane))
+				continue;
+			if (children[i] instanceof FormattedText) {
+				FormattedText field = (FormattedText) children[i];
+				if (field.isEnabled() && field.isEditable() && field.getConstraints().validate(field.getText()) != null)
+					return field;
+			} else if (children[i] instanceof Container) {
+				FormattedText field = findInError((Container) children[i]);
+				if (field != null)
+					return field;
+			}
+		}
+		return null;
 	}
 }

@@ -2,6 +2,7 @@ package com.syrerio.jsc.util.widgets;
 
 import java.beans.PropertyDescriptor;
 import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.util.Vector;
 
 import javax.swing.table.TableCellEditor;
@@ -11,9 +12,10 @@ import com.syrerio.jsc.util.JSGenericCustomizerHandler;
 import com.syrerio.jsc.util.JSGenericPropertyTable;
 
 /**
- * A table handler with the defaults: the property's own editor, every property a column in
- * the BeanInfo order, every row kept and every cell editable. It is a customizer handler too,
- * so that the one XHandler of a bean class can serve both its page and its table.
+ * A table handler with the defaults: the property's own editor (or that of its type), every
+ * property a column in the BeanInfo order, every row kept and every cell editable. It is a
+ * customizer handler too, so that the one XHandler of a bean class can serve both its page and
+ * its table.
  */
 public abstract class JSPropertyTableHandler extends JSGenericCustomizerHandler implements JSGenericPropertyTable.JSPropertyTableHandler,
 		JSGenericPropertyTable.JSPropertyTableColumnizer {
@@ -38,7 +40,7 @@ public abstract class JSPropertyTableHandler extends JSGenericCustomizerHandler 
 	public PropertyEditor findPropertyEditor(PropertyDescriptor pd) {
 		Class cls = pd.getPropertyEditorClass();
 		if (cls == null)
-			return null;
+			return pd.getPropertyType() == null ? null : PropertyEditorManager.findEditor(pd.getPropertyType());
 		try {
 			return (PropertyEditor) cls.newInstance();
 		} catch (Exception e) {
