@@ -6,6 +6,7 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.row;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
+import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
@@ -25,9 +26,10 @@ import org.junit.Test;
 
 /**
  * A user makes a workstation from the scheduling console's start: "New" on the workstation list
- * opens its properties window, where OK with no name is refused and keeps the window; with a name
- * it is saved and listed, then listed in the plan, where Unlink from its menu unlinks it. "New" on
- * the workstation class list makes a class that is listed.
+ * opens its properties window, where OK with no name, or with a name its field refuses, is refused
+ * and keeps the window (the field's own message told); with a name it is saved and listed, then
+ * listed in the plan, where Unlink from its menu unlinks it. "New" on the workstation class list
+ * makes a class that is listed.
  */
 public class WorkstationRouteTest
 {
@@ -46,8 +48,22 @@ public class WorkstationRouteTest
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
 			{
-				Component field = ((JLabel)find(editor, JLabel.class, "Workstation name")).getLabelFor();
-				((JTextComponent)(field instanceof JTextComponent ? field : find((Container)field, JTextComponent.class, null))).setText(name);
+				field(editor, "Workstation name").setText(name + ".1");
+				field(editor, "WS instance node name").setText("node1");
+				field(editor, "WS instance node address").setText("31111");
+				field(editor, "SSL port").setText("31113");
+			}
+		});
+		press(editor, "OkButton");
+		Window refused = SchedulingConsoleLauncherTest.waitFor("JSMessageDialog");
+		assertTrue("the field's own message is told", JobDefinitionRouteTest.text(refused).contains("The character '.' is not allowed"));
+		press(refused, "OK");
+		assertTrue("the name in error is not saved as its valid part", editor.isShowing());
+
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				field(editor, "Workstation name").setText(name);
 			}
 		});
 		press(editor, "OkButton");

@@ -181,10 +181,10 @@ public class JSPropDialog extends PropertiesDialog implements ActionListener {
 		ivVetoers.removeVetoableChangeListener(vetoer);
 	}
 
-	/** Asks the vetoers whether the dialog may close, once no field of it is in error. */
+	/** Asks the vetoers whether the dialog may close, then whether a field of it is in error. */
 	public void fireVetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
-		FormattedText.vetoFieldInError(getContentPane(), event);
 		ivVetoers.fireVetoableChange(event);
+		FormattedText.vetoFieldInError(getContentPane(), event);
 	}
 
 	/**

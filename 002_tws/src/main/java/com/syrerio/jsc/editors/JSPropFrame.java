@@ -189,10 +189,10 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		ivVetoers.removeVetoableChangeListener(vetoer);
 	}
 
-	/** Asks the vetoers whether the window may close, once no field of it is in error. */
+	/** Asks the vetoers whether the window may close, then whether a field of it is in error. */
 	public void fireVetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
-		FormattedText.vetoFieldInError(getContentPane(), event);
 		ivVetoers.fireVetoableChange(event);
+		FormattedText.vetoFieldInError(getContentPane(), event);
 	}
 
 	/** The last button as the plan's instance editors read it: 1 for OK, 2 for Cancel. */

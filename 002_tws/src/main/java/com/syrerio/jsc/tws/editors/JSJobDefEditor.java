@@ -293,7 +293,8 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 					ivJobDefHeader.checkRename();
 				}
 			} catch (PropertyVetoException e) {
-				setSelectionIndex(0); // shows the general tab
+				if (!"Ok".equals(e.getPropertyChangeEvent().getPropertyName()))
+					setSelectionIndex(0); // shows the general tab; a field in error shows its own
 				String p = e.getPropertyChangeEvent().getPropertyName();
 				ivProSheet.focusOnProperty(p);
 				if (e.getPropertyChangeEvent().getPropertyName().equals("name")) {
