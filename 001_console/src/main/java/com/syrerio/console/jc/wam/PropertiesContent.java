@@ -150,7 +150,7 @@ class PropertiesContent extends JPanel implements ActionListener
 		if (window instanceof ActionListener && window != callback)
 			((ActionListener)window).actionPerformed(event);
 		// an OK the window itself refused saves nothing: the callback is not told
-		if (lastAction == OK && isInError())
+		if (lastAction == OK && error)
 			return;
 		if (callback != null)
 			callback.actionPerformed(event);
