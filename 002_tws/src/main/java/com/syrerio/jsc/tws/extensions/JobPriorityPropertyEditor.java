@@ -79,6 +79,8 @@ public class JobPriorityPropertyEditor extends PropertyEditorSupport implements 
 		constraints.actualMaxNumericValue = new Short(GO);
 		editor.setConstraints(constraints);
 		editor.setColumns(4);
+		// the field keeps its width when the error mark shows beside it in a tight window
+		editor.getFormattedText().setMinimumSize(editor.getFormattedText().getPreferredSize());
 		editor.addPropertyChangeListener(this);
 		hold = new JButton("Hold");
 		high = new JButton("High");
