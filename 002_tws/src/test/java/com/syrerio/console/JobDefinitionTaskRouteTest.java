@@ -58,6 +58,7 @@ public class JobDefinitionTaskRouteTest
 				((JTabbedPane)find(editor, JTabbedPane.class, null)).setSelectedIndex(0);
 				field(editor, "Job name").setText(name);
 				field(editor, "Workstation").setText("TKCPU");
+				field(editor, "Login").setText("operator");
 			}
 		});
 		press(editor, "OkButton");

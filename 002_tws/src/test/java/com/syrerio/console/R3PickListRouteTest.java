@@ -53,6 +53,10 @@ public class R3PickListRouteTest
 				((JComboBox)((JLabel)find(ws, JLabel.class, "Workstation search OS type")).getLabelFor()).setSelectedItem("Other");
 				field(ws, "Workstation name").setText(cpu);
 				field(ws, "WS instance method").setText("r3batch");
+				field(ws, "WS instance host").setText("MASTER");
+				field(ws, "WS instance node name").setText("sap1");
+				field(ws, "WS instance node address").setText("31111");
+				field(ws, "SSL port").setText("31113");
 			}
 		});
 		press(ws, "OkButton");
@@ -120,6 +124,7 @@ public class R3PickListRouteTest
 			public void run()
 			{
 				field(editor, "Job name").setText(name);
+				field(editor, "Login").setText("operator");
 			}
 		});
 		choose(editor, "Workstation", workstation);

@@ -215,13 +215,17 @@ public class R3DefinitionEditor extends XAgentFrame implements ActionListener
 			getR3StepEditor().checkSteps();
 			} catch (PropertyVetoException pve) {
 				// A vetoed job name lets the user continue unless they cancel. A vetoed step list
-				// stops the OK when the user acknowledges it.
+				// stops the OK when the user acknowledges it; any other veto stops it.
 				if (pve.getPropertyChangeEvent().getPropertyName().equals("JobName")) {
 					if (new JSMessageDialog( ivFrame,"GJS2114W", 4, 7, new String[] { pve.getMessage() }, "com.syrerio.jsc.tws.resources.JSMaestroMessages" ).isCancel())
 						throw new RuntimeException("Action on OK failed. Cause: " + pve.getMessage() );
 				} else if (pve.getPropertyChangeEvent().getPropertyName().equals("StepList")) {
 					if (new JSMessageDialog( ivFrame,"GJS2127I", 3, 5, new String[] { pve.getMessage() }, "com.syrerio.jsc.tws.resources.JSMaestroMessages" ).isOk())
 						throw new RuntimeException("Action on OK failed. Cause: " + pve.getMessage() );
+				} else {
+					// a field in error: nothing is sent
+					new JSMessageDialog( ivFrame,"GJS2129E", 3, 6, new String[] { pve.getMessage() }, "com.syrerio.jsc.tws.resources.JSMaestroMessages" );
+					throw new RuntimeException("Action on OK failed. Cause: " + pve.getMessage() );
 				}
 			}
 
