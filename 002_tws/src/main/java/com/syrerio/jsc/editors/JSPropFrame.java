@@ -16,6 +16,7 @@ import javax.swing.JTabbedPane;
 
 import com.syrerio.console.jc.wam.PropertiesFrame;
 import com.syrerio.jsc.util.JSUtil;
+import com.syrerio.jsc.util.widgets.FormattedText;
 
 /**
  * The property window of the scheduling console: a {@link PropertiesFrame} named after the
@@ -178,9 +179,10 @@ public class JSPropFrame extends PropertiesFrame implements ActionListener {
 		ivVetoers.removeVetoableChangeListener(vetoer);
 	}
 
-	/** Asks the vetoers whether the window may close. */
+	/** Asks the vetoers whether the window may close, then whether a field of it is in error. */
 	public void fireVetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
 		ivVetoers.fireVetoableChange(event);
+		FormattedText.vetoFieldInError(getContentPane(), event);
 	}
 
 	/** The last button as the plan's instance editors read it: 1 for OK, 2 for Cancel. */

@@ -75,8 +75,12 @@ public class JobPriorityPropertyEditor extends PropertyEditorSupport implements 
 		constraints.firstCharMask = TextConstraints.DIGITS;
 		constraints.max_length = 3;
 		constraints.allowsSpaces = false;
+		constraints.actualMinNumericValue = new Short(HOLD);
+		constraints.actualMaxNumericValue = new Short(GO);
 		editor.setConstraints(constraints);
 		editor.setColumns(4);
+		// the field keeps its width when the error mark shows beside it in a tight window
+		editor.getFormattedText().setMinimumSize(editor.getFormattedText().getPreferredSize());
 		editor.addPropertyChangeListener(this);
 		hold = new JButton("Hold");
 		high = new JButton("High");
