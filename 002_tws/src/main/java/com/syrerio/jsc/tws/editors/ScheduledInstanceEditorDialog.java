@@ -5,6 +5,7 @@ import com.syrerio.jsc.beans.JssTimeRestriction;
 import com.syrerio.jsc.editors.JSPropDialog;
 import com.syrerio.jsc.tws.extensions.submit.Submit;
 import com.syrerio.jsc.util.JSGenericCustomizer;
+import com.syrerio.jsc.util.widgets.FormattedText;
 
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -54,8 +55,9 @@ public class ScheduledInstanceEditorDialog extends JSPropDialog implements Vetoa
 		return ivInstance;
 	}
 
-	/** OK: the instance is submitted; what the engine refuses vetoes the closing. */
+	/** OK: with no field in error, the instance is submitted; what the engine refuses vetoes the closing. */
 	public void vetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
+		FormattedText.vetoFieldInError(getContentPane(), event);
 		try {
 			if (ivInstance.getTimeRestriction() != null)
 				ivInstance.getTimeRestriction().commitSettings();
