@@ -98,15 +98,7 @@ public class PlanPropertiesRouteTest
 		Vector rules = new Vector();
 		rules.addElement(prompt);
 		job.setRuleDependencies(rules);
-		com.syrerio.jsc.tws.extensions.JssJobDependency follows = new com.syrerio.jsc.tws.extensions.JssJobDependency();
-		follows.setDependOrigin(first);
-		job.getJobDependencies().addElement(follows);
-		Vector jobs = new Vector();
-		jobs.addElement(first);
-		jobs.addElement(job);
-		String name = unique("PD");
-		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
-		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+		submitFollowing(first, job);
 
 		final Window dialog = properties("Job instances", job.getName(), "JssJobInstance");
 		JTable table = propertyTable(dialog, "Prompts");
@@ -135,15 +127,7 @@ public class PlanPropertiesRouteTest
 		first.setName(unique("SA"));
 		JssJob next = new JssJob();
 		next.setName(unique("SB"));
-		com.syrerio.jsc.tws.extensions.JssJobDependency follows = new com.syrerio.jsc.tws.extensions.JssJobDependency();
-		follows.setDependOrigin(first);
-		next.getJobDependencies().addElement(follows);
-		Vector jobs = new Vector();
-		jobs.addElement(first);
-		jobs.addElement(next);
-		String name = unique("SS");
-		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
-		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+		String name = submitFollowing(first, next);
 
 		Window dialog = properties("Job instances", first.getName(), "JssJobInstance");
 		JTable successors = propertyTable(dialog, "Successors");
@@ -195,6 +179,21 @@ public class PlanPropertiesRouteTest
 		com.syrerio.jsc.tws.beans.PromptInstanceHeader inPlan = (com.syrerio.jsc.tws.beans.PromptInstanceHeader)prompts.elementAt(0);
 		assertEquals("the plan prompt is answered", com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor.YES, inPlan.getStatus());
 		assertEquals("under the number the jobs show", other.getPromptNum(), inPlan.getNumber());
+	}
+
+	/** Submits a new job stream of the two jobs, the second following the first, and gives its name. */
+	private static String submitFollowing(JssJob first, JssJob next) throws Exception
+	{
+		com.syrerio.jsc.tws.extensions.JssJobDependency follows = new com.syrerio.jsc.tws.extensions.JssJobDependency();
+		follows.setDependOrigin(first);
+		next.getJobDependencies().addElement(follows);
+		Vector jobs = new Vector();
+		jobs.addElement(first);
+		jobs.addElement(next);
+		String name = unique("PS");
+		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
+		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
+		return name;
 	}
 
 	private static String unique(String prefix)
