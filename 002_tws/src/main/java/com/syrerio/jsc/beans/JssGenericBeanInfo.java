@@ -100,4 +100,19 @@ public class JssGenericBeanInfo extends SimpleBeanInfo {
 			throw new IllegalStateException(e.toString());
 		}
 	}
+
+	/** Descriptors of the bean class, one for each { name, label key } pair, labelled from the bundle. */
+	protected static PropertyDescriptor[] labelled(Class beanClass, String bundle, String[][] props) {
+		ResourceBundle nls = ResourceBundle.getBundle(bundle);
+		PropertyDescriptor[] pd = new PropertyDescriptor[props.length];
+		try {
+			for (int i = 0; i < props.length; i++) {
+				pd[i] = new PropertyDescriptor(props[i][0], beanClass);
+				pd[i].setDisplayName(nls.getString(props[i][1]));
+			}
+		} catch (IntrospectionException e) {
+			throw new IllegalStateException(e.toString());
+		}
+		return pd;
+	}
 }
