@@ -28,9 +28,10 @@ import org.junit.Test;
 /**
  * A user makes an R/3 job definition for an extended agent workstation whose access method is
  * r3batch: the workstation is picked by its search, "New R/3 job..." defines the R/3 job with its
- * step on the R/3 system (refused while it has no step or a too long name), its details are
- * shown, "Edit R/3 job..." reads the step back and changes it, and the job definition is saved
- * naming the R/3 job, which its properties show again with the changed step.
+ * step on the R/3 system (refused while it has no step, a step without its program or a too
+ * long name), its details are shown, "Edit R/3 job..." reads the step back and changes it, and
+ * the job definition is saved naming the R/3 job, which its properties show again with the
+ * changed step.
  */
 public class R3JobDefinitionRouteTest
 {
@@ -56,15 +57,20 @@ public class R3JobDefinitionRouteTest
 				((BaseTextPropertyEditor)((JLabel)find(r3, JLabel.class, "R/3 job name")).getLabelFor()).isInError());
 		run(() -> field(r3, "R/3 job name").setText("NIGHTLY"));
 		press(r3, "OkButton");
-		press(waitFor("JSMessageDialog"), "OK");
+		acknowledge("GJS2127I The R/3 step list is not valid: The job has no step.");
 		assertTrue("a job without step is not sent", r3.isShowing());
 		run(() -> ((JTabbedPane)find(r3, JTabbedPane.class, null)).setSelectedIndex(1));
 		press(r3, "Add");
 		run(() -> {
-			field(r3, "Program name").setText("ZREPORT");
+			field(r3, "Program name").setText("");
 			field(r3, "Variant").setText("VAR1");
 			field(r3, "R/3 user name").setText("BATCH");
 		});
+		press(r3, "OkButton");
+		acknowledge(null);
+		acknowledge("GJS2129E The R/3 job could not be saved: A value is required.");
+		assertTrue("a step without its program is refused", r3.isShowing());
+		run(() -> field(r3, "Program name").setText("ZREPORT"));
 		press(r3, "OkButton");
 		press(waitFor("JSMessageDialog"), "OK");
 		assertTrue("the R/3 job is defined", until(() -> !r3.isShowing()));
@@ -124,6 +130,16 @@ public class R3JobDefinitionRouteTest
 	private static void run(Runnable r) throws Exception
 	{
 		SwingUtilities.invokeAndWait(r);
+	}
+
+	/** Presses OK on the message shown, which says the text if one is given, and waits until it is gone. */
+	private static void acknowledge(String text) throws Exception
+	{
+		final Window message = waitFor("JSMessageDialog");
+		if (text != null)
+			assertNotNull(text, find(message, JLabel.class, text));
+		press(message, "OK");
+		until(() -> !message.isShowing());
 	}
 
 	/** Waits up to ten seconds for the condition. */

@@ -7,6 +7,7 @@ import com.syrerio.jsc.util.JSGenericPropertyTable;
 import com.syrerio.jsc.util.widgets.JSGenericTableEditor;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
 import java.text.MessageFormat;
@@ -48,6 +49,8 @@ public class R3StepEditor extends JSGenericTableEditor {
 	private final R3Step ivFormStep = new R3Step();
 	private R3Step ivShown = null;
 	private boolean ivShowing = false;
+	/** The views that the form disabled while no step is shown. */
+	private final Vector ivDisabled = new Vector();
 
 	public R3StepEditor() {
 		super();
@@ -55,6 +58,7 @@ public class R3StepEditor extends JSGenericTableEditor {
 		ivForm.addPropertyChangeListener(e -> formChanged(e));
 		add(ivForm, BorderLayout.EAST);
 		numberSteps();
+		enableForm(false);
 	}
 
 	/** Adds a step after the others. */
@@ -81,6 +85,10 @@ public class R3StepEditor extends JSGenericTableEditor {
 			int row = rows.getSelectedRow();
 			if (!e.getValueIsAdjusting() && row >= 0 && row < table.getBeans().size())
 				showStep((R3Step) table.getBeans().elementAt(row));
+			else if (!e.getValueIsAdjusting() && row < 0) {
+				ivShown = null;
+				enableForm(false);
+			}
 		});
 	}
 
@@ -101,6 +109,7 @@ public class R3StepEditor extends JSGenericTableEditor {
 		}
 		if (step.getR3TaskBean() == null)
 			step.setR3TaskBean(ivFormStep.getR3TaskBean());
+		enableForm(true);
 		ivShowing = true;
 		try {
 			getStepHandler().update(step);
@@ -108,6 +117,23 @@ public class R3StepEditor extends JSGenericTableEditor {
 			ivShowing = false;
 		}
 		ivShown = step;
+	}
+
+	/** The form takes input only while a step is shown in it; its views keep their own rule. */
+	private void enableForm(boolean enabled) {
+		if (enabled) {
+			for (int i = 0; i < ivDisabled.size(); i++)
+				((Component) ivDisabled.elementAt(i)).setEnabled(true);
+			ivDisabled.clear();
+			return;
+		}
+		Component[] views = ivForm.getViews();
+		for (int i = 0; i < views.length; i++) {
+			if (views[i] != null && views[i].isEnabled()) {
+				ivDisabled.addElement(views[i]);
+				views[i].setEnabled(false);
+			}
+		}
 	}
 
 	/** A value of the form changed: the selected step takes the form's values. */
