@@ -24,7 +24,7 @@ import javax.swing.JTabbedPane;
  * The pages, buttons and close rules that PropertiesDialog and PropertiesFrame share. A button
  * press is told to the window itself when it listens to actions, then (unless the window refused
  * the OK) to the close-action callback; OK then closes the window unless a page or the callback
- * put it in error, Cancel (and the window's close box) always closes it.
+ * put it in error or the callback threw, Cancel (and the window's close box) always closes it.
  */
 class PropertiesContent extends JPanel implements ActionListener
 {
@@ -153,7 +153,19 @@ class PropertiesContent extends JPanel implements ActionListener
 		if (lastAction == OK && error)
 			return;
 		if (callback != null)
-			callback.actionPerformed(event);
+		{
+			try
+			{
+				callback.actionPerformed(event);
+			}
+			catch (RuntimeException refused)
+			{
+				// a callback refuses an OK by throwing once it has shown why: the window stays open
+				if (lastAction == CANCEL)
+					throw refused;
+				return;
+			}
+		}
 		if ((lastAction == OK && !isInError()) || lastAction == CANCEL)
 			confirmClose();
 	}
