@@ -159,6 +159,9 @@ public class PlanPropertiesRouteTest
 			job.setRuleDependencies(rules);
 			jobs.addElement(job);
 		}
+		JssJob later = new JssJob();
+		later.setName(unique("PL"));
+		jobs.addElement(later);
 		String name = unique("PP");
 		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
 		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
@@ -179,6 +182,18 @@ public class PlanPropertiesRouteTest
 		com.syrerio.jsc.tws.beans.PromptInstanceHeader inPlan = (com.syrerio.jsc.tws.beans.PromptInstanceHeader)prompts.elementAt(0);
 		assertEquals("the plan prompt is answered", com.syrerio.jsc.tws.editors.PromptStatusPropertyEditor.YES, inPlan.getStatus());
 		assertEquals("under the number the jobs show", other.getPromptNum(), inPlan.getNumber());
+
+		Window added = properties("Job instances", later.getName(), "JssJobInstance");
+		propertyTable(added, "Prompts");
+		table = propertyTable(added, "Predefined prompt");
+		press(added, "Add");
+		Thread.sleep(300);
+		setFirstRow(table, 0, defined.name);
+		press(added, "OkButton");
+		filter.setJobNameCriteria(later.getName());
+		PromptDependencyInstance linked = (PromptDependencyInstance)((JssJobInstance)SchedulingConsoleLauncherTest.planJobs(view, filter).elementAt(0)).getRuleDependencies().elementAt(0);
+		assertEquals("a row added later takes the plan prompt's number", inPlan.getNumber(), linked.getPromptNum());
+		assertEquals("and its yes", PromptDependencyInstance.DependencyStatus.RELEASED, linked.getStatus().value());
 	}
 
 	/** Submits a new job stream of the two jobs, the second following the first, and gives its name. */

@@ -852,6 +852,9 @@ public final class MaestroStore
 				JobInstanceExt e = jobExt(job);
 				JobInstanceExt was = jobExt(old);
 				for (int i = 0; e != null && e.prompts != null && i < e.prompts.length; i++)
+					if (!holds(was, e.prompts[i].name))
+						linkToPlan(e.prompts[i]);
+				for (int i = 0; e != null && e.prompts != null && i < e.prompts.length; i++)
 					if ("Y".equals(e.prompts[i].reply) || "N".equals(e.prompts[i].reply))
 					{
 						e.prompts[i].status = "Y".equals(e.prompts[i].reply) ? 2 : 3;
@@ -865,6 +868,15 @@ public final class MaestroStore
 				put(JOB_INSTANCE, id, job.jobName == null ? old.jobName : job.jobName, job);
 				return id;
 			}
+		}
+
+		/** Whether the job already waited on a prompt of that name. */
+		private boolean holds(JobInstanceExt job, String name)
+		{
+			for (int i = 0; job != null && job.prompts != null && i < job.prompts.length; i++)
+				if (job.prompts[i].name != null && job.prompts[i].name.equalsIgnoreCase(name))
+					return true;
+			return false;
 		}
 
 		/** Gives the reply to the prompt of the plan of that name and to every job waiting on it. */
@@ -1015,6 +1027,20 @@ public final class MaestroStore
 		}
 	}
 
+	/** A row of a predefined prompt takes the number, text and status of the plan's prompt of its name. */
+	private void linkToPlan(PromptDependencyExt row)
+	{
+		updatePlan();
+		String planned = row.name == null || row.name.length() == 0 ? null : idOf(PROMPT_INSTANCE, row.name);
+		if (planned == null)
+			return;
+		Prompt p = (Prompt) get(PROMPT_INSTANCE, planned);
+		row.text = p.description == null ? "" : p.description;
+		row.number = p.number;
+		row.status = p.status;
+		row.released = p.status == 2;
+	}
+
 	/**
 	 * The job at that index of the job stream, as it comes into the plan as a job of that job stream
 	 * instance: with the prompts it waits for (a predefined one as the plan holds it) and the jobs it
@@ -1039,16 +1065,7 @@ public final class MaestroStore
 			e.prompts[k].text = prompts[k].description == null ? "" : prompts[k].description;
 			e.prompts[k].cpuName = e.cpuName;
 			e.prompts[k].number = (short) (k + 1);
-			updatePlan();
-			String planned = e.prompts[k].name.length() == 0 ? null : idOf(PROMPT_INSTANCE, e.prompts[k].name);
-			if (planned != null)
-			{
-				Prompt p = (Prompt) get(PROMPT_INSTANCE, planned);
-				e.prompts[k].text = p.description == null ? "" : p.description;
-				e.prompts[k].number = p.number;
-				e.prompts[k].status = p.status;
-				e.prompts[k].released = p.status == 2;
-			}
+			linkToPlan(e.prompts[k]);
 		}
 		com.syrerio.framework.TMF_JSS.JobDependency[] follows = s.jobDependencies != null && i < s.jobDependencies.length
 				&& s.jobDependencies[i] != null ? s.jobDependencies[i] : new com.syrerio.framework.TMF_JSS.JobDependency[0];
