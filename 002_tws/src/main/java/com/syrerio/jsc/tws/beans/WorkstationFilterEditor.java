@@ -69,7 +69,7 @@ public class WorkstationFilterEditor extends JssFilterEditor implements Document
 			ivNameItem = new UilLabelledComponentBean(NLS.getString("WorkstationName.LABEL"), ivNameField);
 			ivTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchType.COLUMN"), ivTypeBox);
 			ivOSTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchOSType.COLUMN"), ivOSTypeBox);
-			ivCpuTypeItem = new UilLabelledComponentBean(NLS.getString("Workstation.LABEL"), ivCpuTypeBox);
+			ivCpuTypeItem = new UilLabelledComponentBean(NLS.getString("WorkstationSearchAgentType.LABEL"), ivCpuTypeBox);
 			gridBagHelper.addItem(ivNameItem, IUilConstants.LEFT_ITEM_BORDER);
 			gridBagHelper.addItem(ivTypeItem, IUilConstants.LEFT_ITEM_BORDER);
 			gridBagHelper.addItem(ivOSTypeItem, IUilConstants.LEFT_ITEM_BORDER);
