@@ -24,13 +24,17 @@ public class SubmitAdHocJobPage extends JPanel {
 	private final JTextField ivName = new JTextField(16);
 	private final JTextField ivWorkstation = new JTextField(16);
 	private final JTextField ivLogin = new JTextField(16);
-	private final JComboBox ivTaskType = new JComboBox(new String[] { "UNIXCOMMAND", "UNIXSCRIPT" });
+	/** The task types offered, by code; the list shows their texts. */
+	private static final String[] TASK_TYPES = { "UNIXCOMMAND", "UNIXSCRIPT" };
+	private final JComboBox ivTaskType = new JComboBox();
 	private final JTextField ivCommand = new JTextField(16);
 
 	public SubmitAdHocJobPage(SubmitAdHocJob job) {
 		super(new GridLayout(0, 2, 6, 6));
 		ivJob = job;
 		ResourceBundle nls = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+		for (int i = 0; i < TASK_TYPES.length; i++)
+			ivTaskType.addItem(nls.getString(TASK_TYPES[i]));
 		String[] labels = { "JobName.LABEL", "Workstation.LABEL", "Logon", "TaskType.LABEL", "Command" };
 		JComponent[] fields = { ivName, ivWorkstation, ivLogin, ivTaskType, ivCommand };
 		for (int i = 0; i < labels.length; i++) {
@@ -50,6 +54,6 @@ public class SubmitAdHocJobPage extends JPanel {
 		TaskParameter task = new TaskParameter();
 		task.parm = ivCommand.getText();
 		TaskParameterHelper.insert(data, task);
-		ivJob.initTask((String) ivTaskType.getSelectedItem(), data);
+		ivJob.initTask(TASK_TYPES[ivTaskType.getSelectedIndex()], data);
 	}
 }
