@@ -83,9 +83,11 @@ public class R3StepEditor extends JSGenericTableEditor {
 				rows.removeColumn(rows.getColumnModel().getColumn(i));
 		rows.getSelectionModel().addListSelectionListener(e -> {
 			int row = rows.getSelectedRow();
-			if (!e.getValueIsAdjusting() && row >= 0 && row < table.getBeans().size())
+			if (e.getValueIsAdjusting())
+				return;
+			if (row >= 0 && row < table.getBeans().size())
 				showStep((R3Step) table.getBeans().elementAt(row));
-			else if (!e.getValueIsAdjusting() && row < 0) {
+			else if (row < 0) {
 				ivShown = null;
 				enableForm(false);
 			}
