@@ -26,6 +26,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.Customizer;
 import java.beans.PropertyChangeEvent;
@@ -171,11 +172,14 @@ class ConsoleHelpCustomizer extends UFPropertySheet implements Customizer,
 			((JButton)source).getText());
 
    	    // Writes the list selection to the bean unchanged. currentSelection is null when no row is
-   	    // hit, and Set is disabled in that state.
+   	    // hit, and nothing is written in that state.
    	    if (source == setButton)
    	    {
-   	      ivTarget.setHelpBrowser(currentSelection);
-   	      currentLabel.setText(currentSelection);
+   	      if (currentSelection != null)
+   	      {
+   	        ivTarget.setHelpBrowser(currentSelection);
+   	        currentLabel.setText(currentSelection);
+   	      }
    	    } // if (source == setButton)
    	    
    	    //-------------------------------------------------------------
@@ -209,7 +213,7 @@ class ConsoleHelpCustomizer extends UFPropertySheet implements Customizer,
    	        // single help browser is not changed here.
    	        if( ( curlabel != null ) &&
    	          ( curlabel.trim( ).equals( "" ) == false ) &&
-   	          ( curlabel.equals( ( String )lvo.getUserData( ) ) ) )
+   	          ( curlabel.trim( ).equals( ( String )lvo.getUserData( ) ) ) )
    	        {
    	          currentLabel.setText( "" );
    	        }
@@ -409,7 +413,7 @@ class ConsoleHelpCustomizer extends UFPropertySheet implements Customizer,
    	    if (useDefaultCheckBox.isSelected() == false)
    	    {
    	      ivBrowserList.setEnabled(true);
-   	      ivTarget.setHelpBrowser( currentLabel.getText( ) );
+   	      ivTarget.setHelpBrowser( currentLabel.getText( ).trim( ) );
    	      currentLabel.setEnabled(true);
    	      currentLabelText.setEnabled(true);
    	      setButton.setEnabled(true);
@@ -474,6 +478,11 @@ class ConsoleHelpCustomizer extends UFPropertySheet implements Customizer,
 
 		frame = new UFFrame();
 		frame.setName("addNewBrowserWindow");
+		frame.addWindowListener( new WindowAdapter() {
+			public void windowClosing( WindowEvent event ) {
+				ConsoleHelpCustomizer.this.windowClosing( event );
+			}
+		} );
 		frame.getContentPane().setLayout( new BorderLayout() );
 
 		UFPanel p1 = new UFPanel();

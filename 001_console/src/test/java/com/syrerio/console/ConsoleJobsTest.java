@@ -15,6 +15,7 @@ import com.syrerio.uif.util.UFTraceBean;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -221,6 +222,20 @@ public class ConsoleJobsTest
 		for (Window w : Window.getWindows())
 			if (w.getClass().getName().endsWith("UFPrefsDialog"))
 				w.setVisible(false);
+	}
+
+	@Test
+	public void addBrowserWindowClosedByItsCloseBoxEnablesAddAgain() throws Exception
+	{
+		boolean helpDefault = console.getHelpDefault();
+		console.setHelpDefault(false);
+		final ConsoleHelpCustomizer sheet = new ConsoleHelpCustomizer();
+		onEdt(new Runnable() { public void run() { sheet.setObject(console); } });
+		click(sheet, "addButton");
+		final Window add = waitFor("addNewBrowserWindow");
+		onEdt(new Runnable() { public void run() { add.dispatchEvent(new WindowEvent(add, WindowEvent.WINDOW_CLOSING)); } });
+		assertTrue(find(sheet, "addButton").isEnabled());
+		console.setHelpDefault(helpDefault);
 	}
 
 	@Test
