@@ -402,24 +402,29 @@ public class Preferences extends UFController
 		long entry = uftb.traceRecord(UFTraceBean.PREFIX_ENTRY, myComponent,
 			ConsoleTraceLoader.TYPE_METHOD_ENTRY, "Preferences::launchDialog( )");
 
-		// customizersAdded reflects the last populate, which may be stale until refresh(false)
-		// repopulates after a registry change.
-		if (customizersAdded) {
-
-			// Repopulates only if a "RegistryModified" event arrived since the last populate.
+		// A dialog dropped by an earlier launch is rebuilt; otherwise refresh(false) repopulates
+		// only if a "RegistryModified" event arrived since the last populate.
+		if (dialog == null)
+			initDialog();
+		else
 			refresh(false);
+
+		// customizersAdded now reflects the current registry.
+		if (customizersAdded) {
 
 			if (dialog != null) {
 
 				// manage the dialog
 				dialog.makeManaged();
-				// dialog can be null after a prior launch found no customizers and cleared it.
+				// dialog can be null if building it failed.
 				dialog.show();
 			}
 
 	  } else {
 
 		// we have nothing to show
+		if (dialog != null)
+			dialog.dispose();
 		dialog = null;
 
 		// notice dialog
@@ -487,7 +492,7 @@ public class Preferences extends UFController
 	private boolean populateDialog(UFPropertySheet parentSheet, Vector list) {
 
 		// Reset at each level of recursion, so after a nested call returns the flag holds only
-		// that subtree's result; the caller sets it back to true right after adding its own sheet.
+		// that subtree's result; the caller sets it back to true after the nested call returns.
 		customizersAdded = false;
 
 		if (list != null) {
@@ -539,6 +544,7 @@ public class Preferences extends UFController
 
 					// recurse
 					populateDialog(sheet, ((CustomizerGroup)list.elementAt(i)).getCustomizers());
+					customizersAdded = true;
 
 				} else {
 
@@ -549,8 +555,8 @@ public class Preferences extends UFController
 			}
 		}
 
-		// Because of the reset at entry, a nested call can leave this false even when earlier
-		// siblings at this level were added.
+		// The flag is set again after each nested call, so it stays true once any sheet at this
+		// level was added.
 		return customizersAdded;
 	}
 
