@@ -191,7 +191,7 @@ public class TivoliConsole extends UFController implements ActionListener
 	 */
 	public void loadBeans()
 	{
-		if (ivLoadList == null)
+		if (getLoadList() == null)
 			return;
 
 		ResourceBundle consoleResources = UFResourceLoader.getBundle(CONSOLE_BUNDLE);
