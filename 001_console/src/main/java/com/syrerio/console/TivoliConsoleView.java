@@ -46,8 +46,7 @@ public class TivoliConsoleView extends UFView implements PropertyChangeListener
             "\tby GSA ADP Schedule Contract with Acme Corp";
 
  /**
-  * This is set by buildMenus. SingleAppMode changes rebuild the menus against it, so it stays null
-  * until buildMenus has been called once.
+  * This is set by buildMenus.
   */
  private UFFrame parentFrame;
 
@@ -767,8 +766,17 @@ public class TivoliConsoleView extends UFView implements PropertyChangeListener
 		   }
 		   else if ( e.getPropertyName( ).equals( "SingleAppMode" ) == true )
 		   	{
-			// This rebuilds the menus on the frame that was passed to the last buildMenus call.
-			buildMenus(parentFrame);
+			// The menus built before are kept, with the items other beans put in them; only View
+			// and Tools follow the mode.
+			bar.remove(viewMenu);
+			bar.remove(toolsMenu);
+			if (console.singleAppMode() != true)
+				{
+				bar.add(viewMenu, bar.getComponentIndex(editMenu) + 1);
+				bar.add(toolsMenu, bar.getComponentIndex(optionsMenu) + 1);
+				}
+			bar.revalidate();
+			bar.repaint();
 			}
 	} catch ( Exception x ) {
 		UFExceptionHandler.GeneralExceptionHandler( x, true, "TivoliConsoleView::propertyChange( ) caught: " + x );

@@ -30,6 +30,7 @@ import javax.help.HelpSet;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -236,6 +237,16 @@ public class ConsoleJobsTest
 		onEdt(new Runnable() { public void run() { add.dispatchEvent(new WindowEvent(add, WindowEvent.WINDOW_CLOSING)); } });
 		assertTrue(find(sheet, "addButton").isEnabled());
 		console.setHelpDefault(helpDefault);
+	}
+
+	@Test
+	public void singleAppModeChangedAfterTheMenusKeepsOneSetOfMenus() throws Exception
+	{
+		final boolean mode = console.singleAppMode();
+		onEdt(new Runnable() { public void run() { console.setSingleAppMode(!mode); console.setSingleAppMode(mode); } });
+		JMenuBar bar = console.getFrame().getJMenuBar();
+		assertEquals(mode ? 5 : 7, bar.getMenuCount());
+		assertNotNull(find(bar.getMenu(1).getPopupMenu(), "PreferencesMenuItem"));
 	}
 
 	@Test
