@@ -70,7 +70,7 @@ public class CalendarLookInArea
     p.setLayout(new BorderLayout());
     
     // The editor component comes from the filter, so the panel shows whatever filter existed at
-    // this point and not one set later.
+    // this point until setWhereToLookIn replaces it.
     ivFilterEditor = ivFilter.getPropertyEditor();
     p.add("Center", ivFilterEditor);
     
@@ -118,10 +118,19 @@ public class CalendarLookInArea
    * <p>Replaces the filter with a copy of the given one.</p>
    */
   public void setWhereToLookIn(Object lookIn) {  //filtro
-      // Only the field is replaced: the shown editor stays bound to the previous filter and this
-      // panel is not registered as a listener on the clone. A null or non-CalendarFilter argument
-      // is passed straight to the cast.
+      // Once the editor exists, the shown editor is rebuilt from the clone and this panel listens
+      // on it. A null or non-CalendarFilter argument is passed straight to the cast.
       ivFilter = CalendarFilter.makeClone((CalendarFilter)lookIn);
+      if (ivFilterEditor != null) {
+        ivFilter.setJSEngine(ivEngine);
+        ivFilter.addPropertyChangeListener( this );
+        Container p = ivFilterEditor.getParent();
+        p.remove(ivFilterEditor);
+        ivFilterEditor = ivFilter.getPropertyEditor();
+        p.add("Center", ivFilterEditor);
+        p.validate();
+        p.repaint();
+      }
   }  // end setWhereToLookIn()
   
   
