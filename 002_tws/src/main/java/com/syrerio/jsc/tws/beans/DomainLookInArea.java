@@ -8,6 +8,7 @@ import com.syrerio.uif.dialogs.find.NotCorrectDataException;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -113,9 +114,21 @@ public class DomainLookInArea extends JPanel implements JSLookInAreaInterface, P
      * set the data to use as 'look in'
      */
 	public void setWhereToLookIn(Object whereToLookIn) {
-		// Replaces only the filter reference with a clone; the editor built in setJSEngine stays
-		// bound to the old filter, and the listener added there is not moved to the clone.
+		// Replaces the filter with a clone; once an editor exists it is rebuilt for the clone and
+		// this pane listens to the clone.
 		ivFilter = DomainFilter.makeClone((DomainFilter)whereToLookIn);
+		if (ivFilterEditor != null) {
+			ivFilter.setJSEngine(ivEngine);
+			ivFilter.addPropertyChangeListener(this);
+			Container parent = ivFilterEditor.getParent();
+			ivFilterEditor = ivFilter.getPropertyEditor();
+			if (parent != null) {
+				parent.removeAll();
+				parent.add("Center", ivFilterEditor);
+				parent.validate();
+				parent.repaint();
+			}
+		}
 	}
 
     public void propertyChange(PropertyChangeEvent evt) {
