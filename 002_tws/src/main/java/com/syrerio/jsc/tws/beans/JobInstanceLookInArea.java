@@ -7,6 +7,7 @@ import com.syrerio.uif.dialogs.find.NotCorrectDataException;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -88,9 +89,18 @@ public class JobInstanceLookInArea extends JPanel implements JSLookInAreaInterfa
     }
 
     public synchronized void setWhereToLookIn(Object whereToLookIn) {
-        // The stored filter becomes a clone, so neither the filter shown in the editor nor the old
-        // filter's listener is carried over to it.
+        // The stored filter becomes a clone; it gets this panel as listener and replaces the
+        // editor shown in this panel.
         ivFilter = JssJobInstanceFilter2.makeClone((JssJobInstanceFilter2)whereToLookIn);
+        ivFilter.addPropertyChangeListener(this);
+        if (ivFilterEditor != null && ivFilterEditor.getParent() != null) {
+            Container p = ivFilterEditor.getParent();
+            p.remove(ivFilterEditor);
+            ivFilterEditor = ivFilter.getPropertyEditor();
+            p.add("Center", ivFilterEditor);
+            p.validate();
+            p.repaint();
+        }
     }
 
     public JComponent getGraphicalAppearance() {
