@@ -8,6 +8,7 @@ import com.syrerio.uif.dialogs.find.NotCorrectDataException;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.beans.PropertyChangeEvent;
@@ -103,10 +104,19 @@ public class JobLookInArea extends JPanel implements
     }
 
     /**
-     * The clone replaces the filter without this panel being registered as its listener.
+     * The clone replaces the filter, with this panel registered as its listener and its editor shown.
      */
     public void setWhereToLookIn(Object whereToLookIn) {
         ivFilter = JssJobFilter.makeClone((JssJobFilter) whereToLookIn);
+        if (ivFilter != null && ivFilterEditor != null && ivFilterEditor.getParent() != null) {
+            ivFilter.addPropertyChangeListener(this);
+            Container parent = ivFilterEditor.getParent();
+            parent.remove(ivFilterEditor);
+            ivFilterEditor = ivFilter.getPropertyEditor(false);
+            parent.add("Center", ivFilterEditor);
+            parent.validate();
+            parent.repaint();
+        }
     }
 
     /**
