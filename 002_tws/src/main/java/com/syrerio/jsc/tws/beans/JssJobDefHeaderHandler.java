@@ -339,7 +339,7 @@ public class JssJobDefHeaderHandler
 
     // adding this handler as a PropertyChangeListener to the Workstation field
     // only if the TaskType is R3BATCH
-    if ( ((JssJobDefHeader)ivCustomizer.bean()).getTaskType().equals("R3BATCH") )
+    if ( "R3BATCH".equals(((JssJobDefHeader)ivCustomizer.bean()).getTaskType()) )
       {
 	((WorkstationNameEditor)ivWorkstationEditor).addPropertyChangeListener((PropertyChangeListener)this);
       }
