@@ -328,7 +328,7 @@ public class MonthlyYearlyDialog extends PropertiesDialog implements ActionListe
           }
         }      
       // Any event that is not from a menu item, including Ok and Cancel, falls through to dispose.
-      // The cast assumes the parent is a PropertiesFrame, otherwise it throws ClassCastException.
+      // The parent frame is shown again only when it is a PropertiesFrame.
       if (evt.getSource() instanceof JMenuItem){
          if (evt.getActionCommand().equals(DAYOFMONTH)){    
             // If "Day of the Month" item, displays a dialog.
@@ -340,7 +340,9 @@ public class MonthlyYearlyDialog extends PropertiesDialog implements ActionListe
       } else {
          super.actionPerformed(evt);   
          this.dispose();
-         ((PropertiesFrame)currentDialogParent).setVisible(true);
+         if (currentDialogParent instanceof PropertiesFrame) {
+            ((PropertiesFrame)currentDialogParent).setVisible(true);
+         }
 
       }
       if (JSCTwsBeansLogger.TraceLog.isLogging())
