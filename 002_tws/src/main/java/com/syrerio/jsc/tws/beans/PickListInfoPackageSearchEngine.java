@@ -374,6 +374,8 @@ public class PickListInfoPackageSearchEngine extends JSAbstractFindModel impleme
     }
     catch (Exception ie)
     {
+      ivErrorMessageList.removeAllElements();
+      ivErrorMessageList.addElement(ie.toString());
     }
     finally
     {
