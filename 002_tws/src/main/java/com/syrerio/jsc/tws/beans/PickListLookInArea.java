@@ -48,6 +48,11 @@ public class PickListLookInArea extends JPanel
    private JComponent ivFilterEditor;
 
    /**
+    * whether the editor was created editable
+    */
+   private boolean ivEditable;
+
+   /**
     * PickList Look In Area constructor
     */
 
@@ -137,6 +142,7 @@ public class PickListLookInArea extends JPanel
       p.setBorder(new javax.swing.border.EmptyBorder(3, 3, 3, 3));
       this.setLayout(new BorderLayout());
       p.setLayout(new BorderLayout());
+      ivEditable = editable;
       ivFilterEditor = (javax.swing.JComponent) ivFilter
             .getPropertyEditor(editable);
 
@@ -171,10 +177,20 @@ public class PickListLookInArea extends JPanel
     */
    public void setWhereToLookIn(Object whereToLookIn)
    {
-      // Stores a clone, so later edits to the caller's filter do not affect this panel. This also
-      // replaces the filter the editor was built on, and that old filter is still the one sending
-      // change events.
+      // Stores a clone, so later edits to the caller's filter do not affect this panel. If an
+      // editor exists, it is rebuilt on the clone, which then sends the change events.
       ivFilter = (PickListFilter.makeClone((PickListFilter) whereToLookIn));
+      if (ivFilterEditor != null)
+      {
+         ivFilter.addPropertyChangeListener(this);
+         ivFilter.setTypePickList(typeList);
+         JComponent p = (JComponent) ivFilterEditor.getParent();
+         p.remove(ivFilterEditor);
+         ivFilterEditor = (JComponent) ivFilter.getPropertyEditor(ivEditable);
+         p.add("Center", ivFilterEditor);
+         p.revalidate();
+         p.repaint();
+      }
    }
 
    /**
