@@ -7,6 +7,7 @@ import com.syrerio.uif.dialogs.find.NotCorrectDataException;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -76,12 +77,23 @@ public class ResourceInstanceLookInArea
 
   /**
    * Stores a clone, so later edits to the caller's object do not reach this area. The new filter
-   * gets no listener and its editor is not shown.
+   * is listened to and its editor replaces the one shown.
    */
   public synchronized void setWhereToLookIn(Object where) {
     ivFilter = (JssResourceInstanceFilter)
                com.syrerio.jsc.beans.JssResourceInstanceFilter.makeClone(
         (JssResourceInstanceFilter) where);
+    ivFilter.addPropertyChangeListener(this);
+    if (ivFilterEditor != null && ivFilterEditor.getParent() != null) {
+      Container panel = ivFilterEditor.getParent();
+      ivFilter.setJSEngine(ivEngine);
+      panel.remove(ivFilterEditor);
+      ivFilterEditor = ivFilter.getPropertyEditor();
+      panel.add("Center", ivFilterEditor);
+      ivFilter.customizeForLookInArea(this);
+      panel.validate();
+      panel.repaint();
+    }
   }
 
   public JComponent getGraphicalAppearance() {
