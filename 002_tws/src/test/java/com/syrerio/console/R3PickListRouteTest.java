@@ -9,6 +9,7 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.row;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.waitFor;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.window;
 
+import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.tws.beans.R3Step;
 import com.syrerio.jsc.tws.beans.VariantSearchEngine;
 import com.syrerio.jsc.tws.tasks.R3BATCH;
@@ -104,6 +105,24 @@ public class R3PickListRouteTest
 		variants.engineSearch("", task);
 		assertEquals(1, variants.getRowCount());
 		assertEquals("MONTHEND", variants.getResultAt(0));
+	}
+
+	@Test
+	public void aVariantSearchThatCannotConnectIsRefused() throws Exception
+	{
+		R3Step step = new R3Step();
+		step.setJobName("RSPARAM");
+		VariantSearchEngine variants = new VariantSearchEngine();
+		variants.setViewStep(step);
+		try
+		{
+			variants.engineSearch("", null);
+			fail("a search without connection gave results");
+		}
+		catch (JSException e)
+		{
+			assertTrue(e.getMessage(), e.getMessage().startsWith("GJS2031E"));
+		}
 	}
 
 	/** "New" on the job definitions: an SAP R/3 job of the name on the workstation taken from its search, on the task page. */

@@ -41,7 +41,7 @@ public class VariantSearchEngine extends JSAbstractFindModel implements Runnable
 	}
 	
 	/**
-	 * Runs closeIOM() during garbage collection in case a search left the shared channel open;
+	 * Runs closeIOM() during garbage collection in case a search left the channel open;
 	 * super.finalize() runs even if closing fails.
 	 */
 	protected void finalize() throws java.lang.Throwable
@@ -218,7 +218,7 @@ public class VariantSearchEngine extends JSAbstractFindModel implements Runnable
 	{
 			try
 			{
-			 	// Runs on the thread started by getStdOut() and uses the static fields it set, so
+			 	// Runs on the thread started by getStdOut() and uses the fields it set, so
 			 	// it must not run before getStdOut() has filled ivSchedulerServices and ivIomKey.
 			 	Engine gwService = EngineHelper.narrow(ivSchedulerServices);
 				// With type "GI" and cpu "CPU1" this yields " -t GI -c CPU1 -- `-t VL `".
@@ -229,6 +229,7 @@ public class VariantSearchEngine extends JSAbstractFindModel implements Runnable
 			{			  
 			  System.err.println("VariantSearchEngine.run(): exception caught on run()");
 			  e.printStackTrace();
+			  closeIOM();
 			}
 	}
 	protected String[] getColumns()
@@ -308,6 +309,7 @@ public class VariantSearchEngine extends JSAbstractFindModel implements Runnable
 			  JSCTwsBeansLogger.TraceLog.throwing(className, "::getStdOut(String)", e);
 			}
 			e.printStackTrace();
+			parseStdOut("");
 		}
 		finally
 		{
@@ -409,20 +411,20 @@ public class VariantSearchEngine extends JSAbstractFindModel implements Runnable
 	private JSEngine ivEngine = null;
 
 	// Variables used to obviate the need to pass the JSEngine to the thread's run() method.
-		static EngineServices ivServices;
+		EngineServices ivServices;
 		/**
-		 * These fields are static, so concurrent searches in separate instances share and
-		 * overwrite one engine, channel and key.
+		 * These fields belong to each instance, so concurrent searches in separate instances
+		 * do not share one engine, channel and key.
 		 */
-		static SchedulerEngine ivSchedulerServices;
+		SchedulerEngine ivSchedulerServices;
 
-	private static iom ivIomChannel = null;
-	private static byte[] ivIomKey;
+	private iom ivIomChannel = null;
+	private byte[] ivIomKey;
 
 	private static String type = "GI";
-	private static String ivCpuArg = "";
+	private String ivCpuArg = "";
 	private static String ivUserArg = "*";
-	private static String ivCpuId = "";
+	private String ivCpuId = "";
 	private static boolean ivPlan = false;
 	private String ivStdOutHeader = "";
 	private Vector ivErrorMessageList = new Vector();
