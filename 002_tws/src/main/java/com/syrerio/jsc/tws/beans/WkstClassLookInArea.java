@@ -138,10 +138,19 @@ public class WkstClassLookInArea extends JPanel implements JSLookInAreaInterface
      */
     public void setWhereToLookIn (Object whereToLookIn) {
         // The given filter is cloned, so later edits here do not touch the caller's object. The
-        // editor built in setJSEngine stays linked to the old filter, and this panel is not
-        // registered as a listener on the clone. A non-WkstClassFilter argument throws
-        // ClassCastException.
+        // editor built in setJSEngine is replaced by the clone's editor, and this panel listens
+        // to the clone. A non-WkstClassFilter argument throws ClassCastException.
         ivFilter = WkstClassFilter.makeClone ((WkstClassFilter)whereToLookIn);
+        ivFilter.addPropertyChangeListener (this);
+        if (ivFilterEditor != null && ivFilterEditor.getParent () != null) {
+            ivFilter.setJSEngine (ivEngine);
+            Container parent = ivFilterEditor.getParent ();
+            parent.remove (ivFilterEditor);
+            ivFilterEditor = ivFilter.getPropertyEditor ();
+            parent.add ("Center", ivFilterEditor);
+            parent.validate ();
+            parent.repaint ();
+        }
     }
 
 
