@@ -4,10 +4,10 @@ public class GenericFloatRangeTextConstraints extends
 		GenericNumericRangeTextConstraints {
 
 	/**
-	 * Float.MIN_VALUE is the smallest positive float, not the most negative one, so this lower
-	 * bound lies just above zero.
+	 * Float.MIN_VALUE is the smallest positive float, not the most negative one, so the lower
+	 * bound is the negated Float.MAX_VALUE.
 	 */
-	private static final Float MIN_VALUE = new Float(Float.MIN_VALUE);
+	private static final Float MIN_VALUE = new Float(-Float.MAX_VALUE);
 
 	private static final Float MAX_VALUE = new Float(Float.MAX_VALUE);
 
