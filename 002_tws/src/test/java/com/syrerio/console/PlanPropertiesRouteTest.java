@@ -32,7 +32,7 @@ import org.junit.Test;
  * "Properties" on a row of the plan's jobs and job streams opens the object as the plan has it;
  * OK sends what the user changed there (a job's priority and confirmation, a job stream's limit,
  * the reply to a prompt a job waits for, the release of a job it follows) to the plan, which
- * keeps it.
+ * keeps it; OK on a domain's "Switch manager" without a searched workstation keeps its manager.
  */
 public class PlanPropertiesRouteTest
 {
@@ -194,6 +194,22 @@ public class PlanPropertiesRouteTest
 		PromptDependencyInstance linked = (PromptDependencyInstance)((JssJobInstance)SchedulingConsoleLauncherTest.planJobs(view, filter).elementAt(0)).getRuleDependencies().elementAt(0);
 		assertEquals("a row added later takes the plan prompt's number", inPlan.getNumber(), linked.getPromptNum());
 		assertEquals("and its yes", PromptDependencyInstance.DependencyStatus.RELEASED, linked.getStatus().value());
+	}
+
+	@Test
+	public void switchManagerOkWithoutASearchKeepsTheDomainsManager() throws Exception
+	{
+		com.syrerio.Maestro.Domain domain = new com.syrerio.Maestro.Domain();
+		domain.name = unique("DM");
+		domain.manager = "CPU1";
+		com.syrerio.Maestro.DatabaseHelper.narrow(services.getDatabaseRep()).addDomain(domain);
+
+		SchedulingConsoleLauncherTest.open(view, "Domain instances");
+		press(view, "refreshButton");
+		SchedulingConsoleLauncherTest.popup(view, SchedulingConsoleLauncherTest.row(view, domain.name), "Switch manager");
+		press(SchedulingConsoleLauncherTest.waitFor("PropertiesDialog"), "OkButton");
+		assertEquals("no workstation searched, no switch", "CPU1",
+				com.syrerio.Maestro.PlanHelper.narrow(services.getPlanRep()).listDomainInstances(domain.name)[0].manager);
 	}
 
 	/** Submits a new job stream of the two jobs, the second following the first, and gives its name. */

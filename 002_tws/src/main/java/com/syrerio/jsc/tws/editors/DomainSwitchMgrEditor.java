@@ -266,10 +266,14 @@ public class DomainSwitchMgrEditor
 	  
 	  try {		  
 		
-	        // If no workstation was searched, getDomainManagerId passes an empty string as the new
-	        // manager id.
+	        // If no workstation was searched, getDomainManagerId returns an empty string and no
+	        // switch is requested.
+	        String tempMgrId = getDomainManagerId();
+	        if (tempMgrId.length() == 0) {
+	            return;
+	        }
 	        MaestroServices.switchDomainManager(
-		    planRep, ((MaeBaseHeader) ivDomainInstanceBean).getId(), getDomainManagerId());
+		    planRep, ((MaeBaseHeader) ivDomainInstanceBean).getId(), tempMgrId);
 	         ivDialog.dispose();
 	      }
 	      catch (JSException except)
