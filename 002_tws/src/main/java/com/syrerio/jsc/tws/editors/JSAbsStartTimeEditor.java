@@ -390,7 +390,10 @@ public class JSAbsStartTimeEditor
 				// the date time value comes from GUI which is in GMT, but the DB/JOBTABLE
 				// is storing in the local machine, hence after this conversion we have
 				// the correct value on the date to be used.
-				dayInMillis = ivEngine.getExtension().convertFromGMT(dayInMillis, DEFAULT_TIMEZONE);
+				if (ivEngine != null)
+				{
+					dayInMillis = ivEngine.getExtension().convertFromGMT(dayInMillis, DEFAULT_TIMEZONE);
+				}
 								
 				// The time text is parsed from the component that lost focus and added to the
 				// day's milliseconds.
@@ -552,7 +555,10 @@ public class JSAbsStartTimeEditor
 				// the date time value comes from GUI which is in GMT, but the DB/JOBTABLE
 				// is storing in the local machine, hence after this conversion we have
 				// the correct value on the date to be used.
-				dayInMillis = ivEngine.getExtension().convertFromGMT(dayInMillis, DEFAULT_TIMEZONE);
+				if (ivEngine != null)
+				{
+					dayInMillis = ivEngine.getExtension().convertFromGMT(dayInMillis, DEFAULT_TIMEZONE);
+				}
 				
 				// An empty time keeps the previous value but an event is still fired below.
 				if (((String) ((BaseTextPropertyEditor) ivTimeField).getValue()).length() > 0)

@@ -11,6 +11,7 @@ import com.syrerio.jsc.tws.extensions.JssJobTimeRestrictionHandler;
 import com.syrerio.jsc.tws.extensions.OptionalTimeZonePropertyEditor;
 import com.syrerio.jsc.util.JSGenericCustomizer;
 
+import java.awt.Container;
 import java.util.TimeZone;
 
 import org.junit.Before;
@@ -64,6 +65,15 @@ public class OffsetTimeEditorTest {
 		ivDeadline.setAsText("");
 		assertEquals(new Long(JssOffsetTimeEditor.NO_TIME), ivDeadline.getValue());
 		assertFalse(ivDeadline.isTimeZoneEnabled());
+	}
+
+	@Test
+	public void aNewTimeIsTakenByAnAbsoluteTimeEditorWithoutEngine() {
+		JSAbsStartTimeEditor rerun = new JSAbsStartTimeEditor();
+		rerun.setValue(new Long(100 * 24 * HOUR + 8 * HOUR));
+		TextPropertyEditor time = (TextPropertyEditor) ((Container) rerun.getComponent(2)).getComponent(1);
+		time.getFormattedText().setText("10:30");
+		assertEquals(new Long(100 * 24 * HOUR + 10 * HOUR + 30 * 60000L), rerun.getValue());
 	}
 
 	@Test
