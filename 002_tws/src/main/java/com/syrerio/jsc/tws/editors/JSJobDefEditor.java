@@ -110,6 +110,9 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 		ivFrame = pFrame;
 		ivEngine = pEngine;
 		this.initJobDefinitionHeader(pJobDefHeader);
+		if (ivJobDefHeader == null) {
+			return;
+		}
 		// A known task type opens the editor at once; "UNKNOWN" first asks for a type and the
 		// editor is built later through initialize(String).
 		if (!ivJobDefHeader.getTaskType().equals("UNKNOWN")) {
@@ -161,8 +164,8 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 			ivModel.load();
 			jobDefHeader = ivModel.getJobDefHeader();
 		} catch (JSException e) {
-			// On a load failure the frame is closed and an error shown, but ivJobDefHeader is left
-			// null, so later calls that use it will fail.
+			// On a load failure the frame is closed and an error shown, and ivJobDefHeader is left
+			// null, so the constructor stops without building the editor.
 			confirmClose();
 			String[] params = { e.getMessage() };
 			new JSMessageDialog(ivFrame, "GJS2033E", 3, 6, params,
@@ -197,10 +200,10 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 			try {
 				// A clone gets a "Copy of" prefix on its name and an empty id, so saving it
 				// creates a new definition instead of overwriting the source.
-				ivJobDefHeader.setName(nlsBaseResources.getString("CopyOf") + ivJobDefHeader.getName());
 				//after cloning the header of the job definition the ID must be reset
 				//so a new one is generated when saving ....
 				ivJobDefHeader.setId("");
+				ivJobDefHeader.setName(nlsBaseResources.getString("CopyOf") + ivJobDefHeader.getName());
 			} catch (PropertyVetoException pe) {
 				pe.printStackTrace();
 			}
