@@ -70,6 +70,7 @@ public class JobStreamPredecessorRouteTest
 		addJob(editor, "J2");
 		select(editor, "J2");
 		assertEquals("itself", "GJS5007E", predecessor(editor, "J2", "Add job predecessor"));
+		assertEquals("itself, qualified", "GJS5007E", predecessor(editor, "RTCPU#" + name + ".J2", "Add job predecessor"));
 		assertNull(predecessor(editor, "J1", "Add job predecessor"));
 		assertNull(predecessor(editor, "CPU2#JSX.JOBX", "Add job predecessor"));
 		assertEquals("no name", "GJS5008E", predecessor(editor, " ", "Add job predecessor"));

@@ -455,7 +455,7 @@ public class JSJobStreamEditor extends JSPropFrame implements VetoableChangeList
 				: !ivModel.getJobs().contains(((EngineServices) ivEngine.getServices()).jobDependency(record,
 						ivModel.getJobs()).getDependOrigin())))
 			error = "GJS5008E";
-		else if (hash <= 0 && jobName.equals(job.getName()))
+		else if ((hash <= 0 || own && dot > 0) && jobName.equals(job.getName()))
 			error = "GJS5007E";
 		else if (own && dot < 0)
 			error = "GJS5006E";
