@@ -52,6 +52,7 @@ public class OSTypePropertyEditor extends PropertyEditorSupport implements ItemL
       // The tags must be built before the combo model is created from getTags().
       buildTagsArray();
       ivCustomEditor.setModel(new DefaultComboBoxModel(getTags()));
+      ivCustomEditor.setSelectedItem(getAsText());
       ivCustomEditor.addItemListener(this);
    }
    
@@ -72,6 +73,7 @@ public class OSTypePropertyEditor extends PropertyEditorSupport implements ItemL
       ivIs82Version = anIs82;
       buildTagsArray();
       ivCustomEditor.setModel(new DefaultComboBoxModel(getTags()));
+      ivCustomEditor.setSelectedItem(getAsText());
       ivCustomEditor.addItemListener(this);
    }
     
@@ -323,10 +325,9 @@ public class OSTypePropertyEditor extends PropertyEditorSupport implements ItemL
     {
         Object item = ev.getItem();
         
-        // The != is a reference test, not equals. When the text matches, setAsText just sets the
-        // same value again; getAsText returns a freshly looked-up string, so the test is usually
-        // true.
-        if (ev.getItemSelectable() == ivCustomEditor && item != null && (String)item != getAsText())
+        // Only a newly selected item whose text differs from the current value is applied.
+        if (ev.getItemSelectable() == ivCustomEditor && ev.getStateChange() == ItemEvent.SELECTED
+            && item != null && !item.equals(getAsText()))
             setAsText((String)item);
     }
     
