@@ -92,8 +92,8 @@ public class PasswordPropertyEditor extends BaseTextPropertyEditor
         // value.
         String oldPassword = new String(passwordEditor.getPassword());
         
-        // A null aValue throws NullPointerException here.
-        if(aValue.equals(getValue()))
+        // A null aValue is compared against the current value without dereferencing it.
+        if(aValue == null ? getValue() == null : aValue.equals(getValue()))
             return;
         
         super.setValue(aValue);
@@ -216,6 +216,23 @@ public class PasswordPropertyEditor extends BaseTextPropertyEditor
    }
    
    /**
+    * Restores the handlers and listeners removed by removeNotify. Called when
+    * this Component is added to a containment hierarchy.
+    */
+   public void addNotify()
+   {
+       if(ivWarningArea == null)
+       {
+           ivWarningArea = new WarningArea(this);
+           ivPasswordEditor.addValidationListener(ivWarningArea);
+           ivPasswordEditor.addPropertyChangeListener(this);
+           ivPasswordEditor.addFocusListener(this);
+           add(ivPasswordEditor);
+       }
+       super.addNotify();
+   }
+
+   /**
     * Removes all of the handlers and listeners. Called when this Component
     * is removed from any containment hierarchy.
     */
@@ -231,8 +248,8 @@ public class PasswordPropertyEditor extends BaseTextPropertyEditor
        ivPasswordEditor.removeFocusListener(this);
 
        remove(ivPasswordEditor);
-       // The warning area is dropped here and recreated only when a new editor instance is
-       // constructed.
+       // The warning area is dropped here and recreated when the editor is added again.
        ivWarningArea = null;
+       super.removeNotify();
    }
 }
