@@ -61,9 +61,10 @@ public class PickListInfoPackageNameEditor extends TextPropertySearchEditor
     setPopupButtonEnabled(true);
 
     // getHostCpuId returns null when no bean is set, and getCpuName returns null for an unknown
-    // context object. Either case makes length() throw here. The button has already been enabled
+    // context object. Either case is treated as empty here. The button has already been enabled
     // above, so this test cannot change the result.
-    if (getHostCpuId().length() != 0 || getCpuName().length() != 0)
+    if ((getHostCpuId() != null && getHostCpuId().length() != 0)
+        || (getCpuName() != null && getCpuName().length() != 0))
     {
       setPopupButtonEnabled(true);
     }
