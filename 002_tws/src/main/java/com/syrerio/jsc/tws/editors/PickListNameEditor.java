@@ -72,9 +72,10 @@ public class PickListNameEditor extends TextPropertySearchEditor
     // enable the search (popup) button
     setPopupButtonEnabled(true);
 
-    // A null host CPU id, with no bean set, or a null CPU name makes length() throw here. The
+    // A null host CPU id or CPU name counts as empty here. The
     // button is already enabled, so this test has no other effect.
-    if (getHostCpuId().length() != 0 || getCpuName().length() != 0)
+    if ((getHostCpuId() != null && getHostCpuId().length() != 0)
+        || (getCpuName() != null && getCpuName().length() != 0))
     {
       setPopupButtonEnabled(true);
     }
