@@ -176,7 +176,7 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 		ivDialog.centeredOnScreen();
 
 		// Registers the current instance as an active instance of this editor
-		addActiveInstance(ivEngine.getName() + ivJobStreamInstanceBean.getId()
+		addActiveInstance(ivEngine.getName() + (ivIsMultiple ? (JssJobStreamInstanceHeader) ivJobStreamInstances.elementAt(0) : ivJobStreamInstanceBean).getId()
 				+ getClass().getName());
 	}
 
@@ -220,11 +220,14 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 		if (ivPriorityPanel.isModify()) {
 			// Store the current priority in case of Error
 			short currentPriority = 0;
+			JssJobStreamInstanceHeader currentInstance = ivJobStreamInstanceBean;
 			try {
 				if (ivIsMultiple) {
 					for (int i = 0; i < ivJobStreamInstances.size(); i++) {
 						// Each instance is changed and sent to the engine in turn. An error part
 						// way through leaves earlier instances already saved.
+						currentInstance = (JssJobStreamInstanceHeader) ivJobStreamInstances
+								.elementAt(i);
 						currentPriority = ((JssJobStreamInstanceHeader) ivJobStreamInstances
 								.elementAt(i)).getPriority();
 						((JssJobStreamInstanceHeader) ivJobStreamInstances
@@ -246,10 +249,10 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 				// Close the propertiesDialog on Success
 				ivDialog.dispose();
 			} catch (JSException e) {
-				((JssAStreamHeader) ivJobStreamInstanceBean)
+				((JssAStreamHeader) currentInstance)
 						.setPriority(currentPriority);
-				// The rollback and the message always use ivJobStreamInstanceBean, even in
-				// multiple mode where the failing element is taken from the vector.
+				// The rollback and the message use the instance being saved when the error
+				// occurred, which in multiple mode is the failing element of the vector.
 				JcMessageService ms = new JcMessageService();
 				ms
 						.showMessage(
@@ -257,7 +260,7 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 								MSG_BUNDLE,
 								true,
 								new String[] {
-										((JssAStreamHeader) ivJobStreamInstanceBean)
+										((JssAStreamHeader) currentInstance)
 												.getName(), e.getMessage() });
 			}
 		}
@@ -293,7 +296,7 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 		// The key must match the one built in realLaunch: engine name, then instance id, then
 		// class name.
 		removeActiveInstance(ivEngine.getName()
-				+ ivJobStreamInstanceBean.getId() + getClass().getName());
+				+ (ivIsMultiple ? (JssJobStreamInstanceHeader) ivJobStreamInstances.elementAt(0) : ivJobStreamInstanceBean).getId() + getClass().getName());
 	}
 
 }
