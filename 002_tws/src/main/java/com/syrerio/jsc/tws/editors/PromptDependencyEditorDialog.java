@@ -104,6 +104,7 @@ public class PromptDependencyEditorDialog extends JSGenericTableEditor
           
         } else if (o instanceof JssJobStreamInstanceHeader) {
             // Any other object type is ignored and leaves the editor without data.
+            ivAJob = null ;
             ivAStreamHeader = (JssJobStreamInstanceHeader) o ;
             setObject(  ((JssJobStreamInstanceHeader) o).getRuleDependencies()   , 
             			((JssJobStreamInstanceHeader) o).getJSEngine(), true
