@@ -14,6 +14,7 @@ import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
 import com.syrerio.jsc.tws.beans.ParameterHeader;
 import com.syrerio.jsc.tws.beans.PromptHeader;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
+import com.syrerio.jsc.tws.editors.R3JobInfoCubesLayoutPanel;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.util.JSGenericCustomizer;
@@ -29,6 +30,8 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,5 +189,17 @@ public class DefinitionEditorsTest {
 
 		search.engineSearch("NOSUCH@", null);
 		assertEquals(0, search.getRowCount());
+	}
+
+	@Test
+	public void anInfoCubeWithoutItsDeleteFlagIsShownUnticked() throws Exception {
+		R3JobInfoCubesLayoutPanel cubes = new R3JobInfoCubesLayoutPanel(ivEngine);
+		Vector entries = new Vector();
+		entries.addElement(" 0004CUBE 0001X");
+		cubes.buildEditor(entries);
+		JTable table = (JTable) ((JScrollPane) cubes.getComponent(0)).getViewport().getView();
+		for (int i = 0; i < table.getColumnCount(); i++)
+			table.prepareRenderer(table.getCellRenderer(0, i), 0, i);
+		assertEquals(Boolean.FALSE, table.getValueAt(0, 2));
 	}
 }

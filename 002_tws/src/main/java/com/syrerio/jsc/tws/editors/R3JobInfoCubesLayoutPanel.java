@@ -159,13 +159,13 @@ public class R3JobInfoCubesLayoutPanel extends AbstractLayoutPanel {
 				Object anObject = null;
 				aString = (String) rowData.elementAt(anIndex);
 				// A single space means false and "x" or "X" means true. Any other text is returned
-				// as a String, which then sits in a column declared Boolean.
+				// as a String in the name column and as false in the check-box columns.
 				if (aString.equals(" ")) {
 					anObject = Boolean.FALSE;
 				} else if (aString.equals("x") || aString.equals("X"))
 					anObject = Boolean.TRUE;
 				else {
-					anObject = aString;
+					anObject = (column == 0) ? (Object) aString : Boolean.FALSE;
 				}
 				return anObject;
 			}
