@@ -102,6 +102,7 @@ public void receiveStdOut(BufferedReader aReader)
     catch (Exception e)
     {
         e.printStackTrace();
+        parseStdOut("");
     }
     finally
     {
