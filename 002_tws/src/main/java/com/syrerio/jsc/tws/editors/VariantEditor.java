@@ -171,15 +171,17 @@ public class VariantEditor extends XAgentDialog implements ActionListener {
 
     public void actionPerformed(ActionEvent theEvent) {
         // Only an "Ok" command from a JSPropDialog source reports a variant; all other events go
-        // to the base dialog. getSelectedValue() is null when nothing is selected, so toString()
-        // then throws.
+        // to the base dialog. getSelectedValue() is null when nothing is selected, and then
+        // nothing is reported.
         if (!(theEvent.getSource() instanceof JSPropDialog)) {
             super.actionPerformed(theEvent);
         } else if (theEvent.getActionCommand().equals("Ok")) {
-            String theStepDefinition = this.ivVarList.getSelectedValue()
-                    .toString();
-            // pass the selected variant on to the listeners
-            ivPcs.firePropertyChange("Variant", null, theStepDefinition);
+            Object theSelected = this.ivVarList.getSelectedValue();
+            if (theSelected != null) {
+                String theStepDefinition = theSelected.toString();
+                // pass the selected variant on to the listeners
+                ivPcs.firePropertyChange("Variant", null, theStepDefinition);
+            }
         }
     }
 
