@@ -180,9 +180,8 @@ public class WorkstationInstanceAggregateNameEditor extends TextPropertySearchEd
 	{
 		if (ivFilterEditor != null)
 		{
-			// The editor takes the int code of the OSType, so a null osTypeValue cannot be passed
-			// on this branch.
-			ivFilterEditor.setOSTypeValue(new Integer(osTypeValue.value()));
+			// The editor takes the int code of the OSType; a null osTypeValue is passed on as null.
+			ivFilterEditor.setOSTypeValue(osTypeValue != null ? new Integer(osTypeValue.value()) : null);
 			ivFilterEditor.setOSTypeEnabled(isFilterOn);
 			ivFilterEditor.setOSTypeVisible(showFilter);
 		}
