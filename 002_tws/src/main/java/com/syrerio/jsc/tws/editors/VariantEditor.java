@@ -137,8 +137,8 @@ public class VariantEditor extends XAgentDialog implements ActionListener {
     }
 
     /**
-     * Asks the scheduler to connect to the host cpu with the task argument; any failure is only
-     * printed, so callers get no error.
+     * Asks the scheduler to connect to the host cpu with the task argument; a failure is printed
+     * and closes the channel, so the reader stops waiting.
      */
     public void run() {
         try {
@@ -148,6 +148,7 @@ public class VariantEditor extends XAgentDialog implements ActionListener {
             System.err.println("R3DefinitionEditor.run(): "
                     + "exception caught on run()");
             theException.printStackTrace();
+            closeIOM();
         }
     }
 

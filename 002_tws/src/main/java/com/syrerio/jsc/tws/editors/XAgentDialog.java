@@ -120,7 +120,7 @@ public abstract class XAgentDialog extends JSPropDialog
         "::receiveStdOut()");
   }
 
-  private void closeIOM()
+  protected void closeIOM()
   {
     try
     {
@@ -141,8 +141,8 @@ public abstract class XAgentDialog extends JSPropDialog
   }
 
   /**
-   * Runs on the thread started in receiveStdOut(); failures are only printed, which can leave the
-   * reader waiting on the channel.
+   * Runs on the thread started in receiveStdOut(); on a failure the channel is closed so that the
+   * reader does not keep waiting on it.
    */
   public void run()
   {
@@ -155,6 +155,7 @@ public abstract class XAgentDialog extends JSPropDialog
     {
       System.err.println("R3DefinitionEditor.run(): exception caught on run()");
       exception.printStackTrace();
+      closeIOM();
     }
   }
 
@@ -215,13 +216,9 @@ public abstract class XAgentDialog extends JSPropDialog
 
   private static ListResourceBundle nlsResources=UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
-  /**
-   * The key, the channel and the plan flag are static, so every instance of every subclass shares
-   * them; two transfers at once would overwrite each other.
-   */
-  private static byte[] ivIomKey=null;
+  private byte[] ivIomKey=null;
 
-  private static iom ivIomChannel=null;
+  private iom ivIomChannel=null;
 
-  private static boolean ivPlanTask=false;
+  private boolean ivPlanTask=false;
 }
