@@ -47,6 +47,12 @@ public class InetDependency extends com.syrerio.jsc.beans.JssExtJob
     private String ivDependency = "";
 
     /**
+     * Saved network agent and dependency value
+     */
+    private String save_NetAgent = "";
+    private String save_Dependency = "";
+
+    /**
      * Constructor.
      * @param jse the JS engine
      */
@@ -173,15 +179,19 @@ public class InetDependency extends com.syrerio.jsc.beans.JssExtJob
     {
         super.saveSettings();
         save_INetDep = ivINetDepValue;
+        save_NetAgent = ivNetAgent;
+        save_Dependency = ivDependency;
     }
     /**
-     * Only the joined string is restored; the agent and dependency parts keep any edits made since
+     * The joined string and the agent and dependency parts are restored to their values at
      * saveSettings.
      */
     public void rollbackSettings()
     {
         super.rollbackSettings();
         ivINetDepValue = save_INetDep;
+        ivNetAgent = save_NetAgent;
+        ivDependency = save_Dependency;
 
     }
     /**
@@ -207,6 +217,17 @@ public class InetDependency extends com.syrerio.jsc.beans.JssExtJob
         vetoListeners.fireVetoableChange("INetDepString",
                                          oldINet, inet);
         ivINetDepValue = inet ;
+        if (inet != null)
+        {
+            int i = inet.indexOf("::");
+            if (i != -1)
+            {
+                ivNetAgent = inet.substring(0, i);
+                ivDependency = inet.substring(i + 2);
+            }
+            else
+                ivDependency = inet;
+        }
         changeListeners.firePropertyChange("INetDepString",
                 oldINet, ivINetDepValue);
 
