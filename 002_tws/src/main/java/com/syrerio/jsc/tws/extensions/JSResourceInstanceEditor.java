@@ -165,6 +165,7 @@ public void realLaunch(
 	ActionHandler hnd = new ActionHandler(rp,(JssResourceInstanceHeader)rp.clone(), ivPropChange, model, owner);
 	applyButton.addActionListener(hnd);
 	propDlg.setCloseActionCallback(hnd);
+	wWindow.setCursor(Cursor.getDefaultCursor());
 	propDlg.setVisible(true);
 
 }
