@@ -54,8 +54,9 @@ public class JssExtJob extends com.syrerio.jsc.beans.JssExtJob {
       Property property = new Property();
       property.name = "TWS";
       property.data = new AnyImpl();
-      JobDependencyExt inetJobDepExt = new JobDependencyExt(ivINetDepValue);
-      JobDependencyExtHelper.insert(property.data,inetJobDepExt);
+      InetJobDependencyExt inetJobDepExt = new InetJobDependencyExt();
+      inetJobDepExt.inetDep = ivINetDepValue;
+      InetJobDependencyExtHelper.insert(property.data,inetJobDepExt);
       // This replaces any properties already on the dependency with the single "TWS" property.
       jobDependency.properties = new Property[] { property };
     }
