@@ -88,10 +88,10 @@ public void toData(JobDependency aOutJobDependency) {
   // add the job dependency
 	aOutJobDependency.properties[0] = property;
 	
-	// new String(...) throws if the id or name is null, for instance after init copied a null.
-	aOutJobDependency.jobStreamId   = new String(ivJobStreamId);
+	// A null id or name, for instance after init copied a null, is written out as an empty string.
+	aOutJobDependency.jobStreamId   = (ivJobStreamId == null) ? "" : new String(ivJobStreamId);
 	aOutJobDependency.jobName = ivJobName;
-	aOutJobDependency.jobStreamName = new String(ivJobStreamName);
+	aOutJobDependency.jobStreamName = (ivJobStreamName == null) ? "" : new String(ivJobStreamName);
 
 	traceStruct(jobDependencyExt);
 
