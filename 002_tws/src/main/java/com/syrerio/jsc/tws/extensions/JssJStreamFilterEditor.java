@@ -133,8 +133,8 @@ public class JssJStreamFilterEditor
 
 	void setObject(com.syrerio.jsc.beans.JssJStreamFilter object) {
 		this.ivFilter = (JssJStreamFilter) object;
-		// The widgets are built only on the first setObject; later calls reuse them and just
-		// reload their values.
+		// The widgets are built only on the first setObject after construction or removeWidget;
+		// later calls reuse them and just reload their values.
 		if (isFirstTime) {
 			layoutCustomizer();
 		}
@@ -209,5 +209,6 @@ public class JssJStreamFilterEditor
 		}
 		
 		this.ivFilter = null;
+		isFirstTime = true;
 	}
 }
