@@ -17,6 +17,16 @@ public class JssJobAbsTimeRestriction extends JssAbsTimeRestriction {
 	 */
 	public void init() {
 		ivEveryFrequency = -1;
+		try {
+			setStartTime(-1);
+		} catch (PropertyVetoException e) {
+			// a vetoed reset keeps the current start time
+		}
+		try {
+			setDeadlineTime(-1);
+		} catch (PropertyVetoException e) {
+			// a vetoed reset keeps the current deadline time
+		}
 	}
 
 	public JssJobInstance getJobInstance() {
