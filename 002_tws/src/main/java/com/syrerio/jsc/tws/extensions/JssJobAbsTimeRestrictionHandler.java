@@ -195,8 +195,8 @@ public class JssJobAbsTimeRestrictionHandler
     JssJobAbsTimeRestriction bean = (JssJobAbsTimeRestriction)ivCustomizer.bean();
     JssJobInstance instance = bean.getJobInstance();
     // Both branches defer to the superclass, so cancelled or external instances get no special
-    // treatment here; getJobInstance still must not return null.
-    if (instance.isCancelled() || instance.isExternal())
+    // treatment here; a restriction without a job instance takes the second branch.
+    if (instance != null && (instance.isCancelled() || instance.isExternal()))
     {
       return super.isReadOnly(name);
     }
