@@ -230,8 +230,10 @@ implements FocusListener, PropertyChangeListener {
       ((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivWorkstationField).removeFocusListener(this);
     }
     
-    // The label and field are hidden together so no orphan label stays in the layout.
-    ivWorkstationLabel.setVisible(newState);
+    // The label, when one has been set, and the field are hidden together so no orphan label stays in the layout.
+    if (ivWorkstationLabel != null) {
+      ivWorkstationLabel.setVisible(newState);
+    }
     ((javax.swing.JComponent)ivWorkstationField).setVisible(newState);
     
   }
