@@ -81,12 +81,11 @@ public class JssWorkingDays extends com.syrerio.jsc.beans.JssWorkingDays
         		// retrieve the entry for the current calendar being viewed and set desired properties
         		iMax = calendarsTable.size();
         		// For each entry whose name matches, the display name is replaced with the name as
-        		// the engine stores it. The timer, however, is always built from the first entry
-        		// in the table.
+        		// the engine stores it, and the timer is built from that matching entry.
         		for (i = 0; i < iMax; i++) {
         			final CalendarHeader e = (CalendarHeader)calendarsTable.elementAt(i);
         			if (e.getName().toLowerCase().equals(calendarName)) {
-        				runCycleTimerString = createTimerString(calendarsTable);
+        				runCycleTimerString = createTimerString(new Vector(java.util.Collections.singletonList(e)));
         				super.ivCalendarName = e.getName();
         			}
         		}
