@@ -249,6 +249,7 @@ public class JssWorkstationHeader extends JssNamedHeader implements JssAWorkstat
 		w.server = ivServer;
 		w.accessMethod = ivAccessMethod;
 		w.hostCpu = ivHostCPU;
+		w.supportedTaskTypes = ivSupportedTypes;
 		return w;
 	}
 
