@@ -148,9 +148,12 @@ public class JssWorkstationInstanceFilter extends JssResourceInstanceFilter {
 
 private MaeSetSymFilter getSymphonyFilter() {
 	
-	  // This assumes an engine is set and its extension is an EngineExtendedInfo.
-	  // containsSymphonyFilter makes the same assumptions.
-	  EngineExtendedInfo eei = (EngineExtendedInfo)((JssResourceInstanceFilter)this).getJSEngine().getExtension();
+	  // When the filter has no engine, the current engine is used. Its extension is assumed to be an
+	  // EngineExtendedInfo. containsSymphonyFilter makes the same assumptions.
+	  JSEngine eng = ((JssResourceInstanceFilter)this).getJSEngine();
+	  if(eng==null)
+		  eng=JSEngine.getCurrentEngine();
+	  EngineExtendedInfo eei = (EngineExtendedInfo)eng.getExtension();
 	  if(eei.getCurrentSymphony()!=null)
 		  symphonyFilterOnName.setSymFileName((eei.getCurrentSymphony().getFile_name()));
 	  return symphonyFilterOnName;
@@ -303,7 +306,10 @@ private MaeSetSymFilter getSymphonyFilter() {
   }
 
 private boolean containsSymphonyFilter() {
-	EngineExtendedInfo eei = (EngineExtendedInfo)((JssResourceInstanceFilter)this).getJSEngine().getExtension();
+	JSEngine eng = ((JssResourceInstanceFilter)this).getJSEngine();
+	if(eng==null)
+		eng=JSEngine.getCurrentEngine();
+	EngineExtendedInfo eei = (EngineExtendedInfo)eng.getExtension();
 	if(eei.getCurrentSymphony()!=null)
 		return true;
 	return false;
