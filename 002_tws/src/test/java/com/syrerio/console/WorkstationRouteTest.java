@@ -14,6 +14,7 @@ import com.syrerio.jsc.tws.extensions.JssWorkstationFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationHeader;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceFilter;
 import com.syrerio.jsc.tws.extensions.JssWorkstationInstanceHeader;
+import com.syrerio.jsc.tws.extensions.NetAgentInstanceSearchEngine;
 import com.syrerio.jsc.tws.extensions.WorkstationAggregateSearchEngine;
 import com.syrerio.jsc.views.JSEngineView;
 
@@ -35,7 +36,8 @@ import org.junit.Test;
  * and keeps the window (the field's own message told); with a name and a server picked from the
  * server list it is saved and listed, then listed in the plan, where Unlink from its menu unlinks
  * it. "New" on the workstation class list makes a class that is listed, and the workstation search
- * tells the workstation from the class in its type column.
+ * tells the workstation from the class in its type column; the find-agent search names an
+ * extended agent of the plan.
  */
 public class WorkstationRouteTest
 {
@@ -130,5 +132,16 @@ public class WorkstationRouteTest
 			if (engine.getValueAt(i, 0).equals(name) || engine.getValueAt(i, 0).equals("C" + name))
 				types.addElement(engine.getValueAt(i, 0) + " " + engine.getValueAt(i, 3));
 		assertEquals("[" + name + " Workstation, C" + name + " Workstation class]", types.toString());
+
+		JssWorkstationHeader agent = new JssWorkstationHeader();
+		agent.setJSEngine(view.getEngine());
+		agent.setName("X" + name);
+		agent.setCpuType(2);
+		agent.setAccessMethod("r3batch");
+		((EngineServices)view.getEngine().getServices()).saveWorkstation(agent, true);
+		NetAgentInstanceSearchEngine agents = new NetAgentInstanceSearchEngine();
+		agents.setJSEngine(view.getEngine());
+		agents.engineSearch("X" + name, null);
+		assertEquals("the find-agent table names the agent", "X" + name, agents.getValueAt(0, 0));
 	}
 }

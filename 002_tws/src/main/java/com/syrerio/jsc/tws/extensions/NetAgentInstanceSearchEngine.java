@@ -74,10 +74,10 @@ public class NetAgentInstanceSearchEngine extends JSAbstractFindModel
 
 		try
 		{
-            // Each row is cast to JssResourceInstanceHeader; a row of another type throws and
+            // Each row is cast to JssWorkstationInstanceHeader; a row of another type throws and
             // shows an empty cell.
-            com.syrerio.jsc.beans.JssAResource itfc = 
-            (JssResourceInstanceHeader) ivData.elementAt(rowIndex);        
+            JssWorkstationInstanceHeader itfc = 
+            (JssWorkstationInstanceHeader) ivData.elementAt(rowIndex);        
             
 			switch (columnIndex)
 			{
