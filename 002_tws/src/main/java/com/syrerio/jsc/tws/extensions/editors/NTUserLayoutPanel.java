@@ -353,6 +353,10 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
     ivConfirmPasswordEditor.validate();
     if (ivConfirmPasswordEditor.isInError())
       return (String) ivConfirmPasswordEditor.getErrorMessage();
+    if (widgetsInError != null) {
+      widgetsInError.remove(ivPasswordEditor);
+      widgetsInError.remove(ivConfirmPasswordEditor);
+    }
     // Check any other widget
     if (widgetsInError != null && !widgetsInError.isEmpty()) {
       // Only the first recorded error is reported, in the order the fields went into error.
