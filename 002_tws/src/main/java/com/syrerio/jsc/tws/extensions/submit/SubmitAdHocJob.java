@@ -89,11 +89,11 @@ public class SubmitAdHocJob extends JssJobInstance implements Submit
   {
     // The checks run in order and the first empty field throws, so only one message is shown at a
     // time.
-    if (ivJobStreamCpu == null || ivJobStreamCpu.equals(""))
+    if ((ivJobStreamCpu == null || ivJobStreamCpu.equals("")) && !"".equals(getIntoId()))
     {
       throw new PropertyVetoException(nlsMessages
           .getString("GJS2012E"), new PropertyChangeEvent(this,
-          "JobStreamCpu", null, ivInto)); // The job stream CPU was not set.
+          "JobStreamCpu", ivJobStreamCpu, ivJobStreamCpu)); // The job stream CPU was not set.
     }
 
     if (ivJobCpuName == null || ivJobCpuName.equals(""))
