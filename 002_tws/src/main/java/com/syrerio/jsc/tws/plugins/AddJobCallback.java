@@ -109,6 +109,8 @@ class  AddJobCallback  extends ActionCallback
 					// File dependencies are appended with no duplicate check, so a repeat Ok on
 					// the same Vector can add them twice.
 					jobResDep = (Vector) ((JssJobPropertiesEditor)((JSDefaultJobPlugIn)plugIn).ivJobEditor).getResouceDependencies().elementAt(0);
+					if (jobResDep == null)
+						jobResDep = new Vector();
 					jobFileDeps = ((JSGenericTableEditor)plugIn.fileDependencyEditor).getDependencies();
 
 				    for (int i = 0; i < jobFileDeps.size(); i++)
