@@ -181,12 +181,14 @@ class OpenJobCallback  extends ActionCallback
 								       "openJob(JSEditorPlugInEvent).actionPerformed(ActionEvent)",
 								       e );
 			     }
+			     dialog.setError( true );
+			     return;
 			 }
 		     }
 		 }
 
 		 ((JSGenericTableEditor)plugIn.promptDependencyEditorDialog).stopEditing();
-		 // Runs for action 4 even when the dialog is already in error or the commit failed above.
+		 // Runs for action 4 even when the dialog is already in error.
 		 job.initTaskData();
 		 ( ( JssAJob )job).setRuleDependencies(((JSGenericTableEditor)plugIn.promptDependencyEditorDialog).getDependencies() );
 
@@ -204,6 +206,8 @@ class OpenJobCallback  extends ActionCallback
 
 				     Vector depList = ((JssJobPropertiesEditor)((JSDefaultJobPlugIn)plugIn).ivJobEditor).getResouceDependencies();
 				     jobResDep = (Vector) depList.elementAt(0);
+				     if (jobResDep == null)
+					 jobResDep = new Vector();
 					 jobFileDeps = ((JSGenericTableEditor)plugIn.fileDependencyEditor).getDependencies();
 
 					 for (int i = 0; i < jobFileDeps.size(); i++)
