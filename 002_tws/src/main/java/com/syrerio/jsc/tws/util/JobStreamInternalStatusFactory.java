@@ -26,7 +26,7 @@ public class JobStreamInternalStatusFactory extends StatusFactory {
       nlsResources.getString("Status_CANCEL_P"),
       nlsResources.getString("Status_ADD"),
       nlsResources.getString("Status_EXTRN"),
-      nlsResources.getString("Status.ERROR"),
+      nlsResources.getString("Status_ERROR"),
    };
    /**
     * Values equal their indexes, 0 through 10, matching the eleven labels.
