@@ -72,6 +72,7 @@ public class MultipleSelectionPanel extends JDialog implements ActionListener {
 
 	private JPanel makeTablePanel(String title, final ValueTableModel model) {
 		final JTable table = new JTable(model);
+		table.putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		table.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(new JComboBox(OPERATIONS)));
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(new TitledBorder(title));
