@@ -205,14 +205,14 @@ public class PlanTimeZone {
 	}
 
 	/**
-	 * Converts the given time from GMT to the local zone of the machine
+	 * Converts the given time from the local zone of the machine to GMT
 	 * 
 	 * @param inputtedTime
 	 *            input time to convert
 	 * @return the converted time
 	 */
 	public static Long convertFromTimeToLong(int inputtedTime) {
-		return new Long(ivEngine.getExtension().convertFromGMT(
+		return new Long(EngineExtendedInfo.convertToGMT(
 				CalendarUtil.timeFromInt(inputtedTime), TimeZone.getDefault()));
 	}
 
