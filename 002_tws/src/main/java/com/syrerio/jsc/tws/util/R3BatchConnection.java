@@ -26,10 +26,9 @@ class R3BatchConnection implements Runnable {
 	private boolean isError = false;
 
 	/**
-	 * Static, so every instance shares the last CPU id set by any call; concurrent requests
-	 * overwrite each other's target.
+	 * CPU id of the host that this instance's current request connects to.
 	 */
-	private static String ivCpuId = "";
+	private String ivCpuId = "";
 
 	private JSEngine ivEngine = null;
 
@@ -189,18 +188,19 @@ class R3BatchConnection implements Runnable {
 			while (!end);
 		}
 		catch (IOException ioe) {
+			isError = true;
 			return new byte[0];
 		}
 		catch (ExStdlib exst) {
+			isError = true;
 			return new byte[0];
 		}
 		catch (Exception e) {			
 			// a failed request yields an empty response
+			isError = true;
 			return new byte[0];
 		}
 		finally {			
-			// Set in finally, so isError() reads true after this method however it ended.
-			isError = true;
 			closeIOM();
 		}		
 		retVal = ivByteArrayOS.toByteArray();		
