@@ -54,6 +54,7 @@ public abstract class R3BatchField extends JTextField implements
 		}
 		else {
 			ivUilStatusContainer.setError(false);
+			ivUilStatusContainer.setRequired(false);
 			setBackground(ivNormalColor);
 		}
 	}
