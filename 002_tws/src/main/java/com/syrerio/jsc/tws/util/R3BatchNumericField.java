@@ -67,13 +67,16 @@ public class R3BatchNumericField extends R3BatchField {
 
 		CharFieldDocument(R3BatchNumericField owner) {
 			ownerR3BatchNumericField = owner;
-			// The default limit stays 0; if an extended field loses its last '$', every later
-			// insertion exceeds the limit.
+			// The default limit is taken from the first limit set; it is restored when an
+			// extended field loses its last '$'.
 			ivDefaultMaxChar = 0;
 			ivMaxChar = 0;
 		}
 
 		public void setMaxChar(int maxChar) {
+			if (ivDefaultMaxChar == 0) {
+				ivDefaultMaxChar = maxChar;
+			}
 			ivMaxChar = maxChar;
 		}
 
@@ -106,6 +109,12 @@ public class R3BatchNumericField extends R3BatchField {
 			// a "$" is an error when extended variables are not enabled
 			boolean isExtended = ownerR3BatchNumericField.ivR3BatchNumericField
 					.getIsExtended();
+			// an extended variable such as $TODAY holds letters and may be longer than the field
+			boolean isExpression = isExtended && (s.indexOf('$') != -1
+					|| getText(0, getLength()).indexOf('$') != -1);
+			if (isExpression) {
+				ivMaxChar = 128;
+			}
 			// Any text containing '$' sets the error when extended mode is off; the text is still
 			// checked below.
 			if ((!isExtended) && (s.equals("$"))) {
@@ -124,7 +133,7 @@ public class R3BatchNumericField extends R3BatchField {
 				// is
 				// right
 				for (int i = 0; i < source.length; i++) {
-					if (!Character.isDigit(source[i])) {
+					if (!Character.isDigit(source[i]) && !isExpression) {
 						sourceVerificated = false;
 						break;
 					}
@@ -133,8 +142,8 @@ public class R3BatchNumericField extends R3BatchField {
 			else {
 				dimensionVerificated = false;
 			}
-			// Digits within the limit are inserted; non-digits within the limit are silently
-			// dropped.
+			// Digits, or an extended variable, within the limit are inserted; other characters
+			// within the limit are silently dropped.
 			if ((dimensionVerificated) && (sourceVerificated)) {
 				// if we can afford all the chars, then insert them
 				super.insertString(offs, s, a);

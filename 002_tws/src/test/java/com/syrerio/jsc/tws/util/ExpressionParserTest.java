@@ -7,6 +7,9 @@ import static org.junit.Assert.fail;
 
 import java.util.Hashtable;
 
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+
 import org.junit.Test;
 
 /**
@@ -116,6 +119,22 @@ public class ExpressionParserTest {
 		new R3BatchTextField(5).setIsExtended(false);
 		element(composite, 0).setLowValue("$TODAY");
 		assertFalse(composite.checkSyntax(new R3BatchOutputBuffer("UTF-8", null)));
+	}
+
+	@Test
+	public void anExtendedVariableCanBeTypedIntoANumericField() throws BadLocationException {
+		R3BatchNumericField field = new R3BatchNumericField(3);
+		field.setIsExtended(true);
+		try {
+			// typed one key at a time
+			Document doc = field.getDocument();
+			for (char c : "$TODAY".toCharArray())
+				doc.insertString(doc.getLength(), String.valueOf(c), null);
+			assertEquals("$TODAY", field.getText());
+			assertFalse(field.isInError());
+		} finally {
+			field.setIsExtended(false);
+		}
 	}
 
 	@Test
