@@ -889,9 +889,9 @@ public class SelectionElement extends AbstractVisibleElement implements
             ivUseExtension = false;
             break;
         case 3:
-            // Bit 3 removes the second field and also sets the operation to "BT".
+            // Bit 3 removes the second field and sets the single value operation "EQ".
             ivUseIntervals = false;
-            ivOperation = "BT";
+            ivOperation = "EQ";
             break;
         case 5:
             // hide
