@@ -71,15 +71,16 @@ public class SyntaxCheck {
 					ivType = "S";
 				}
 			}
+			else {
+				ivExpressionText = null;
+			}
 
-			// i is 0 only on the first pass, so exactly one variant skips the first evaluation;
-			// isEmpty is always false inside the loop.
-			if((i == 0)&&(allVariantsForThisTask.isEmpty() != true)) {
-				// the first variant is not evaluated
+			// Beans without expression text skip the first evaluation.
+			if(ivExpressionText == null) {
+				// no expression text to evaluate
 			}
 			else {
-				// For boolean or combo beans ivExpressionText keeps the previous bean's text, and
-				// on the second bean it can still be null.
+				// Only string and time beans reach this point with their own text.
 				int booleanPos = ivExpressionText.lastIndexOf("$");
 				boolean ivExpression = (booleanPos != -1);
 				if((ivExpression == true)&&(ivEvaluate == true)) {
@@ -174,6 +175,8 @@ public class SyntaxCheck {
 					ivBooleanExpressionText = ivS.getLowValue();
 					ivBooleanExpressionText = ivBooleanExpressionText.trim();
 					booleanPos = ivBooleanExpressionText.lastIndexOf("$");
+					ivExpressionText = ivBooleanExpressionText;
+					ivType = "S";
 				}	
 			}
 			else if(ivTheBean.isTimeParm()) {
@@ -420,13 +423,12 @@ public class SyntaxCheck {
 	} // end getExpressionStdIn(R3BATCH anR3BATCH)
 	
 	/**
-	 * The literal words "type" and "expression" are appended, not the expression and type
-	 * arguments.
+	 * The type and expression arguments are appended to a new "expression" structure.
 	 */
 	public void makeExpression(R3BatchOutputBuffer buffer,String expression, String type) {
 		buffer.newStructure("expression");
-		buffer.append("type");
-		buffer.append("expression");
+		buffer.append(type);
+		buffer.append(expression);
 	}
 
 } // end SyntaxCheck
