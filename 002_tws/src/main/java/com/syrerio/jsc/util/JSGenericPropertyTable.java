@@ -178,6 +178,15 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 		}
 
 		public void removeRow(int row) {
+			if (table.disableCell != null) {
+				Vector kept = new Vector();
+				for (int r = 0; r < getRowCount(); r++)
+					for (int c = 0; r != row && c < getColumnCount(); c++)
+						if (table.disableCell.contains(new CellPosition(r, c)))
+							kept.addElement(new CellPosition(r < row ? r : r - 1, c));
+				table.disableCell.clear();
+				table.disableCell.addAll(kept);
+			}
 			if (table.beanAt(row) == table.ivNewRow)
 				table.ivNewRow = null;
 			else
