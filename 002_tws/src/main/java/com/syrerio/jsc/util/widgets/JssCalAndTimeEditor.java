@@ -69,6 +69,11 @@ public class JssCalAndTimeEditor extends PropertyEditorSupport implements Proper
 		}
 	}
 
+	public void setValue(Object value) {
+		ivCurrentValue = (Long) value;
+		super.setValue(value);
+	}
+
 	public Object getValue() {
 		return ivCurrentValue;
 	}
