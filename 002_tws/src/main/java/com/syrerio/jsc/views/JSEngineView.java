@@ -84,6 +84,12 @@ public class JSEngineView extends UFView {
 	private final JPanel ivTablePanel = new JPanel(new BorderLayout());
 	private final JButton ivNewButton = new JButton();
 	private Kind ivOpen;
+	private final AWTEventListener ivWindowListener = new AWTEventListener() {
+		public void eventDispatched(AWTEvent e) {
+			if (e.getID() == WindowEvent.WINDOW_CLOSED)
+				refresh();
+		}
+	};
 
 	/** The view of the current engine. */
 	public JSEngineView() {
@@ -132,12 +138,16 @@ public class JSEngineView extends UFView {
 		left.add(buttons, BorderLayout.SOUTH);
 		add(left, BorderLayout.WEST);
 		add(ivTablePanel, BorderLayout.CENTER);
-		Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
-			public void eventDispatched(AWTEvent e) {
-				if (e.getID() == WindowEvent.WINDOW_CLOSED)
-					refresh();
-			}
-		}, AWTEvent.WINDOW_EVENT_MASK);
+	}
+
+	public void addNotify() {
+		super.addNotify();
+		Toolkit.getDefaultToolkit().addAWTEventListener(ivWindowListener, AWTEvent.WINDOW_EVENT_MASK);
+	}
+
+	public void removeNotify() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(ivWindowListener);
+		super.removeNotify();
 	}
 
 	public JSEngine getEngine() {
