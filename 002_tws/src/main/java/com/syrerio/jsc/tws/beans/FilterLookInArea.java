@@ -6,6 +6,7 @@ import com.syrerio.jsc.search.JSLookInAreaInterface;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
@@ -77,6 +78,15 @@ public abstract class FilterLookInArea<F extends JssModelFilter> extends JPanel
 	@SuppressWarnings("unchecked")
 	public void setWhereToLookIn(Object lookIn) {
 		ivFilter = copyFilter((F) lookIn);
+		ivFilter.addPropertyChangeListener(this);
+		if (ivFilterEditor != null && ivFilterEditor.getParent() != null) {
+			Container p = ivFilterEditor.getParent();
+			p.remove(ivFilterEditor);
+			ivFilterEditor = ivFilter.getPropertyEditor();
+			p.add(ivFilterEditor, BorderLayout.CENTER);
+			ivFilter.customizeForLookInArea(this);
+			p.validate();
+		}
 	}
 
 	public void propertyChange(PropertyChangeEvent evt) {
