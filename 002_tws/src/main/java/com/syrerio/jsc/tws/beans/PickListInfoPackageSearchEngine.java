@@ -41,25 +41,21 @@ public class PickListInfoPackageSearchEngine extends JSAbstractFindModel impleme
 
   static SchedulerEngine ivSchedulerServices = null;
 
-  private static iom ivIomChannel = null;
+  private iom ivIomChannel = null;
 
-  /**
-   * These command arguments and the IOM channel are static, so every instance shares them; a
-   * search on one instance overwrites the values another instance's run() would send.
-   */
-  private static byte ivIomKey[] = null;
+  private byte ivIomKey[] = null;
 
   // type (-t), wauser(-l), cpu (-c), job (-j)
 
   private static String type = "PL";
 
-  private static String ivCpuArg = "";
+  private String ivCpuArg = "";
 
-  private static String ivJobArg = "";
+  private String ivJobArg = "";
 
-  private static String ivUserArg = "*";
+  private String ivUserArg = "*";
 
-  private static String ivCpuId = "";
+  private String ivCpuId = "";
     
   private static boolean ivPlan = false;
 
@@ -117,7 +113,7 @@ public class PickListInfoPackageSearchEngine extends JSAbstractFindModel impleme
   }
     
   /**
-   * Closes the shared static channel after sending an empty message, then clears it so a second
+   * Closes the channel after sending an empty message, then clears it so a second
    * call does nothing. Errors are printed and not rethrown, so finalize and getStdOut always go
    * on.
    */
@@ -295,7 +291,7 @@ public class PickListInfoPackageSearchEngine extends JSAbstractFindModel impleme
     try
     {
       Engine ivEngineServices = EngineHelper.narrow(ivSchedulerServices);
-      // Builds the argument string from the static fields set by the last engineSearch. The part
+      // Builds the argument string from the fields set by the last engineSearch. The part
       // after "--" is wrapped in backquotes and the job pattern is double-quoted, so "*" reaches
       // the remote side as-is.
       String ivCmd = new String(" -t " + type + " -c " + ivCpuArg + " -j " + "DMYJOB" + " -l " + ivUserArg
