@@ -98,6 +98,7 @@ public class R3JobDetailsEditor extends PropertiesFrame  {
 
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    parseStdOut("");
 		} finally {
 			// Close the IOM-Channel
 			closeIOM();

@@ -62,6 +62,7 @@ public abstract class XAgentFrame extends JSPropFrame
 	      }// end try
 	      catch (Exception ex) {
 	        ex.printStackTrace();	
+	        parseStdOut("");
 	      }
 	      finally {
 	    	  // Nothing here opens ivIomChannel, so this only closes it if it was set elsewhere.
