@@ -60,8 +60,7 @@ public class JSWorkstationInstanceEditor extends JSWsInstanceAvailEditor
             return;
         }
 
-        // The wait cursor is restored only on a load failure; on success it is left for other code
-        // to reset.
+        // The wait cursor is restored on a load failure and before the window is shown.
         uifFrame.setCursor( new Cursor( Cursor.WAIT_CURSOR ) );
 
         // Setup the properties view
@@ -176,7 +175,7 @@ public class JSWorkstationInstanceEditor extends JSWsInstanceAvailEditor
         // them apart by getLastAction and the action command.
         applyButton.addActionListener( actionHandler );
         propDlg.setCloseActionCallback( actionHandler );
-
+        uifFrame.setCursor( Cursor.getDefaultCursor() );
         propDlg.setVisible( true );
     }
 
