@@ -130,8 +130,8 @@ class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListen
     void setObject(JssResourceInstanceFilter filter) 
     {
         this.ivFilter = filter;
-        // The layout is built only on the first setObject; later calls just reload field values
-        // from the filter.
+        // The layout is built only on the first setObject after construction or removeWidget; later
+        // calls just reload field values from the filter.
         if (isFirstTime) 
         {
             layoutCustomizer();
@@ -180,8 +180,8 @@ class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListen
         wsNameField.removePropertyChangeListener(this);
         wsNameField.removeFocusListener(this);
         
-        // Listeners are removed before the fields are torn down and the references cleared; after
-        // this the editor cannot be reused.
+        // Listeners are removed before the fields are torn down and the references cleared; the
+        // next setObject builds them again.
         wsNameField.removeWidget();
         fileNameField.removeWidget();
         
@@ -190,6 +190,7 @@ class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListen
         
         ivFilter = null;
         label = null;
+        isFirstTime = true;
     }
     
 }

@@ -128,8 +128,8 @@ class JssWorkstationFilterEditor extends JssFilterEditor implements FocusListene
     void setObject(JssWorkstationFilter newObject) {
         this.ivFilter = newObject;
         
-        // The widgets are built only on the first call. Later calls just load the new filter's
-        // name into the field.
+        // The widgets are built only on the first call after construction or removeWidget. Later
+        // calls just load the new filter's name into the field.
         if (isFirstTime)
         	this.layoutCustomizer();
         this.nameField.setValue(this.ivFilter.getWorkstationNameFilter());
@@ -179,8 +179,7 @@ class JssWorkstationFilterEditor extends JssFilterEditor implements FocusListene
      */
     public void removeWidget()
     {
-        // Listeners are removed before the field is cleared. After this, setObject and focusLost
-        // would fail with a null field.
+        // Listeners are removed before the field is cleared; the next setObject builds it again.
         super.removeWidget();
         // Remove Property Listeners
         this.nameField.removePropertyChangeListener(this);
@@ -189,6 +188,7 @@ class JssWorkstationFilterEditor extends JssFilterEditor implements FocusListene
         this.nameField = null;
  
         this.ivFilter = null;
+        isFirstTime = true;
 	}
 
 }
