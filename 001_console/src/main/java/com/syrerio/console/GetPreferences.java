@@ -18,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
@@ -70,6 +71,11 @@ public class GetPreferences extends javax.swing.JDialog implements ActionListene
    */
   public GetPreferences(GlobalPreferencesBean globalPrefs) {
     super(new UFFrame(), true);
+    addWindowListener( new WindowAdapter() {
+      public void windowClosing( WindowEvent event ) {
+        GetPreferences.this.windowClosing( event );
+      }
+    } );
 
     try {
       myComponent = ConsoleTraceLoader.COMP_CONSOLE;
