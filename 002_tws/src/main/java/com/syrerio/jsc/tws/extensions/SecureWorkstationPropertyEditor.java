@@ -36,6 +36,7 @@ public class SecureWorkstationPropertyEditor extends PropertyEditorSupport
         setValue(JssWorkstationHeader.NO_SSL);
         buildTagsArray();
         ivCustomEditor.setModel(new DefaultComboBoxModel(getTags()));
+        ivCustomEditor.setSelectedItem(getAsText());
         ivCustomEditor.addItemListener(this);
     }
 
@@ -191,9 +192,9 @@ public class SecureWorkstationPropertyEditor extends PropertyEditorSupport
         Object source = e.getItemSelectable();
         Object item = e.getItem();
 
-        // This is a reference comparison, so it is normally true; setAsText then stores the same
-        // value again and fires a change event even for the combo's own selection.
-        if(source == ivCustomEditor && item != null && (String)item != getAsText()) {
+        // Only a newly selected item whose text differs from the current value is applied.
+        if(source == ivCustomEditor && e.getStateChange() == ItemEvent.SELECTED
+            && item != null && !item.equals(getAsText())) {
             // Only one of the four localized labels can arrive here; any other item throws
             // IllegalArgumentException.
             setAsText((String)item);
