@@ -1,1 +1,0 @@
-package com.syrerio.jsc.tws.editors;
