@@ -277,7 +277,7 @@ public class TivoliConsole extends UFController implements ActionListener
 			ivFrame.setName("TivoliConsole");
 			ivFrame.setTitle(title != null ? title : UFResourceLoader.getString(consoleResources, "ConsoleTitle"));
 			ivFrame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-			ivFrame.addWindowListener(new TivoliConsole$1(this));
+			ivFrame.addWindowListener(new StatusSplitSetter(this));
 			ivFrame.addWindowListener(new Closer(this));
 
 			// The menus are built first: buildMenus puts the bar in the content pane on its way to
@@ -767,6 +767,33 @@ public class TivoliConsole extends UFController implements ActionListener
 		}
 		group.setDirty(true);
 		prefs.savePrefGroup(group);
+	}
+
+	/**
+	 * A window listener bound to one console; its only use is to set the status panel split once the
+	 * window first opens.
+	 */
+	private static final class StatusSplitSetter extends WindowAdapter
+	{
+		/**
+		 * windowOpened( )
+		 *
+		 * Sets the status panel's split position once the window is shown.
+		 */
+		public void windowOpened( WindowEvent winEvt )
+		{
+			((TivoliConsoleView)console.getView()).getStatusPanel().initSplitPosition();
+		}
+
+		/**
+		 * The console whose view is reached on windowOpened; it is assigned once in the constructor.
+		 */
+		private final TivoliConsole console;
+
+		StatusSplitSetter( TivoliConsole console )
+		{
+			this.console = console;
+		}
 	}
 
 	/**
