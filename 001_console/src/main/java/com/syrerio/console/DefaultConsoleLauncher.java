@@ -149,7 +149,6 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
    * Returns null here; subclasses override this to supply their own beans.
    */
   protected Vector getAppBeans() {
-    Vector beans = null;
-    return beans;
+    return null;
   }
 }

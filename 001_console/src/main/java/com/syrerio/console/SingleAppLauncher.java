@@ -140,9 +140,7 @@ public abstract class SingleAppLauncher extends ConsoleLauncher
    {
       // Subclasses override this to supply services; a fresh empty Vector means loadServices()
       // gets no services but never null.
-      Vector  consoleBeans = new Vector();
-
-      return consoleBeans;
+      return new Vector();
    }
 
 } // SingleAppLauncher

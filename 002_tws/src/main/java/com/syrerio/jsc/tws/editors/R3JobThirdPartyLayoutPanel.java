@@ -140,8 +140,7 @@ public class R3JobThirdPartyLayoutPanel extends AbstractLayoutPanel{
 		 helper.addItem(scrollPane);
 	}
 	public String validateFields() {
-		String retValue = "";
-		return retValue;
+		return "";
 	}
 
 	public boolean getError() {

@@ -281,9 +281,7 @@ public class JSWorkstationInstanceEditor extends JSWsInstanceAvailEditor
         {
             resourceName = engineName + ( (JSResourceInstanceEditorArguments) args ).resourceToOpen;
         }
-        String idName = resourceName + "JSWorkstationInstanceEditor";
-
-        return idName;
+        return resourceName + "JSWorkstationInstanceEditor";
     }
 
 }

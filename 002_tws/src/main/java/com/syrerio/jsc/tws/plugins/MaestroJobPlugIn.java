@@ -590,9 +590,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 
     protected  JComponent  createResourceDependencyEditor() {
 
-		JSResourceDependencyEditor  lResDepEditor = (JSResourceDependencyEditor)new JSResourceDependencyEditor();
-
-		return  lResDepEditor;
+		return (JSResourceDependencyEditor)new JSResourceDependencyEditor();
 	}
 
     /**
