@@ -58,7 +58,7 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
       }
       // bring up the login screen
       ConsoleLogin login = new ConsoleLogin();
-      if (login.getLastAction() == 1 && login.getUser() != null && !login.getUser().trim().equals("")) {
+      if (login.getLastAction() == ConsoleLogin.OK_PRESSED && login.getUser() != null && !login.getUser().trim().equals("")) {
         ok = true;
         String user = login.getUser();
         // make sure the login info is added to the list of users that've logged in, stored in globalPrefs

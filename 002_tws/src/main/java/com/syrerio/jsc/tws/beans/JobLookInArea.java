@@ -43,11 +43,11 @@ public class JobLookInArea extends JPanel implements
             JSCTwsBeansLogger.TraceLog.entering(className, "::JobLookInArea()");
 
         this.setName("JobLookInArea");
-        // FlowLayout alignment 1 is centered, with gaps of 5 pixels; setJSEngine later replaces
+        // The FlowLayout is centered, with gaps of 5 pixels; setJSEngine later replaces
         // this layout with a BorderLayout.
-        this.setLayout(new FlowLayout(1, 5, 5));
+        this.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
         this.setSize(20, 40);
-        this.setFont(new Font("Dialog", 0, 12));
+        this.setFont(new Font("Dialog", Font.PLAIN, 12));
         this.setForeground(new Color(0));
         this.setBackground(new Color(0xCCCCCC));
 

@@ -57,7 +57,7 @@ public class JssJobStreamInstanceFilterEditor2 extends JPanel implements FocusLi
     reduced = !search;
 
     setSize(20, 40);
-    setFont(new Font("Dialog", 0, 12));
+    setFont(new Font("Dialog", Font.PLAIN, 12));
     setForeground(new Color(0));
     // -3355444 is 0xFFCCCCCC, a light gray background.
     setBackground(new Color(-3355444));

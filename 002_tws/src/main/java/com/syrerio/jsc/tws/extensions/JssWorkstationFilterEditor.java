@@ -57,7 +57,7 @@ class JssWorkstationFilterEditor extends JssFilterEditor implements FocusListene
         
 		this.setLayout(new java.awt.FlowLayout(1, 5, 5));
 		this.setSize(20, 40);
-		this.setFont(new Font("Dialog", 0, 12));
+		this.setFont(new Font("Dialog", Font.PLAIN, 12));
         
     }
 

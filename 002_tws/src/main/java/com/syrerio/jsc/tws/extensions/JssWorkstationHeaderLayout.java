@@ -56,16 +56,16 @@ public class JssWorkstationHeaderLayout extends com.syrerio.jsc.beans.JssWorksta
   
    ((JSCustomizerLayoutManager)this).gbcLabel = new GridBagConstraints();
    ((JSCustomizerLayoutManager)this).gbcLabel.weightx = 0.5; 
-   ((JSCustomizerLayoutManager)this).gbcLabel.fill = 0; 
+   ((JSCustomizerLayoutManager)this).gbcLabel.fill = GridBagConstraints.NONE; 
    ((JSCustomizerLayoutManager)this).gbcLabel.insets = new Insets(JSCustomizerLayoutManager.INSET_TOP, JSCustomizerLayoutManager.INSET_LEFT, JSCustomizerLayoutManager.INSET_BOTTOM, JSCustomizerLayoutManager.INSET_RIGHT); 
-   ((JSCustomizerLayoutManager)this).gbcLabel.anchor = 18;
+   ((JSCustomizerLayoutManager)this).gbcLabel.anchor = GridBagConstraints.NORTHWEST;
    ((JSCustomizerLayoutManager)this).gbcLabel.gridwidth = 1;
    ((JSCustomizerLayoutManager)this).gbcLabel.gridheight = 1;
    ((JSCustomizerLayoutManager)this).gbcView = new GridBagConstraints();
    ((JSCustomizerLayoutManager)this).gbcView.weightx = 1.0; 
-   ((JSCustomizerLayoutManager)this).gbcView.fill = 0; 
+   ((JSCustomizerLayoutManager)this).gbcView.fill = GridBagConstraints.NONE; 
    ((JSCustomizerLayoutManager)this).gbcView.insets = new Insets(JSCustomizerLayoutManager.INSET_TOP, JSCustomizerLayoutManager.INSET_LEFT, JSCustomizerLayoutManager.INSET_BOTTOM, JSCustomizerLayoutManager.INSET_RIGHT); 
-   ((JSCustomizerLayoutManager)this).gbcView.anchor = 18;
+   ((JSCustomizerLayoutManager)this).gbcView.anchor = GridBagConstraints.NORTHWEST;
    ((JSCustomizerLayoutManager)this).gbcView.gridwidth = 1;
    ((JSCustomizerLayoutManager)this).gbcView.gridheight = 1;
     
@@ -129,16 +129,16 @@ public class JssWorkstationHeaderLayout extends com.syrerio.jsc.beans.JssWorksta
      groupPanel.setLayout(new GridBagLayout());
      // The group's prop_y is used as the panel's column span. With GROUP(OPTIONS_LABEL, 1, 13, 13,
      // 2) the panel sits at row 0, column 12 and spans 13 columns, stretched horizontally by fill
-     // 2.
+     // HORIZONTAL.
      groupPanel.setBorder(new TitledBorder(new EtchedBorder(), groupLyInfo.group_name));
      ((JSCustomizerLayoutManager)this).groupTable.put(lyInfo.group_name, groupPanel);
      ((JSCustomizerLayoutManager)this).gbcLabel.gridy = groupLyInfo.label_y - 1;
      ((JSCustomizerLayoutManager)this).gbcLabel.gridx = groupLyInfo.label_x - 1;
      ((JSCustomizerLayoutManager)this).gbcLabel.gridwidth = groupLyInfo.prop_y;
-     ((JSCustomizerLayoutManager)this).gbcLabel.fill = 2;
+     ((JSCustomizerLayoutManager)this).gbcLabel.fill = GridBagConstraints.HORIZONTAL;
      ((JSCustomizerLayoutManager)this).gbl.setConstraints(groupPanel, ((JSCustomizerLayoutManager)this).gbcLabel);
      ((JSCustomizerLayoutManager)this).ivGridBagPanel.add(groupPanel);
-     ((JSCustomizerLayoutManager)this).gbcLabel.fill = 0;
+     ((JSCustomizerLayoutManager)this).gbcLabel.fill = GridBagConstraints.NONE;
      ((JSCustomizerLayoutManager)this).gbcLabel.gridwidth = 1;
    }  // if group not exists , create it
    // Properties inside a group are positioned in the group panel's own grid, not in the main
@@ -166,7 +166,7 @@ public class JssWorkstationHeaderLayout extends com.syrerio.jsc.beans.JssWorksta
      if (lyInfo.prop_x == 1 && 
   	 lyInfo.prop_y == lyInfo.label_y + 1) { 
        ((JSCustomizerLayoutManager)this).gbcView.gridwidth = 2;
-       ((JSCustomizerLayoutManager)this).gbcView.fill = 2;
+       ((JSCustomizerLayoutManager)this).gbcView.fill = GridBagConstraints.HORIZONTAL;
     	}
      gbl.setConstraints(comp, ((JSCustomizerLayoutManager)this).gbcView);
      groupPanel.add(comp); 

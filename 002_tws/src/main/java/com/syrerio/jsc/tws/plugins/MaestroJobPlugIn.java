@@ -39,6 +39,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Image;
 import java.awt.Window;
+import java.beans.BeanInfo;
 import java.beans.PropertyVetoException;
 import java.text.MessageFormat;
 import java.util.ListResourceBundle;
@@ -657,7 +658,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 				icon = com.syrerio.jsc.tws.extensions.GraphicService.getImage(com.syrerio.jsc.tws.extensions.GraphicService.ICON_UNKNOWN_TASK_TYPE_M_P);
 			} else if(((JssJob)jssJob).getJobDefTaskType().equals(EMPTY_STRING)){
 				icon = com.syrerio.jsc.tws.extensions.GraphicService.getImage(com.syrerio.jsc.tws.extensions.GraphicService.ICON_UNKNOWN_JOB_M_P);
-		    } else icon = JSEnginePlugInRegistry.getTaskOptionsBeanInfo(((JssJob)jssJob).getJobDefTaskType()).getIcon(2);
+		    } else icon = JSEnginePlugInRegistry.getTaskOptionsBeanInfo(((JssJob)jssJob).getJobDefTaskType()).getIcon(BeanInfo.ICON_COLOR_32x32);
 
 			if (icon != null){
 	                 ((JSGraphNode)theNode).setImage(icon);
@@ -671,7 +672,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 
 		    	// Graph needs to be updated to reflect the status of the
 		    	// job instance.
-			Image icon = ((JssAJob)jssJobInstance).getTask().getIcon(2);
+			Image icon = ((JssAJob)jssJobInstance).getTask().getIcon(BeanInfo.ICON_COLOR_32x32);
 			// The status overlay is drawn only when the task icon exists.
 			if (icon != null){
 				ImageIcon stateIcon = ( ( com.syrerio.jsc.beans.JssJobInstance )jssJobInstance ).getStatusAsIcon();
