@@ -331,7 +331,7 @@ public class AboutDialog extends UFFrame
 					//NEED TO GET hold of the global preferences bean
 					//and tryto seek out the location and sizes that
 					//are stored in the prefs.
-					ivContext = (BeanContext)bcce.getBeanContext();
+					ivContext = bcce.getBeanContext();
 					///add the proeprty change listener
 					((TivoliConsole)ivContext).addPropertyChangeListener(this);
 					//build the panel holding the list and the buttons

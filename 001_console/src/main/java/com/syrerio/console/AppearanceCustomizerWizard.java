@@ -125,7 +125,7 @@ public class AppearanceCustomizerWizard extends UFFrame implements ActionListene
         if ( UFFrame.getParentWindow( ((UFPropertySheet)parent).getContentPane() ) instanceof Window )
         {
             // The local name hides the parent field, so the field is reached as this.parent.
-            Window parent = (Window)UFFrame.getParentWindow( ((UFPropertySheet)this.parent).getContentPane() );
+            Window parent = UFFrame.getParentWindow( ((UFPropertySheet)this.parent).getContentPane() );
             parent.requestFocus();
             parent.show();
         }

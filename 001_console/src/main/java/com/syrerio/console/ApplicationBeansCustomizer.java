@@ -235,11 +235,11 @@ public class ApplicationBeansCustomizer extends UFPropertySheet
                     UFPrefGroup prefGroup = globalPrefs.loadConsolePrefGroup( "TivoliConsole" );
                     if(prefGroup != null)
                     {
-                        UFPreference pref = (UFPreference)prefGroup.getPreference("ApplicationBeans");
+                        UFPreference pref = prefGroup.getPreference("ApplicationBeans");
                         if(pref != null)
                         {
                             UFListPreference lp = (UFListPreference)pref;
-                            availableApplications = (Vector)lp.getPref();
+                            availableApplications = lp.getPref();
 			    			if(availableApplications != null)
                             {
                                 availableVector.removeAllElements();

@@ -14,7 +14,6 @@ import java.net.URL;
 
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
-import javax.swing.JFrame;
 import javax.swing.JRootPane;
 
 /**
@@ -260,7 +259,7 @@ public class ConsoleHelpBean extends UFController
             {
                 // Enable help for the console frame.
                 // --------------------------------------------------------------------------
-                JRootPane rp = ((JFrame)ivContext.getFrame()).getRootPane();
+                JRootPane rp = ivContext.getFrame().getRootPane();
                 // Binds the JavaHelp help key on the frame's root pane to the help-set id "top".
                 mainHelpBroker.enableHelpKey( rp, "top", null );
            }

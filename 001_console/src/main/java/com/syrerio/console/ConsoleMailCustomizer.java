@@ -218,7 +218,7 @@ public class ConsoleMailCustomizer extends UFPropertySheet implements Customizer
 		try
 		{
 		   	// Check type of change and see if it is a change to the locale, if so, update all strings
-		  	if( ((String)pce.getPropertyName( )).equals("Locale") && pce.getNewValue( )!=null )
+		  	if( pce.getPropertyName( ).equals("Locale") && pce.getNewValue( )!=null )
 		   	{   
 				// Reload resources
 				consoleResources = UFResourceLoader.getBundle ("com.syrerio.console.Resources.TivoliConsoleResources");

@@ -166,7 +166,7 @@ public class ConsoleStatusPanelCustomizer extends UFPropertySheet implements Cus
 		try
 		{
 		   	// Check type of change and see if it is a change to the locale, if so, update all strings
-		  	if( ((String)pce.getPropertyName( )).equals("Locale") && pce.getNewValue() != null)
+		  	if( pce.getPropertyName( ).equals("Locale") && pce.getNewValue() != null)
 		   	{   
 				// Reload resources
 				consoleResources = UFResourceLoader.getBundle ("com.syrerio.console.Resources.TivoliConsoleResources");

@@ -136,7 +136,7 @@ public class ConsoleTooltipCustomizer
 			view = buildView( );
 
 			Container c = this.getContentPane( );
-			( (Container) c).add( view );
+			c.add( view );
 
 			long uftbStopTime = uftb.traceRecord( UFTraceBean.PREFIX_EXIT, 
 												  myComponent, 
@@ -312,9 +312,9 @@ public class ConsoleTooltipCustomizer
 				// The old view is removed before adding the rebuilt one, so the pane never holds
 				// two panels.
 				Container c = this.getContentPane( );
-				( (Container) c).remove( view );
+				c.remove( view );
 				view = buildView( );
-				( (Container) c).add( view );
+				c.add( view );
 
 				// reset the check box state
 				tooltipCheckBox.setSelected( preserve );

@@ -50,9 +50,9 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
         // load the list of users who have logged in from the ConsoleLauncher group
         UFPrefGroup prefGroup = globalPrefs.loadConsolePrefGroup(PREF_GROUP_NAME);
         if (prefGroup != null) {
-          UFPreference pref = (UFPreference)prefGroup.getPreference(USERS);
+          UFPreference pref = prefGroup.getPreference(USERS);
           if (pref != null) {
-            users = (Vector)((Vector)((UFListPreference)pref).getPref());
+            users = ((UFListPreference)pref).getPref();
           }
         }
       }
@@ -83,7 +83,7 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
           // A new group holding the whole updated list is built and marked dirty, then saved under
           // the same group name as the stored list it was read from.
           UFPrefGroup prefGroup = new UFPrefGroup(PREF_GROUP_NAME);
-          prefGroup.addPreference(new UFListPreference(USERS,(Vector)users));
+          prefGroup.addPreference(new UFListPreference(USERS,users));
           prefGroup.setDirty(true);
           if (globalPrefs != null) {
             globalPrefs.saveConsolePrefGroup(prefGroup);
@@ -111,7 +111,7 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
         splash.setTitle(UFResourceLoader.getString(splash,consoleResources,"SplashPageTitle"));
         splash.getContentPane().setLayout(new java.awt.BorderLayout());
         splash.setResizable(true);
-        Image icon = (Image)UFImageLoader.getImage("/dat/com/syrerio/uif/Bitmaps/root.gif", true);
+        Image icon = UFImageLoader.getImage("/dat/com/syrerio/uif/Bitmaps/root.gif", true);
         if (icon != null) {
           splash.setIconImage(icon);
         }
@@ -121,7 +121,7 @@ public class DefaultConsoleLauncher extends IntegrationLauncher {
         panel1.setName("panel1");
         panel1.setLayout(new java.awt.BorderLayout());
         panel1.setBorder(new javax.swing.border.CompoundBorder(new javax.swing.border.EtchedBorder(), new javax.swing.border.EmptyBorder(new java.awt.Insets(10, 10, 10, 10))));
-        Image splashIcon = (Image)UFImageLoader.getImage("/dat/com/syrerio/uif/Bitmaps/splash.gif", true);
+        Image splashIcon = UFImageLoader.getImage("/dat/com/syrerio/uif/Bitmaps/splash.gif", true);
         if (splashIcon != null) {
           ImageIcon c = new ImageIcon(splashIcon);
           JLabel l1 = new JLabel();

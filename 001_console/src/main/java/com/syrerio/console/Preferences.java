@@ -648,7 +648,7 @@ public class Preferences extends UFController
 			dialog.removeCustomizers();
 
 			// populate again
-			populateDialog(null, (Vector)registry.getCustomizers());
+			populateDialog(null, registry.getCustomizers());
 
 			// reset the flag
 			updateDialog = false;

@@ -414,7 +414,7 @@ public class TivoliConsoleView extends UFView implements PropertyChangeListener
 		tempTime = returnVal;
 
 		try	{
-		parentFrame = (UFFrame)parent;
+		parentFrame = parent;
 		if ( parentFrame.getJMenuBar( ) != null )
 			{
 			bar = ( UFMenuBar )parentFrame.getJMenuBar( );

@@ -381,7 +381,7 @@ public class child implements	ActionListener,
             if(f == null)
                 return;
 
-            frameMenuBar = (JMenuBar)f.getJMenuBar();
+            frameMenuBar = f.getJMenuBar();
             if(frameMenuBar == null)
                 return;
 
@@ -392,7 +392,7 @@ public class child implements	ActionListener,
             // The View menu is found by its localized title, which must match the title the
             // console gave it.
             theMenu =
-              (JMenu)((UFMenuBar)frameMenuBar).getMenu(UFResourceLoader.getString
+              ((UFMenuBar)frameMenuBar).getMenu(UFResourceLoader.getString
                                                          (generalResources, "ViewMenu"));
 
             // The item is matched later by reference, not by text, so the removal code finds
@@ -437,7 +437,7 @@ public class child implements	ActionListener,
 
             if(f != null)
             {
-                frameMenuBar = (JMenuBar)f.getJMenuBar();
+                frameMenuBar = f.getJMenuBar();
                 if(frameMenuBar == null)
                     return;
             }
@@ -452,23 +452,23 @@ public class child implements	ActionListener,
 
             // Get a handle to the "View" menu.
             theMenu =
-              (JMenu)((UFMenuBar)frameMenuBar).getMenu(UFResourceLoader.getString
+              ((UFMenuBar)frameMenuBar).getMenu(UFResourceLoader.getString
 													  (generalResources, "ViewMenu"));
 
             // If we actually have items in the "View" menu (e.g.
             // it might be empty if no beans added a view) then
             // we need to go through each one to make sure we've got
             // the correct one.
-            if(((JMenu)theMenu).getMenuComponentCount() > 0)
+            if(theMenu.getMenuComponentCount() > 0)
             {
                 // Initialize our Vector.
                 menuItems = new Vector();
 
                 // Go through each menu item in the "View" menu.
-                for(int i = 0; i < ((JMenu)theMenu).getMenuComponentCount(); i++)
+                for(int i = 0; i < theMenu.getMenuComponentCount(); i++)
                 {
                     // Get a handle to the menu item.
-                    menuItem = (JMenuItem)((JMenu)theMenu).getMenuComponent(i);
+                    menuItem = (JMenuItem)theMenu.getMenuComponent(i);
 
                     // If this isn't the menu item, then add it to our list
                     // which we will use later to re-add the ones we want to
@@ -483,7 +483,7 @@ public class child implements	ActionListener,
                 }
 
                 // Remove all of the existing menu items.
-                ((JMenu)theMenu).removeAll();
+                theMenu.removeAll();
 
                 // Add back in only the ones we want to keep, located in
                 // our list.
@@ -491,7 +491,7 @@ public class child implements	ActionListener,
                 {
                     for(int i = 0; i < menuItems.size(); i++)
                     {
-                        ((JMenu)theMenu).add((JMenuItem)menuItems.elementAt(i));
+                        theMenu.add((JMenuItem)menuItems.elementAt(i));
                     }
                 }
 
