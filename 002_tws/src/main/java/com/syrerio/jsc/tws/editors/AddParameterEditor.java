@@ -133,7 +133,7 @@ public class AddParameterEditor extends TextPropertySearchEditor {
 	 */
 	public void focusLost(FocusEvent event) {
 		if (event.getSource() instanceof FormattedText) {
-			FormattedText text = (FormattedText) ft;
+			FormattedText text = ft;
 			ivInitFocus = text.getSelectionStart();
 		}
 		super.focusLost(event);

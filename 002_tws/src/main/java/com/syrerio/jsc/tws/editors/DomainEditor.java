@@ -320,7 +320,7 @@ public class DomainEditor extends JSPropFrame
               // initialize.
               if (!ivIsClone)
               {
-                ((DomainHeader)ivDomainHeader).checkRename();
+                ivDomainHeader.checkRename();
               }
             }
             catch (PropertyVetoException ex)
@@ -387,7 +387,7 @@ public class DomainEditor extends JSPropFrame
           }
           else if (e.getActionCommand().equals("Cancel"))
           {
-            ((DomainHeader)ivDomainHeader).rollbackSettings(); 
+            ivDomainHeader.rollbackSettings(); 
           }
         }
       

@@ -201,8 +201,8 @@ public class DomainSwitchMgrEditor
      ivDialog.setCloseActionCallback(this);
      
      ivDialog.addSingleTab(
-         (String) NLS_TWS_RESOURCES.getString("General.TAB"),
-         (JPanel) ivInternalPanel,"DomainSwMgrDialog.HELP");
+         NLS_TWS_RESOURCES.getString("General.TAB"),
+         ivInternalPanel,"DomainSwMgrDialog.HELP");
      
   
      // Buttons are created only after the single tab is added, so they sit below the panel.

@@ -38,7 +38,7 @@ public class FilePathEditor extends TextPropertyPopupEditor {
     */
     protected void popupButtonActivated (ActionEvent ae) {
     	String approveString =
-    	   (String) NLS_RESOURCES.getString("FileChooserApproveButton.LABEL");
+    	   NLS_RESOURCES.getString("FileChooserApproveButton.LABEL");
     	   
     	File selFile = null;
     	String filePath = null;

@@ -149,7 +149,7 @@ public class JSAbsStartTimeEditor
 		helper.addItem(new UilLabelledComponentBean(NLS_RESOURCES.getString("TimeText"), ivTimeField)
 					   , IUilConstants.LEFT_ITEM_BORDER);
 		
-		ivErrorMessage = (String) MAESTRO_MESSAGES.getString("GJS2110E");
+		ivErrorMessage = MAESTRO_MESSAGES.getString("GJS2110E");
   	}
 	
     
@@ -740,7 +740,7 @@ public class JSAbsStartTimeEditor
 		
 		((BaseTextPropertyEditor) ivTimeField).removeFocusListener(this);
 		((BaseTextPropertyEditor) ivTimeField).removePropertyChangeListener(this);	
-		((TextPropertyEditor) ivTimeField).removeWidget();
+		ivTimeField.removeWidget();
 		
 		ivDayField.removeWidget();
 		ivWarningArea.removeWidget();

@@ -1,6 +1,5 @@
 package com.syrerio.jsc.tws.editors;
 
-import com.syrerio.framework.runtime.AnyImpl;
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JSException;
 import com.syrerio.jsc.editors.JSMessageDialog;
@@ -185,7 +184,7 @@ public class JSJobDefEditor extends JSPropFrame implements VetoableChangeListene
 			ivModel.setJSEngine(ivEngine);
 			ivModel.setJobDefHeader(ivJobDefHeader);
 		} else {
-			ivJobDefHeader.initTask(pTaskType, (AnyImpl) ivJobDefHeader.getTask().getTaskData());
+			ivJobDefHeader.initTask(pTaskType, ivJobDefHeader.getTask().getTaskData());
 		}
 		initialize();
 	}

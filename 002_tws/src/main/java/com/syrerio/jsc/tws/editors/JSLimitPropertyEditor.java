@@ -1,7 +1,6 @@
 package com.syrerio.jsc.tws.editors;
 
 import com.syrerio.jsc.tws.constraints.WorkstationLimitTextConstraints;
-import com.syrerio.jsc.util.widgets.FormattedText;
 import com.syrerio.jsc.util.widgets.TextConstraints;
 
 import java.beans.PropertyChangeEvent;
@@ -34,7 +33,7 @@ public class JSLimitPropertyEditor extends PropertyEditorSupport
     protected void init() {
         editor = new TextPropertyEditor();
         editor.setColumns(16);
-        ((FormattedText) editor.getFormattedText()).addPropertyChangeListener(this);
+        editor.getFormattedText().addPropertyChangeListener(this);
         // Built as not required; setRequired replaces these constraints.
         editor.setConstraints(new WorkstationLimitTextConstraints(true, false));
     }

@@ -71,19 +71,19 @@ extends
 		JSSearchToolGUI ivSearchTool = null;
 
 		ivFindArea = new JobDefLookInArea();
-		((JobDefLookInArea)ivFindArea).setJSEngine(getJobSchedulingEngine());
+		ivFindArea.setJSEngine(getJobSchedulingEngine());
 		ivSearchEngine = new JobDefSearchEngine();
-	                ((JobDefSearchEngine)ivSearchEngine).setJSEngine(
+	                ivSearchEngine.setJSEngine(
 getJobSchedulingEngine());
-        ((JobDefSearchEngine)ivSearchEngine).setIncludePlanFilter(
+        ivSearchEngine.setIncludePlanFilter(
             includePlanFilter());
-        ((JobDefSearchEngine)ivSearchEngine).setShowClasses(ivShowClasses);
-        ((JobDefSearchEngine)ivSearchEngine).setWorkstationName(ivWorkstationName);
+        ivSearchEngine.setShowClasses(ivShowClasses);
+        ivSearchEngine.setWorkstationName(ivWorkstationName);
         //get the title to have parameterized NLS
         String title =
             TextPropertyEditor.NLS_RESOURCES.getString("FindJob.TITLE");
         ivSearchTool = new TWSSearchToolGUI(ivFindArea, ivSearchEngine, title);
-		((JSSearchToolGUI)ivSearchTool).setFindAreaVisible(true);
+		ivSearchTool.setFindAreaVisible(true);
 		// "Job" identifies this search kind to the base class.
 		setSearchTool(ivSearchTool,"Job");
     }

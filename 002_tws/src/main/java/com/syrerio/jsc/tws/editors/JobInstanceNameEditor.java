@@ -60,7 +60,7 @@ public class JobInstanceNameEditor extends TextPropertySearchEditor
 
         searchTool = new TWSSearchToolGUI(findArea, searchEngine, title);
 
-        ((JSSearchToolGUI)searchTool).setFindAreaVisible(true);
+        searchTool.setFindAreaVisible(true);
         // Shares the "Job" search kind with the job definition editor.
         setSearchTool(searchTool, "Job");
     }

@@ -448,7 +448,7 @@ public class JobScriptEditor extends FilePathEditor
       if (fe.getSource() instanceof FormattedText) {
          
          // The caret is saved so a later search result can be inserted at that position.
-         ivInitFocus = ((FormattedText) ft).getSelectionStart();
+         ivInitFocus = ft.getSelectionStart();
          
       }
       super.focusLost(fe);

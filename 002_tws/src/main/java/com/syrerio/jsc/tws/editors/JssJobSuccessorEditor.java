@@ -27,7 +27,7 @@ public class JssJobSuccessorEditor
 
     JssJobInstanceFilter  filter = new JssJobInstanceFilter();
     filter.setJSEngine(((JssModelComp)model).getJSEngine());
-    filter.setJobPredIdCriteria(((JssJobInstance)model).getId());
+    filter.setJobPredIdCriteria(model.getId());
 
     Vector jobList = new Vector(0);
 
@@ -46,7 +46,7 @@ public class JssJobSuccessorEditor
 
     JssJobStreamInstanceFilter  jsFilter = new JssJobStreamInstanceFilter();
     jsFilter.setJSEngine(((JssModelComp)model).getJSEngine());
-    jsFilter.setJobPredIdCriteria(((JssJobInstance)model).getId());
+    jsFilter.setJobPredIdCriteria(model.getId());
 
     Vector jsJobList = new Vector(0);
 

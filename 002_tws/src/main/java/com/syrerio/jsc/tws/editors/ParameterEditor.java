@@ -203,7 +203,7 @@ public class ParameterEditor extends JSPropFrame implements VetoableChangeListen
 				Database database=DatabaseHelper.narrow(((EngineServices)ivEngine.getServices()).getDatabaseRep());
 				try {
 					MaestroServices.readParameter(database,((MaeBaseHeader) ivParameterHeader).getId(),phi);
-					Parm p=(Parm)phi.value;
+					Parm p=phi.value;
 					ivParameterHeader.init(p);
 					// Both arguments are separate clones of the same state, so
 					// PropertyChangeSupport may suppress the event if clone equality holds.
@@ -271,7 +271,7 @@ public class ParameterEditor extends JSPropFrame implements VetoableChangeListen
 				} catch (PropertyVetoException pve) {
 					// A veto on "name" is a warning the user may accept; the save then continues
 					// unless the dialog was cancelled.
-					if (((PropertyChangeEvent)pve.getPropertyChangeEvent()).getPropertyName().equals("name")) {
+					if (pve.getPropertyChangeEvent().getPropertyName().equals("name")) {
 					JSMessageDialog jmd = new JSMessageDialog(ivFrame,
 					"GJS2093W",//$NON-NLS-1$
 					4,

@@ -145,7 +145,7 @@ public class R3DetailsPropertyEditor extends JPanel implements ActionListener, P
 			// PropertiesDialog.
 			frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-			R3BATCH r3batchRef = (R3BATCH) ivR3BATCH;
+			R3BATCH r3batchRef = ivR3BATCH;
 
 			if (r3batchRef != null)
 			{

@@ -113,7 +113,7 @@ public class ResourceInstanceNameEditor extends TextPropertySearchEditor
         if (ivIsForSubmit)
         {
             ResourceInstanceAndDataBaseSearchEngine resourceInstDBSearchEngine = new ResourceInstanceAndDataBaseSearchEngine();
-            ((ResourceInstanceAndDataBaseSearchEngine) resourceInstDBSearchEngine)
+            resourceInstDBSearchEngine
                     .setJSEngine(this.getJobSchedulingEngine());
             // This passes no look-in area, unlike ResourceNameEditor, so no location selector is
             // given.
@@ -122,7 +122,7 @@ public class ResourceInstanceNameEditor extends TextPropertySearchEditor
         else
         {
             ResourceInstanceSearchEngine resourceInstSearchEngine = new ResourceInstanceSearchEngine();
-	        ((ResourceInstanceSearchEngine) resourceInstSearchEngine)
+	        resourceInstSearchEngine
 	                .setJSEngine(this.getJobSchedulingEngine());
 	        ivSearchTool = new TWSSearchToolGUI(null, resourceInstSearchEngine, title);
         }

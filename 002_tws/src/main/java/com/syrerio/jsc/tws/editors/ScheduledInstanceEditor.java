@@ -51,10 +51,10 @@ public class ScheduledInstanceEditor extends JSPropFrame implements
 	private JssScheduledInstance ivScheduledInstance, ivInto;
 	private Object ivTaskEditor;
 	private String ivName = "ScheduledInstanceEditor";
-	private static ListResourceBundle nlsResources = (ListResourceBundle) UFResourceLoader
+	private static ListResourceBundle nlsResources = UFResourceLoader
 			.getBundle("com.syrerio.jsc.resources.JSBaseResources");
 
-	private static ListResourceBundle nlsMaestro = (ListResourceBundle) UFResourceLoader
+	private static ListResourceBundle nlsMaestro = UFResourceLoader
 			.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
 

@@ -167,7 +167,7 @@ public class ScriptTaskLayoutPanel extends AbstractLayoutPanel
   
   public String getLoginField()
   {
-	  return (String)((BaseTextPropertyEditor)ivScriptEditor).getAsText();
+	  return ((BaseTextPropertyEditor)ivScriptEditor).getAsText();
   }
 
   public void propertyChange(PropertyChangeEvent event)

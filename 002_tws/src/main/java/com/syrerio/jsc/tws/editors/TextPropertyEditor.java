@@ -4,7 +4,6 @@ import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.tws.constraints.TWSTextConstraints;
 import com.syrerio.jsc.tws.util.MutableExpandedMode;
 import com.syrerio.jsc.tws.util.MutableRequiredField;
-import com.syrerio.jsc.util.widgets.FormattedText;
 
 import java.util.ResourceBundle;
 
@@ -65,7 +64,7 @@ public class TextPropertyEditor extends com.syrerio.jsc.util.widgets.TextPropert
 
     
     public boolean isEditable() {
-        return ((FormattedText)ft).isEditable();
+        return ft.isEditable();
     }
     
     /**

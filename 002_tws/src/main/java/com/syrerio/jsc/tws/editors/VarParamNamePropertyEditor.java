@@ -89,7 +89,7 @@ public class VarParamNamePropertyEditor extends TextPropertyPopupEditor {
         // window owned by a UFFrame or the cast fails.
         theEditor = new VariantEditor((UFFrame) getTopLevelAncestor()
                 .getParent());
-        ((VariantEditor) theEditor).addPages();
+        theEditor.addPages();
         setEditor(theEditor);
     }
 

@@ -9,7 +9,6 @@ import com.syrerio.jsc.tws.extensions.JssJobInstance;
 import com.syrerio.jsc.tws.tasks.R3BATCH;
 import com.syrerio.jsc.tws.util.VariantList;
 import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
-import com.syrerio.jsc.util.widgets.FormattedText;
 
 import java.awt.event.ActionEvent;
 
@@ -61,7 +60,7 @@ public class VariantNameEditor extends TextPropertySearchEditor {
     public String getHostCpuId() {
         String value = null;
         if (getSAPTaskBean() != null) {
-            value = ((R3BATCH) getSAPTaskBean()).getCpuId();
+            value = getSAPTaskBean().getCpuId();
         }
         return value;
     }
@@ -69,7 +68,7 @@ public class VariantNameEditor extends TextPropertySearchEditor {
     public String getSapUserName() {
         String value = null;
         if (getSAPTaskBean() != null) {
-            value = ((R3BATCH) getSAPTaskBean()).getUserName();
+            value = getSAPTaskBean().getUserName();
         }
         return value;
     }
@@ -82,7 +81,7 @@ public class VariantNameEditor extends TextPropertySearchEditor {
     public String getCpuName() {
         String value = null;
 
-        JssModelComp obj = (JssModelComp) ((R3BATCH) getSAPTaskBean())
+        JssModelComp obj = (JssModelComp) getSAPTaskBean()
                 .getJssContextObject();
         if (obj != null && obj instanceof JssJobDefHeader) {
             value = ((JssJobDefHeader) obj).getWorkstation();
@@ -119,7 +118,7 @@ public class VariantNameEditor extends TextPropertySearchEditor {
         variantList.setCpuId(getHostCpuId());
         variantList.setViewStep(getViewStep());
         variantList.setSapUserName(getSapUserName());
-        variantList.setTextField((FormattedText)this.getFormattedText());  
+        variantList.setTextField(this.getFormattedText());  
         variantList.initDialog(); 
 
     }

@@ -105,9 +105,9 @@ public class WorkstationClassEditor extends JPanel implements
             ivWorkstationClassHeaderOld = (WorkstationClassHeader) ivWorkstationClassHeader
                     .clone();
         }
-        ((WorkstationClassHeader) ivWorkstationClassHeader).saveSettings();
+        ivWorkstationClassHeader.saveSettings();
         JSGenericCustomizer customizer = new JSGenericCustomizer();
-        customizer.setObject((WorkstationClassHeader) ivWorkstationClassHeader);
+        customizer.setObject(ivWorkstationClassHeader);
         add(customizer, BorderLayout.NORTH);
         String name = getClass().getName();
         int index = name.lastIndexOf(".");
@@ -119,7 +119,7 @@ public class WorkstationClassEditor extends JPanel implements
         WorkstationLookInArea area = new WorkstationLookInArea();
         area.setJSEngine(ivEngine);
 
-        WorkstationFilterEditor flt = (WorkstationFilterEditor) area
+        WorkstationFilterEditor flt = area
                 .getFilterEditor();
         // The filter type is fixed to 1 and locked so the user cannot change it.
         flt.setTypeValue(1);
@@ -140,7 +140,7 @@ public class WorkstationClassEditor extends JPanel implements
         editor.setJSEngine(ivEngine);
 
         // convert the Vector of workstations to a String[]
-        Vector workstationList = ((WorkstationClassHeader) ivWorkstationClassHeader)
+        Vector workstationList = ivWorkstationClassHeader
                 .getWorkstationList();
         // copyInto needs an array at least as long as the Vector, so it is sized to the list.
         String arr[] = new String[workstationList.size()];
@@ -151,7 +151,7 @@ public class WorkstationClassEditor extends JPanel implements
             public void propertyChange(PropertyChangeEvent evt) {
                 // Each list change writes the whole new Vector into the header.
                 Vector jsNameVector = (Vector) evt.getNewValue();
-                ((WorkstationClassHeader) ivWorkstationClassHeader)
+                ivWorkstationClassHeader
                         .setWorkstationList(jsNameVector);
             }
         });

@@ -288,7 +288,7 @@ public class WorkstationInstanceAggregateNameEditor extends TextPropertySearchEd
 		// The filter editor must be assigned before initFilterEditor, which returns at once while
 		// it is null. Assigning it also switches every getter and setter from the stored states to
 		// the live editor.
-		ivFilterEditor = (WorkstationFilterEditor)filters.getFilterEditor();
+		ivFilterEditor = filters.getFilterEditor();
 		
 		// This copies the filter states set before the dialog existed into the new editor. It must
 		// run before the search tool is built around these filters.

@@ -297,7 +297,7 @@ public class WorkstationNameEditor extends TextPropertySearchEditor
 		
 		// This must be assigned before initFilterEditor, which returns at once while the editor is
 		// null.
-		ivFilterEditor = (WorkstationFilterEditor)filters.getFilterEditor();
+		ivFilterEditor = filters.getFilterEditor();
 		
 		// This copies the filter settings made before the dialog existed into the new editor.
 		initFilterEditor();
