@@ -1,7 +1,6 @@
 package com.syrerio.jsc.tws.extensions;
 
 import com.syrerio.jsc.beans.JSEngine;
-import com.syrerio.jsc.util.widgets.BaseTextPropertyEditor;
 
 import java.awt.Container;
 
@@ -24,12 +23,12 @@ public class FenceEditor extends JobPriorityPropertyEditor
     }
     
     /**
-     * Assumes the inherited editor is a BaseTextPropertyEditor; any other type throws
-     * ClassCastException.
+     * Returns the error message of the inherited editor, which is declared as a
+     * BaseTextPropertyEditor.
      */
     public String fenceGetErrorMessage()
     {
-        return ((BaseTextPropertyEditor)editor).getErrorMessage();
+        return editor.getErrorMessage();
     }
     
 }

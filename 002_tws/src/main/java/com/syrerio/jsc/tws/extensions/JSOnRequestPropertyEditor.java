@@ -11,7 +11,7 @@ public class JSOnRequestPropertyEditor extends JSCheckBooleanPropertyEditor {
 
 	public JSOnRequestPropertyEditor() {
 		super();
-		ResourceBundle nlsMaestro = (ResourceBundle)ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+		ResourceBundle nlsMaestro = ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 		editor.setText(nlsMaestro.getString("OnRequest"));
 	}
 

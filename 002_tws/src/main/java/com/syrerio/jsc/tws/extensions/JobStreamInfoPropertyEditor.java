@@ -52,49 +52,49 @@ public class JobStreamInfoPropertyEditor
 		// Each set flag appends its localized name, comma-separated after the first, in this fixed
 		// order: in order, until used, external, released, cancelled, cancel pending, every.
 		if(bool != null && bool.booleanValue()) {
-			selection = (String) nlsMaestroResources.getString("JSInOrder");
+			selection = nlsMaestroResources.getString("JSInOrder");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSUntilUsed");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSUntilUsed");
+				nlsMaestroResources.getString("JSUntilUsed");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSExternal");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSExternal");
+				nlsMaestroResources.getString("JSExternal");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSReleased");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSReleased");
+				nlsMaestroResources.getString("JSReleased");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSCancelled");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSCancelled");
+				nlsMaestroResources.getString("JSCancelled");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSCancelPend");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSCancelPend");
+				nlsMaestroResources.getString("JSCancelPend");
 			valueAdded = true;
 		}
 
 		bool = (Boolean) values.get("JSEvery");
 		if(bool != null && bool.booleanValue()) {
 			selection = (valueAdded == true ? selection + ", " : "") +
-				(String) nlsMaestroResources.getString("JSEvery");
+				nlsMaestroResources.getString("JSEvery");
 			valueAdded = true;
 		}
 		// The joined selection is never shown; the label always ends up with this fixed text.

@@ -23,7 +23,7 @@ public class JobStreamInternalStatusPropertyEditor
 	
 	public JobStreamInternalStatusPropertyEditor() {
 		// Until a value is set, the label shows the unknown status text.
-		label = new JLabel((String) nlsMaestroResources.getString("Status_UNKNOWN"));
+		label = new JLabel(nlsMaestroResources.getString("Status_UNKNOWN"));
 		label.setForeground(Color.darkGray);
 	}
 

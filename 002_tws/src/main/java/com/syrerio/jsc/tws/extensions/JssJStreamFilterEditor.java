@@ -141,7 +141,7 @@ public class JssJStreamFilterEditor
 		// In reduced mode jobStreamNameField stays null, so it must not be touched here.
 		if (!reduced) {
 			((BaseTextPropertyEditor) jobStreamNameField)
-					.setValue(((JssJStreamFilter) this.ivFilter).getJobStreamNameCriterium());
+					.setValue(this.ivFilter.getJobStreamNameCriterium());
 		}		
 		((BaseTextPropertyEditor) workstationField)
 				.setValue((this.ivFilter).getWorkstationCriteria());
@@ -198,13 +198,13 @@ public class JssJStreamFilterEditor
 		if (this.workstationField != null) {
 			((BaseTextPropertyEditor) workstationField).removePropertyChangeListener(this);
 			((BaseTextPropertyEditor) workstationField).removeFocusListener(this);
-			((TextPropertyEditor) workstationField).removeWidget();
+			workstationField.removeWidget();
 			this.workstationField =null;
 		}
 		if (this.jobStreamNameField != null) {
 			((BaseTextPropertyEditor) jobStreamNameField).removePropertyChangeListener(this);
 			((BaseTextPropertyEditor) jobStreamNameField).removeFocusListener(this);
-			((TextPropertyEditor) jobStreamNameField).removeWidget();
+			jobStreamNameField.removeWidget();
 			this.jobStreamNameField =null;
 		}
 		

@@ -28,13 +28,13 @@ public  class JssJStreamInetDep extends JStreamExternalDependency {
      * loaded bundle.
      */
     private static ListResourceBundle nlsResources;
-    private static ListResourceBundle nlsMessages = (ListResourceBundle)UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages");
+    private static ListResourceBundle nlsMessages = UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages");
     
     public JssJStreamInetDep() {
         if (JSCTwsExtensionsLogger.TraceLog.isLogging())
             JSCTwsExtensionsLogger.TraceLog.entering(className,"::JssJStreamInetDep()");
     
-        nlsResources = (ListResourceBundle)UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+        nlsResources = UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
         
         if (JSCTwsExtensionsLogger.TraceLog.isLogging())
             JSCTwsExtensionsLogger.TraceLog.exiting(className,"::JssJStreamInetDep()");        
@@ -172,7 +172,7 @@ public  class JssJStreamInetDep extends JStreamExternalDependency {
                 ivNetAgent,
                 ivNetAgent);
             throw new java.beans.PropertyVetoException(
-                (String)nlsMessages.getString("GJS2115E"),
+                nlsMessages.getString("GJS2115E"),
                 evt);            
         }
     }

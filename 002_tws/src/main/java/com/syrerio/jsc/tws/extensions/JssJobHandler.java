@@ -111,14 +111,14 @@ public void initPropertyEditor (final String propName,
         // The job definition search follows the owning job stream: whether classes are shown and
         // which workstation is preset both come from its header.
         boolean isClsSelected = 
-            ((JssJobStreamHeader)(((JssJob)((JssModelComp)(super.ivCustomizer.bean ())))
-                                   .getJobStreamHeader ())).getIsClassSelected ();
+            ((JssJob)((JssModelComp)(super.ivCustomizer.bean ())))
+                                   .getJobStreamHeader ().getIsClassSelected ();
 
         ((JobDefNameEditor)ivJobDefEditor).setShowClasses (isClsSelected);
         String workStn = 
-            ((JssJobStreamHeader)(((JssJob)((JssModelComp)
+            ((JssJob)((JssModelComp)
                                    (super.ivCustomizer.bean ())))
-                                   .getJobStreamHeader ())).getWorkstation (); 
+                                   .getJobStreamHeader ().getWorkstation (); 
 
         ((JobDefNameEditor)ivJobDefEditor).setWorkstationName (workStn);
      }

@@ -71,7 +71,7 @@ public class JssJobInstanceFilterEditor2 extends JPanel
         setSize( 20, 40 );
         setFont(new Font("Dialog", Font.PLAIN, 12));
         setForeground( new Color(0) );
-        setBackground( new Color((int)0xffcccccc) );
+        setBackground( new Color(0xffcccccc) );
     }
 
 

@@ -96,7 +96,7 @@ implements FocusListener, PropertyChangeListener {
     // The resource field exists only when the editor was built with the resource field visible, so
     // every use of it is guarded for null.
     if (ivResourceField != null) {
-      ((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivResourceField).setValue(((JssResourceFilter)ivFilter).getResourceNameFilter());
+      ((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivResourceField).setValue(ivFilter.getResourceNameFilter());
     }
 
     // Cleared after the values are shown, so a later call reuses the existing fields and skips
@@ -268,7 +268,7 @@ implements FocusListener, PropertyChangeListener {
       
       final String newValue = (String)((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivResourceField).getValue();
       
-      ((JssResourceFilter)ivFilter).setResourceNameFilter(newValue);
+      ivFilter.setResourceNameFilter(newValue);
       
     }
     
@@ -311,7 +311,7 @@ implements FocusListener, PropertyChangeListener {
       // Set the resource field value
       
       if (ivResourceField != null) {
-        ((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivResourceField).setValue(((JssResourceFilter)ivFilter).getResourceNameFilter());
+        ((com.syrerio.jsc.util.widgets.BaseTextPropertyEditor)ivResourceField).setValue(ivFilter.getResourceNameFilter());
       }
       
       // Set the workstation field value

@@ -120,12 +120,12 @@ public class JssResourceInstanceLongRunningAction extends JSLongRunningOperation
             	// The save call depends on the header type. For any other type jobId stays null
             	// and is still passed to the refresh call.
             	if (ivHeader instanceof JssResourceInstanceHeader) {
-            		jobId = ((EngineServices) svc).saveResourceInstance(newObjects);
+            		jobId = svc.saveResourceInstance(newObjects);
                 }
                 else if (ivHeader instanceof JssWorkstationInstanceHeader) {
-            		jobId = ((EngineServices) svc).saveResourceInstanceForWorkstation(newObjects);
+            		jobId = svc.saveResourceInstanceForWorkstation(newObjects);
                 }
-                ((EngineServices) svc).refreshResourceInstance(jobId, ivHeader);
+                svc.refreshResourceInstance(jobId, ivHeader);
                 JssAResourceInstanceHeader newObj = null;
                 if (ivHeader instanceof JssResourceInstanceHeader) {
         			// Fires a change with a clone as the old value and the refreshed header as the

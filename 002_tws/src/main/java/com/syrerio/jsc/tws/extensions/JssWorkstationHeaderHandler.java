@@ -168,7 +168,7 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
             hostc = new WorkstationHostNameTextConstraints(expandedDB, true);
             TextPropertySearchEditor tse = (TextPropertySearchEditor)editor;
             ((TextPropertyPopupEditor) (tse)).setConstraints(hostc);
-            ((TextPropertySearchEditor) (tse)).setJobSchedulingEngine(interfaccia);
+            tse.setJobSchedulingEngine(interfaccia);
             ((TextPropertyPopupEditor) (tse)).setEnabled(false);
         } else
         if (name.equals("OSType") && (editor instanceof OSTypePropertyEditor))

@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class ResourceInstanceSearchEngine extends JSAbstractFindModel {
     
-    private static ListResourceBundle nlsResources = (ListResourceBundle) UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+    private static ListResourceBundle nlsResources = UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
     // Column headings
     private static String [] columns = { UFResourceLoader.getString(nlsResources, "Resource.COLUMN"), 
@@ -57,14 +57,14 @@ public class ResourceInstanceSearchEngine extends JSAbstractFindModel {
                 case 0: return res.getName();
                 // The workstation column is filled only for rows whose type equals "LOGICAL";
                 // every other type shows an empty cell.
-                case 1: return ((JssResourceInstanceHeader) res).getType().equals("LOGICAL")? ((JssResourceInstanceHeader) res).getWorkstationName() : "";
+                case 1: return res.getType().equals("LOGICAL")? res.getWorkstationName() : "";
             }
         }
         else if (ivData.elementAt(row) instanceof JssResourceHeader) {
             JssResourceHeader res = (JssResourceHeader) ivData.elementAt(row);
             switch (col) {
                 case 0: return res.getName();
-                case 1: return ((JssResourceHeader) res).getType().equals("LOGICAL")? ((JssResourceHeader) res).getWorkstation() : "";
+                case 1: return res.getType().equals("LOGICAL")? res.getWorkstation() : "";
             }
         }
         return "";

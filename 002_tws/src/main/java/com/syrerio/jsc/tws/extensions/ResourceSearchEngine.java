@@ -15,7 +15,7 @@ public class ResourceSearchEngine
      * NLS resources
      */
     private static ListResourceBundle cvNLSResources =
-            (ListResourceBundle)UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
+            UFResourceLoader.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
 
     private String [] ivColumnHeadings = null;
 
@@ -76,7 +76,7 @@ public class ResourceSearchEngine
                     break;
                 }
                 case 1: { //W description
-                    value = ((JssResourceHeader) wsh).getDescription();
+                    value = wsh.getDescription();
                     break;
                 }
                 case 2: { //W workstation

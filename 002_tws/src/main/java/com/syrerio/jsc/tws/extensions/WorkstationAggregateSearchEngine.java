@@ -123,7 +123,7 @@ public class WorkstationAggregateSearchEngine
                 }
     
                 case 1: { //W description
-                    value = ((JssWorkstationHeader) wsh).getDescription();
+                    value = wsh.getDescription();
                     break;
                 }
     

@@ -237,7 +237,7 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Parameters : strPwd (String) - The password
   // ****************************************************************************
   public void setPasswordField(String strPwd) {
-    ivPasswordEditor.setValue((String) strPwd);
+    ivPasswordEditor.setValue(strPwd);
   }
 
   // ****************************************************************************
@@ -246,7 +246,7 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Parameters : strPwd (String) - The confirm password
   // ****************************************************************************
   public void setConfirmPasswordField(String strPwd) {
-    ivConfirmPasswordEditor.setValue((String) strPwd);
+    ivConfirmPasswordEditor.setValue(strPwd);
   }
 
   // ****************************************************************************
@@ -255,7 +255,7 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Returns : An String that contains name
   // ****************************************************************************
   public String getNameField() {
-    return (String) ivNameField.getAsText();
+    return ivNameField.getAsText();
   }
 
   // ****************************************************************************
@@ -264,7 +264,7 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Returns : An String that contains domain name
   // ****************************************************************************
   public String getDomainField() {
-    return (String) ivDomainField.getAsText();
+    return ivDomainField.getAsText();
   }
 
   // ****************************************************************************
@@ -273,7 +273,7 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Returns : An String that contains workstation name
   // ****************************************************************************
   public String getWorkstationField() {
-    return (String) ivWorkstationEditor.getAsText();
+    return ivWorkstationEditor.getAsText();
   }
 
   // ****************************************************************************
@@ -347,12 +347,12 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
     ivPasswordEditor.validate();
     // Password errors take priority over all other fields and are checked fresh on each call.
     if (ivPasswordEditor.isInError()) {
-      return (String) ivPasswordEditor.getErrorMessage();
+      return ivPasswordEditor.getErrorMessage();
     }
     // Check if confirm password widget is valid
     ivConfirmPasswordEditor.validate();
     if (ivConfirmPasswordEditor.isInError())
-      return (String) ivConfirmPasswordEditor.getErrorMessage();
+      return ivConfirmPasswordEditor.getErrorMessage();
     if (widgetsInError != null) {
       widgetsInError.remove(ivPasswordEditor);
       widgetsInError.remove(ivConfirmPasswordEditor);

@@ -78,7 +78,7 @@ public class JStreamSearchEngine extends com.syrerio.jsc.search.JStreamSearchEng
       switch (column)
       {
         case 2:
-          return ((JssJobStreamHeader) header).getWorkstation();
+          return header.getWorkstation();
       }
     } catch (Exception e)
     { // print the stack trace and
@@ -199,7 +199,7 @@ public class JStreamSearchEngine extends com.syrerio.jsc.search.JStreamSearchEng
         }
       }
       // Add a batch of job streams to the result table.
-      ivResultRow = (int) 0;
+      ivResultRow = 0;
       // Rows are added per batch, so results show up before the search ends.
       addRows(batchJobStreams);
     }
