@@ -58,8 +58,8 @@ class  AddJobCallback  extends ActionCallback
 
 		} else if ( aCommand == "Ok" ) {
 
-			Vector  jobFileDep = (Vector) new Vector(),
-					jobResDep = (Vector) new Vector();
+			Vector  jobFileDep = new Vector(),
+					jobResDep = new Vector();
 
 			// Element 0 of the editor's list holds the resource dependencies; a null element
 			// leaves the job's current ones.
@@ -68,12 +68,12 @@ class  AddJobCallback  extends ActionCallback
 
 				// do not set resource dependencies if there are none
 			    if ((jobResDep = (Vector)depList.elementAt(0)) != null)
-					((JssAJob)newJob).setResourceDependencies( (Vector)depList.elementAt(0) );
+					newJob.setResourceDependencies( (Vector)depList.elementAt(0) );
 			}
 
 			if (newJob instanceof JssJobInstance) {
 				// Create JssJobInstance instance
-				plugIn.superAsyncAddJob((JssAJob)newJob, node);
+				plugIn.superAsyncAddJob(newJob, node);
 				dialog.confirmClose();
 			} else {
 

@@ -45,8 +45,8 @@ class  CreateAnotherJobCallback  extends ActionCallback
 	    JSJobStreamEditorModel jsModel = (JSJobStreamEditorModel)getArgument( 2 );
 	    PropertiesDialog       dialog = (PropertiesDialog)getArgument( 3 );
 
-    Vector  jobFileDep = (Vector) new Vector(),
-                jobResDep = (Vector) new Vector();
+    Vector  jobFileDep = new Vector(),
+                jobResDep = new Vector();
 
 				 // Action 5 rolls back the copy and removes its validator; the copy never entered
 				 // the model.
@@ -217,7 +217,7 @@ class  CreateAnotherJobCallback  extends ActionCallback
 
 
 				 ( ( JssAJob )job).setResourceDependencies(jobResDep);
-                     ( ( JssJob )job).setFileDependencies(jobFileDeps);
+                     job.setFileDependencies(jobFileDeps);
 
 
 

@@ -34,7 +34,7 @@ public class MaestroINetDepPlugIn extends JSExternalJobPlugIn {
 			ivFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			// ivContext is expected to be the same console returned by getBeanContext above; both
 			// casts fail with ClassCastException otherwise, which the outer catch only prints.
-			final JSJobStreamEditorModel model = (JSJobStreamEditorModel) ((JSEditorConsole) ivContext).getModel();
+			final JSJobStreamEditorModel model = ((JSEditorConsole) ivContext).getModel();
 
 			MaestroInetDepEditor jobDef = new MaestroInetDepEditor();
 			final InetDependency aJob = new InetDependency(model.getJSEngine());
@@ -109,7 +109,7 @@ public class MaestroINetDepPlugIn extends JSExternalJobPlugIn {
 		.getTopLevelParent(((JSEditorConsole) getBeanContext())
 				.getView());
 		ivFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-		JSJobStreamEditorModel model = (JSJobStreamEditorModel) ((JSEditorConsole) ivContext).getModel();
+		JSJobStreamEditorModel model = ((JSEditorConsole) ivContext).getModel();
 		final JSGraphNode aNode = (JSGraphNode) e.getTopic();
 		// Assumes the node was filled by addJob or an equivalent path; a null or
 		// non-InetDependency user data fails here before any dialog is shown.

@@ -274,7 +274,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
       }
 
       JSJobStreamEditorModel  jsModel =
-                                 (JSJobStreamEditorModel)((JSEditorConsole)super.ivContext).getModel();
+                                 ((JSEditorConsole)super.ivContext).getModel();
       JSGraphNode   node        = (JSGraphNode)((UFEvent)anEvt).getTopic();
 
 	 ((EngineExtendedInfo)jsModel.getJSEngine().getExtension()).setupResourceDependencyTypeList();
@@ -363,13 +363,13 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
       }
       JssJob maestroJob = (JssJob)job;
       JSJobStreamEditorModel  jsModel =
-                        (JSJobStreamEditorModel)((JSEditorConsole)super.ivContext).getModel();
+                        ((JSEditorConsole)super.ivContext).getModel();
 
       ((EngineExtendedInfo)((JssModelComp)maestroJob	).getJSEngine().getExtension()).setupResourceDependencyTypeList();
 
       ((JSEditorConsole)super.ivContext).registerValidator( maestroJob );
       JssJobStreamHeader  header = (JssJobStreamHeader)((JSJobStreamModel)((JSEditorConsole)anEvt.getSource()).getModel()).getJobStreamHeader();
-      ((JssJob)maestroJob).setJobStreamHeader( header );
+      maestroJob.setJobStreamHeader( header );
 
       // create the job properites dialog and init with bean
       Window      lOwner = UFFrame.getTopLevelParent( ((JSEditorConsole)getBeanContext()).getView() );
@@ -411,13 +411,13 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
       JSGraphNode   selected     = (JSGraphNode)((UFEvent)anEvt).getTopic();
       JssJob 		job         = (JssJob)selected.getUserData();
       JSJobStreamEditorModel  jsModel =
-                        (JSJobStreamEditorModel)((JSEditorConsole)super.ivContext).getModel();
+                        ((JSEditorConsole)super.ivContext).getModel();
 
       ((EngineExtendedInfo)jsModel.getJSEngine().getExtension()).setupResourceDependencyTypeList();
 
       JssJobStreamHeader  header = (JssJobStreamHeader)((JSJobStreamModel)((JSEditorConsole)anEvt.getSource()).getModel()).getJobStreamHeader();
 
-      ((JssJob)job).setJobStreamHeader( header );
+      job.setJobStreamHeader( header );
 
       // clone the original job
       JssJob  newJob = (JssJob)job.clone();
@@ -516,7 +516,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
       JFrame       lView = (JFrame)UFFrame.getTopLevelParent( ((JSEditorConsole)getBeanContext()).getView() );
 
       try {
-          ((JssModelComp)aJob).getJSEngine().getServices().getJobInstance( ((JssJobInstance)aJob).getId(), (JssJobInstance)aJob );
+          ((JssModelComp)aJob).getJSEngine().getServices().getJobInstance( aJob.getId(), aJob );
       }
           catch ( JSException jse ) {
               if ( JSCTwsPluginsLogger.TraceLog.isLogging() ) {
@@ -591,7 +591,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 
     protected  JComponent  createResourceDependencyEditor() {
 
-		return (JSResourceDependencyEditor)new JSResourceDependencyEditor();
+		return new JSResourceDependencyEditor();
 	}
 
     /**
@@ -608,7 +608,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 	// other entry counts as a file dependency.
 	JSResourceDependencyEditor  resDepEditor = (JSResourceDependencyEditor)aJssComp;
 
-	Vector  allResDep = ((JssAJob)aJob).getResourceDependencies();
+	Vector  allResDep = aJob.getResourceDependencies();
 	Vector  logicalResDep = new Vector(),
 		fileResDep = new Vector();
 
@@ -622,7 +622,7 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 	}
 
 	// reset the resource dependencies to the logical ones only
-	((JssAJob)aJob).setResourceDependencies(logicalResDep);
+	aJob.setResourceDependencies(logicalResDep);
 	// Only a JssJob holds the file list; for other job types the non-logical entries are dropped
 	// from the job.
 	if ( aJob instanceof JssJob ) {
@@ -654,17 +654,17 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 
 			// "UNKNOWN" and "" get their own icons; other types are looked up in the plug-in
 			// registry, and a null icon falls back to the job icon.
-			if(((JssJob)jssJob).getJobDefTaskType().equals(UNKNOWN)){
+			if(jssJob.getJobDefTaskType().equals(UNKNOWN)){
 				icon = com.syrerio.jsc.tws.extensions.GraphicService.getImage(com.syrerio.jsc.tws.extensions.GraphicService.ICON_UNKNOWN_TASK_TYPE_M_P);
-			} else if(((JssJob)jssJob).getJobDefTaskType().equals(EMPTY_STRING)){
+			} else if(jssJob.getJobDefTaskType().equals(EMPTY_STRING)){
 				icon = com.syrerio.jsc.tws.extensions.GraphicService.getImage(com.syrerio.jsc.tws.extensions.GraphicService.ICON_UNKNOWN_JOB_M_P);
-		    } else icon = JSEnginePlugInRegistry.getTaskOptionsBeanInfo(((JssJob)jssJob).getJobDefTaskType()).getIcon(BeanInfo.ICON_COLOR_32x32);
+		    } else icon = JSEnginePlugInRegistry.getTaskOptionsBeanInfo(jssJob.getJobDefTaskType()).getIcon(BeanInfo.ICON_COLOR_32x32);
 
 			if (icon != null){
-	                 ((JSGraphNode)theNode).setImage(icon);
-			} else ((JSGraphNode)theNode).setImage(com.syrerio.jsc.tws.extensions.GraphicService.getImage(GraphicService.ICON_JOB_M_P));
+	                 theNode.setImage(icon);
+			} else theNode.setImage(com.syrerio.jsc.tws.extensions.GraphicService.getImage(GraphicService.ICON_JOB_M_P));
 
-			((JSGraphNode)theNode).setNodeColor(Color.blue);
+			theNode.setNodeColor(Color.blue);
 
 		} else {
 
@@ -677,10 +677,10 @@ public class MaestroJobPlugIn extends JSDefaultJobPlugIn {
 			if (icon != null){
 				ImageIcon stateIcon = ( ( com.syrerio.jsc.beans.JssJobInstance )jssJobInstance ).getStatusAsIcon();
 				if ( stateIcon != null ) 
-				     ( ( JSGraphNode )theNode ).setOverlapedImage( stateIcon.getImage() );
-	                     ((JSGraphNode)theNode).setImage(icon);
-			} else ((JSGraphNode)theNode).setImage(com.syrerio.jsc.tws.extensions.GraphicService.getImage(GraphicService.ICON_JOB_M_P));
-			((JSGraphNode)theNode).setNodeColor(((JssJobInstance)jssJobInstance).getStatusColor());
+				     theNode.setOverlapedImage( stateIcon.getImage() );
+	                     theNode.setImage(icon);
+			} else theNode.setImage(com.syrerio.jsc.tws.extensions.GraphicService.getImage(GraphicService.ICON_JOB_M_P));
+			theNode.setNodeColor(jssJobInstance.getStatusColor());
 		}
 	}
 

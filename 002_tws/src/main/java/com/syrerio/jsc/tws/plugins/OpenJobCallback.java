@@ -43,8 +43,8 @@ class OpenJobCallback  extends ActionCallback
 	 JSJobStreamEditorModel jsModel = (JSJobStreamEditorModel)getArgument( 2 );
 	 PropertiesDialog       dialog = (PropertiesDialog)getArgument( 3 );
 
-	 Vector  jobFileDep = (Vector) new Vector(),
-			 jobResDep = (Vector) new Vector();
+	 Vector  jobFileDep = new Vector(),
+			 jobResDep = new Vector();
 
 	 // Action codes are read from jsPropertyDialog, which may be a newer dialog than the one
 	 // passed as argument 3.
@@ -222,7 +222,7 @@ class OpenJobCallback  extends ActionCallback
 
 
 			     ( ( JssAJob )job).setResourceDependencies(jobResDep);
-			     ( ( JssJob )job).setFileDependencies(jobFileDeps);
+			     job.setFileDependencies(jobFileDeps);
 
 			     // Second validation uses jsPropertyDialog for its messages and can reopen a
 			     // closed error.
