@@ -138,7 +138,7 @@ public class JsQueryNavigator extends JsBaseNavigator {
 						job.setJobStreamCpu(definition.getWorkstation());
 						job.setUser(definition.getLogin());
 						job.initTask(definition.getTaskType(),
-								(com.syrerio.framework.runtime.AnyImpl) definition.getTask().getTaskData());
+								definition.getTask().getTaskData());
 						submit(frame, job, definition.getWorkstation() + "#" + definition.getName());
 					}
 				});

@@ -132,13 +132,13 @@ public class JssJobDefHeaderHandler
 	// Stored because afterSetObject and propertyChange compare event sources against this
 	// reference; afterSetObject assumes this branch has run.
 	ivWorkstationEditor = (WorkstationNameEditor)editor;
-	((WorkstationNameEditor)ivWorkstationEditor).setJobSchedulingEngine(engine);
-	((WorkstationNameEditor)ivWorkstationEditor).setExpandedMode(isExpandedMode);
+	ivWorkstationEditor.setJobSchedulingEngine(engine);
+	ivWorkstationEditor.setExpandedMode(isExpandedMode);
 	((TextPropertyPopupEditor)ivWorkstationEditor).setRequiredField(true);
 
         String taskType = ((JssJobDefHeader)ivCustomizer.bean()).getTaskType();
 
-	((WorkstationNameEditor)ivWorkstationEditor).setAggregationTypeSearchFilter
+	ivWorkstationEditor.setAggregationTypeSearchFilter
 	  (1,
 	   false,
 	   true);
@@ -150,7 +150,7 @@ public class JssJobDefHeaderHandler
 	    if ( (taskType.equals("UNIXCOMMAND")) ||
 		 (taskType.equals("UNIXSCRIPT")) )	
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (OSType.OS_UNIX.value(),
 		   false,
 		   true);
@@ -158,7 +158,7 @@ public class JssJobDefHeaderHandler
 	    else if ( (taskType.equals("WNTCOMMAND")) ||
 		      (taskType.equals("WNTSCRIPT")) ) 
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (OSType.OS_WNT.value(),
 		   false,
 		   true);
@@ -166,12 +166,12 @@ public class JssJobDefHeaderHandler
 	      else if ( (taskType.equals("WSCLASSCOMMAND")) ||
 		      (taskType.equals("WSCLASSSCRIPT")) ) 
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (null,
 		   false,
 		   false);
 
-              ((WorkstationNameEditor)ivWorkstationEditor).setAggregationTypeSearchFilter
+              ivWorkstationEditor.setAggregationTypeSearchFilter
 	        (2,
 	         false,
 	         true);
@@ -179,7 +179,7 @@ public class JssJobDefHeaderHandler
 	      else if ( (taskType.equals("MPEJOB")) ||
 		      (taskType.equals("MPEUSERJOB")) ) 
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (OSType.OS_MPEIX.value(),
 		   true,
 		   true);
@@ -187,7 +187,7 @@ public class JssJobDefHeaderHandler
 	    else if ( (taskType.equals("MAESTROGEN")) ||
 		      (taskType.equals("R3BATCH")) )
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (OSType.OS_OTHER.value(),
 		   false,
 		   true);
@@ -197,7 +197,7 @@ public class JssJobDefHeaderHandler
 		Vector v1 = new Vector(1);
 		v1.addElement(new String(taskType));
 
-		((WorkstationNameEditor)ivWorkstationEditor).setTaskTypeSearchFilter
+		ivWorkstationEditor.setTaskTypeSearchFilter
 		  (v1,
 		   false,
 		   true);
@@ -212,7 +212,7 @@ public class JssJobDefHeaderHandler
 
 	    else
 	      {
-		((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+		ivWorkstationEditor.setOSTypeSearchFilter
 		  (null,
 		   true,
 		   true);
@@ -220,7 +220,7 @@ public class JssJobDefHeaderHandler
 	  }
 	else
 	  {
-	    ((WorkstationNameEditor)ivWorkstationEditor).setOSTypeSearchFilter
+	    ivWorkstationEditor.setOSTypeSearchFilter
 	      (null,
 	       true,
 	       true);
@@ -341,7 +341,7 @@ public class JssJobDefHeaderHandler
     // only if the TaskType is R3BATCH
     if ( "R3BATCH".equals(((JssJobDefHeader)ivCustomizer.bean()).getTaskType()) )
       {
-	((WorkstationNameEditor)ivWorkstationEditor).addPropertyChangeListener((PropertyChangeListener)this);
+	ivWorkstationEditor.addPropertyChangeListener((PropertyChangeListener)this);
       }
 
     // remove the ability to edit the fields
@@ -404,9 +404,9 @@ public class JssJobDefHeaderHandler
   	    R3BATCH task = (R3BATCH)(((JssJobDefHeader)ivCustomizer.bean()).getTask());
 
     	    // An empty search result leaves the stored CPU info unchanged.
-    	    if (((WorkstationNameEditor)ivWorkstationEditor).getSearchResult() != null)
+    	    if (ivWorkstationEditor.getSearchResult() != null)
       	      { 
-		rulesObject = (JssAResource)((WorkstationNameEditor)ivWorkstationEditor).getSearchResult();
+		rulesObject = (JssAResource)ivWorkstationEditor.getSearchResult();
   	        task.setCpuInfo(rulesObject.getId()); 
     	      }
           }
@@ -419,10 +419,10 @@ public class JssJobDefHeaderHandler
 	      (JssJobDefHeader)((JobDefNameEditor)ivRecoveryJobEditor).getSearchResult()) != null)
 	  {
 	    workstationValue = object.getWorkstation();
-	    ((TextPropertyEditor)ivRecoveryWorkstationEditor).setAsText(workstationValue);
+	    ivRecoveryWorkstationEditor.setAsText(workstationValue);
 	  }
 	else
-	  ((TextPropertyEditor)ivRecoveryWorkstationEditor).setAsText("");
+	  ivRecoveryWorkstationEditor.setAsText("");
       }
 
     if (JSCTwsBeansLogger.TraceLog.isLogging())

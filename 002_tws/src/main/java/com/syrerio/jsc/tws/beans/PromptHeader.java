@@ -77,7 +77,7 @@ public class PromptHeader extends MaeBaseHeader
          ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources");
     private static final ResourceBundle MAESTRO_RESOURCES = (ResourceBundle) (ListResourceBundle)
          ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroResources");
-    private static final ResourceBundle MAESTRO_MESSAGES = (ResourceBundle)
+    private static final ResourceBundle MAESTRO_MESSAGES =
          ResourceBundle.getBundle("com.syrerio.jsc.tws.resources.JSMaestroMessages");
     // Actions
 final static int ACTION_DELETE = 0;

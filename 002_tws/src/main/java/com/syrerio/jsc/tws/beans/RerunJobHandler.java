@@ -73,7 +73,7 @@ public class RerunJobHandler
      ( (TextPropertySearchEditor) jobNameEditor).setJobSchedulingEngine(engine);
      ( (TextPropertyEditor) jobNameEditor).setExpandedMode(ivIsExpandedMode);
      ( (TextPropertyPopupEditor) jobNameEditor).setRequiredField(false);
-     ( (JobDefNameEditor) jobNameEditor).setShowClasses(false);
+     jobNameEditor.setShowClasses(false);
       ivJobDefNameEditor = jobNameEditor;
     }
     else if (propertyName.equals(RerunJobBeanInfo.CPUNAME) &&
@@ -181,12 +181,12 @@ public class RerunJobHandler
           // The time zone is offered only when the start time editor and the engine both allow it;
           // otherwise it is reset before the editor is disabled.
           timeZoneEnabled =
-          ( (JSAbsStartTimeEditor) ivStartTimeEditor).isTimeZoneEnabled() &&
+          ivStartTimeEditor.isTimeZoneEnabled() &&
           EngineInfo.isTimeZoneEnabled(engine);
       if (!timeZoneEnabled) {
         ivTimeZoneEditor.setValue(new SimpleTimeZone(0," "));
       }
-      ((OptionalTimeZonePropertyEditor)ivTimeZoneEditor).
+      ivTimeZoneEditor.
        getCustomEditor().setEnabled(timeZoneEnabled);
     }
     if (JSCTwsBeansLogger.TraceLog.isLogging()) {
