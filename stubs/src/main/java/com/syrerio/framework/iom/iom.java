@@ -63,7 +63,7 @@ public class iom
 
 	public byte[] getKey()
 	{
-		return (byte[]) ivKey.clone();
+		return ivKey.clone();
 	}
 
 	/** Opens the channel for sending and receiving. */
