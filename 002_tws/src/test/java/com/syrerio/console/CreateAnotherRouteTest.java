@@ -52,7 +52,7 @@ public class CreateAnotherRouteTest
 		Window editor = SchedulingConsoleLauncherTest.waitFor("ParameterEditor");
 		Thread.sleep(300);
 		String copyOf = ResourceBundle.getBundle("com.syrerio.jsc.resources.JSBaseResources").getString("CopyOf");
-		assertEquals(copyOf + parm.name, ((JTextComponent)find(editor)).getText());
+		assertEquals(copyOf + parm.name, find(editor).getText());
 		editor.dispose();
 	}
 
@@ -60,7 +60,7 @@ public class CreateAnotherRouteTest
 	@Test
 	public void messageShowsItsIdOnce() throws Exception
 	{
-		SchedulingConsoleLauncherTest.click((Window)SwingUtilities.getWindowAncestor(view), "newButton");
+		SchedulingConsoleLauncherTest.click(SwingUtilities.getWindowAncestor(view), "newButton");
 		final Window editor = SchedulingConsoleLauncherTest.waitFor("ParameterEditor");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run()
