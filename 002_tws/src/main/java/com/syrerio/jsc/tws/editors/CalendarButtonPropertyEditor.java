@@ -355,22 +355,22 @@ public class CalendarButtonPropertyEditor extends JPanel implements
 	private Timer cloneTimer(Timer sourceTimer) {
 		// Copies field by field. The strings are shared references, which is enough because
 		// Strings are immutable.
-		Timer big1 = new Timer();
+		Timer copy = new Timer();
 		if (sourceTimer.name != null) {
-			big1.name = sourceTimer.name;
+			copy.name = sourceTimer.name;
 		} else
-			big1.name = null;
+			copy.name = null;
 		if (sourceTimer.description != null) {
-			big1.description = sourceTimer.description;
+			copy.description = sourceTimer.description;
 		} else
-			big1.description = null;
-		big1.startTime = sourceTimer.startTime;
-		big1.endTime = sourceTimer.endTime;
+			copy.description = null;
+		copy.startTime = sourceTimer.startTime;
+		copy.endTime = sourceTimer.endTime;
 		if (sourceTimer.value != null) {
-			big1.value = sourceTimer.value;
+			copy.value = sourceTimer.value;
 		} else
-			big1.value = null;
-		return big1;
+			copy.value = null;
+		return copy;
 	}
 
 } // CalendarButtonPropertyEditor
