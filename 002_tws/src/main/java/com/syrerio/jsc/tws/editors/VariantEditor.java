@@ -201,12 +201,12 @@ public class VariantEditor extends XAgentDialog implements ActionListener {
         this.ivKeyWord = "%varlist";
 
         // Output is collected into ivVariantList, which is then returned as is.
-        receiveStdOut(getVarianListStdIn());
+        receiveStdOut(getVariantListStdIn());
 
         return ivVariantList;
     }
 
-    private String getVarianListStdIn() {
+    private String getVariantListStdIn() {
         // Header line is the fixed "%mrc 00020008" followed by the R3BATCH version and a newline.
         StringBuffer theStdInBuffer = new StringBuffer("%mrc 0002" + "0008"
                 + R3BATCH.getVersion() + '\n');
