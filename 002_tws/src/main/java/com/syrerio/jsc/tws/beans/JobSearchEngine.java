@@ -167,7 +167,7 @@ public class JobSearchEngine extends JSAbstractFindModel {
         Vector headers = new Vector(0);
         services.listJobStreams(jsFilter, headers);
         JssJobStreamHeader jsh;
-        boolean okil = false;
+        boolean keepJob = false;
         int lls = headers.size();
         for (int i = 0; i < lls; i++) {
             jsh = (JssJobStreamHeader) headers.elementAt(i);
@@ -197,22 +197,22 @@ public class JobSearchEngine extends JSAbstractFindModel {
             }
 
             for (int x = 0; x < ljobs; x++) {
-                okil = false;
+                keepJob = false;
                 if (definedInstanceId == null) {
-                    okil = true;
+                    keepJob = true;
                 } else if (definedInstanceId.length() == 0) {
-                    okil = true;
+                    keepJob = true;
                 } else if (definedInstanceId.equals("*")) {
-                    okil = true;
+                    keepJob = true;
                 } else {
-                    okil = true;
+                    keepJob = true;
                 }
 
                 if (jsIsClassSelected) {
-                    okil = false;
+                    keepJob = false;
                 }
 
-                if (okil) {
+                if (keepJob) {
                     rowlets.addElement(new JobInJobStream((JssJob) jobs
                             .elementAt(x), jsh.getName(), jsh.getId(), jsCPU));
                 }
