@@ -69,10 +69,10 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
     {
            if (JSCTwsExtensionsLogger.TraceLog.isLogging())
             JSCTwsExtensionsLogger.TraceLog.entering(className,"::initPropertyEditor(String, PropertyEditor)");
-        JSEngine interfaccia = ((JssModelComp)ivCustomizer.bean()).getJSEngine();
+        JSEngine engine = ((JssModelComp)ivCustomizer.bean()).getJSEngine();
         // The expanded database flag is passed to every constraints object, so one engine setting
         // controls the field rules for all of them.
-        boolean expandedDB = ((EngineExtendedInfo)interfaccia.getExtension()).isDatabaseExpanded();
+        boolean expandedDB = ((EngineExtendedInfo)engine.getExtension()).isDatabaseExpanded();
         WorkstationNameTextConstraints wntc = null;
         GenericNodeNameTextConstraints nntc = null;
         GenericPortNumberTextConstraints pntc = null;
@@ -105,7 +105,7 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
         if (name.equals("Domain") && (editor instanceof DomainNameEditor))
         {
             Object tse = (TextPropertySearchEditor)editor;
-            ((TextPropertySearchEditor) (tse)).setJobSchedulingEngine(interfaccia);
+            ((TextPropertySearchEditor) (tse)).setJobSchedulingEngine(engine);
             ((TextPropertyPopupEditor) (tse)).setRequiredField(false);
             ((TextPropertyEditor) (tse)).setExpandedMode(expandedDB);
         } else
@@ -168,13 +168,13 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
             hostc = new WorkstationHostNameTextConstraints(expandedDB, true);
             TextPropertySearchEditor tse = (TextPropertySearchEditor)editor;
             ((TextPropertyPopupEditor) (tse)).setConstraints(hostc);
-            tse.setJobSchedulingEngine(interfaccia);
+            tse.setJobSchedulingEngine(engine);
             ((TextPropertyPopupEditor) (tse)).setEnabled(false);
         } else
         if (name.equals("OSType") && (editor instanceof OSTypePropertyEditor))
         {
             // An engine older than 8.2 offers the MPE systems as well.
-            ((OSTypePropertyEditor) editor).setIs811Version(interfaccia.compareVersionTo(8, 2, 0) >= 0);
+            ((OSTypePropertyEditor) editor).setIs811Version(engine.compareVersionTo(8, 2, 0) >= 0);
         } else
         if (name.equals("TimeZone") )
         {
