@@ -272,7 +272,7 @@ public class OSTypePropertyEditor extends PropertyEditorSupport implements ItemL
      * Sets the 8.2 version flag. Default is 8.2
      * @param aVersion value for the 8.2 version flag
      */
-    public void setIs811Version(boolean aVersion) 
+    public void setIs82Version(boolean aVersion) 
     {
         ivIs82Version = aVersion;
         buildTagsArray();

@@ -174,7 +174,7 @@ public class JssWorkstationHeaderHandler extends JSGenericCustomizerHandler {
         if (name.equals("OSType") && (editor instanceof OSTypePropertyEditor))
         {
             // An engine older than 8.2 offers the MPE systems as well.
-            ((OSTypePropertyEditor) editor).setIs811Version(engine.compareVersionTo(8, 2, 0) >= 0);
+            ((OSTypePropertyEditor) editor).setIs82Version(engine.compareVersionTo(8, 2, 0) >= 0);
         } else
         if (name.equals("TimeZone") )
         {
