@@ -22,7 +22,7 @@ public class MaestroLongRunningAction extends JSLongRunningOperation
 {
     public static final int ACTION_RERUN = 0;
     
-	private int ivAction; // perform operation on a JssSchedulemInstance
+	private int ivAction; // perform operation on a JssScheduledInstance
 	private JssScheduledInstance ivSchedInst; // one used for single ops
 	private Vector ivSchedInstVect; // one used for multiple ops
 	private boolean ivMultipleAction = false;
