@@ -134,13 +134,18 @@ public class JssWorkstationInstanceFilter extends JssResourceInstanceFilter {
     
   }
  
-  private boolean containsResVersionFilter() {
+  /** The filter's engine, or the current engine when the filter has none. */
+  private JSEngine engine() {
       JSEngine eng =  ((JssResourceInstanceFilter)this).getJSEngine();
       if(eng==null)
           eng=JSEngine.getCurrentEngine();
+      return eng;
+  }
+
+  private boolean containsResVersionFilter() {
       // The version item is sent only to engines at 8.1.1 or later. When the filter has no engine,
       // the current engine is used.
-      if(eng.compareVersionTo(8, 1, 1)>=0)
+      if(engine().compareVersionTo(8, 1, 1)>=0)
           return true;
       else
       return false;
@@ -150,10 +155,7 @@ private MaeSetSymFilter getSymphonyFilter() {
 	
 	  // When the filter has no engine, the current engine is used. Its extension is assumed to be an
 	  // EngineExtendedInfo. containsSymphonyFilter makes the same assumptions.
-	  JSEngine eng = ((JssResourceInstanceFilter)this).getJSEngine();
-	  if(eng==null)
-		  eng=JSEngine.getCurrentEngine();
-	  EngineExtendedInfo eei = (EngineExtendedInfo)eng.getExtension();
+	  EngineExtendedInfo eei = (EngineExtendedInfo)engine().getExtension();
 	  if(eei.getCurrentSymphony()!=null)
 		  symphonyFilterOnName.setSymFileName((eei.getCurrentSymphony().getFile_name()));
 	  return symphonyFilterOnName;
@@ -306,10 +308,7 @@ private MaeSetSymFilter getSymphonyFilter() {
   }
 
 private boolean containsSymphonyFilter() {
-	JSEngine eng = ((JssResourceInstanceFilter)this).getJSEngine();
-	if(eng==null)
-		eng=JSEngine.getCurrentEngine();
-	EngineExtendedInfo eei = (EngineExtendedInfo)eng.getExtension();
+	EngineExtendedInfo eei = (EngineExtendedInfo)engine().getExtension();
 	if(eei.getCurrentSymphony()!=null)
 		return true;
 	return false;
