@@ -176,8 +176,16 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 		ivDialog.centeredOnScreen();
 
 		// Registers the current instance as an active instance of this editor
-		addActiveInstance(ivEngine.getName() + (ivIsMultiple ? (JssJobStreamInstanceHeader) ivJobStreamInstances.elementAt(0) : ivJobStreamInstanceBean).getId()
-				+ getClass().getName());
+		addActiveInstance(activeInstanceKey());
+	}
+
+	/**
+	 * The key of this editor among the active instances: engine name, then instance id (the first
+	 * element's in multiple mode), then class name.
+	 */
+	private String activeInstanceKey() {
+		return ivEngine.getName() + (ivIsMultiple ? (JssJobStreamInstanceHeader) ivJobStreamInstances.elementAt(0) : ivJobStreamInstanceBean).getId()
+				+ getClass().getName();
 	}
 
 	/**
@@ -293,10 +301,7 @@ public class PriorityPropertiesEditor extends JSAbstractEditor implements
 	 */
 	public void windowClosed(WindowEvent e) {
 		((Window) e.getSource()).removeWindowListener(this);
-		// The key must match the one built in realLaunch: engine name, then instance id, then
-		// class name.
-		removeActiveInstance(ivEngine.getName()
-				+ (ivIsMultiple ? (JssJobStreamInstanceHeader) ivJobStreamInstances.elementAt(0) : ivJobStreamInstanceBean).getId() + getClass().getName());
+		removeActiveInstance(activeInstanceKey());
 	}
 
 }
