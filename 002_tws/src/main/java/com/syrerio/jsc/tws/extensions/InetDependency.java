@@ -101,23 +101,29 @@ public class InetDependency extends com.syrerio.jsc.beans.JssExtJob
             InetJobDependencyExtHelper.
                    extract( (from.properties[0]).data);
            ivINetDepValue = tcExt.inetDep;
-
-            // The value is split at the first "::", e.g. "AGENT::WS#JOB" gives agent "AGENT" and
-            // dependency "WS#JOB"; with no separator the agent keeps its old value.
-            int i = ivINetDepValue.indexOf("::");
-            if (i!=-1)
-            {
-               ivNetAgent = new String(ivINetDepValue.substring(0, i));
-               ivDependency = new String(ivINetDepValue.
-                                         substring(i+2, ivINetDepValue.length()));
-            }
-            else
-                ivDependency = new String(ivINetDepValue);
+           split(ivINetDepValue);
         }
        else
            // No network dependency data: plain job dependency
            super.init(from);
 
+   }
+
+   /**
+    * The value is split at the first "::", e.g. "AGENT::WS#JOB" gives agent "AGENT" and
+    * dependency "WS#JOB"; with no separator the agent keeps its old value.
+    */
+   private void split(String value)
+   {
+            int i = value.indexOf("::");
+            if (i!=-1)
+            {
+               ivNetAgent = new String(value.substring(0, i));
+               ivDependency = new String(value.
+                                         substring(i+2, value.length()));
+            }
+            else
+                ivDependency = new String(value);
    }
    /**
     * This method will be used after perform modify action
@@ -218,16 +224,7 @@ public class InetDependency extends com.syrerio.jsc.beans.JssExtJob
                                          oldINet, inet);
         ivINetDepValue = inet ;
         if (inet != null)
-        {
-            int i = inet.indexOf("::");
-            if (i != -1)
-            {
-                ivNetAgent = inet.substring(0, i);
-                ivDependency = inet.substring(i + 2);
-            }
-            else
-                ivDependency = inet;
-        }
+            split(inet);
         changeListeners.firePropertyChange("INetDepString",
                 oldINet, ivINetDepValue);
 
