@@ -178,14 +178,15 @@ public class JSGenericPropertyTable extends JPanel implements PropertyTableUpdat
 		}
 
 		public void removeRow(int row) {
+			// The removed row's disabled cells go, and those of the rows below move up one row.
 			if (table.disableCell != null) {
-				Vector kept = new Vector();
-				for (int r = 0; r < getRowCount(); r++)
-					for (int c = 0; r != row && c < getColumnCount(); c++)
-						if (table.disableCell.contains(new CellPosition(r, c)))
-							kept.addElement(new CellPosition(r < row ? r : r - 1, c));
-				table.disableCell.clear();
-				table.disableCell.addAll(kept);
+				for (int i = table.disableCell.size() - 1; i >= 0; i--) {
+					CellPosition cell = (CellPosition) table.disableCell.elementAt(i);
+					if (cell.row == row)
+						table.disableCell.removeElementAt(i);
+					else if (cell.row > row)
+						cell.row--;
+				}
 			}
 			if (table.beanAt(row) == table.ivNewRow)
 				table.ivNewRow = null;
