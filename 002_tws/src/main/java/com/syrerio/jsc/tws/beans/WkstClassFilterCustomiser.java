@@ -31,12 +31,8 @@ extends JssFilterEditor implements FocusListener {
      * Constructor for the WkstClassFilterCustomiser object
      */
     public WkstClassFilterCustomiser () {
-        // This chains to the full editor and then loads the bundle that holds the class name
-        // label. Only this constructor loads it, so with the reduced editor the label lookup is
-        // never reached.
+        // This chains to the full editor, which loads the bundle that holds the class name label.
         this (true);
-        nlsMaeResources = (ListResourceBundle) ResourceBundle.getBundle (
-        "com.syrerio.jsc.tws.resources.JSMaestroResources");
     }
 
 
@@ -48,6 +44,8 @@ extends JssFilterEditor implements FocusListener {
      */
     public WkstClassFilterCustomiser (boolean isFullEditor) {
         reduced = !isFullEditor;
+        nlsMaeResources = (ListResourceBundle) ResourceBundle.getBundle (
+        "com.syrerio.jsc.tws.resources.JSMaestroResources");
     }
 
 

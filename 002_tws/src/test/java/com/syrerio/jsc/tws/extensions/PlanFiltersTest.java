@@ -7,7 +7,16 @@ import static org.junit.Assert.assertTrue;
 import com.syrerio.Maestro.MaeJobStreamInstanceFilterHelper;
 import com.syrerio.Maestro.JobStatus;
 import com.syrerio.framework.TMF_JSS.ResourceFilterHelper;
+import com.syrerio.jsc.tws.beans.WkstClassFilter;
 import com.syrerio.jsc.tws.editors.JobInternalStatusPropertyEditor;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 import org.omg.CORBA.Any;
@@ -66,5 +75,25 @@ public class PlanFiltersTest {
 			editor.setAsText(text);
 			assertEquals(text, code, ((JobStatus) editor.getValue()).value());
 		}
+	}
+
+	/** The texts of the labels and fields of an editor, in their order. */
+	private static List<String> texts(Component c, List<String> into) {
+		if (c instanceof JLabel)
+			into.add(((JLabel) c).getText());
+		if (c instanceof JTextComponent)
+			into.add(((JTextComponent) c).getText());
+		if (c instanceof Container)
+			for (Component k : ((Container) c).getComponents())
+				texts(k, into);
+		return into;
+	}
+
+	@Test
+	public void aFullWorkstationClassFilterEditorShowsTheClassName() {
+		WkstClassFilter filter = new WkstClassFilter();
+		filter.setCpuClassNameFilter("C*");
+		List<String> texts = texts(filter.getPropertyEditor(false), new ArrayList<String>());
+		assertTrue(texts.toString(), texts.contains("Workstation class") && texts.contains("C*"));
 	}
 }
