@@ -30,7 +30,7 @@ public class JssFileInstanceFilter extends JssResourceInstanceFilter {
 
 
     public Component getPropertyEditor(boolean reduced) {
-        JssFileInstanceFilterEditor filterEditor = new JssFileInstanceFilterEditor(reduced);
+        JssFileInstanceFilterEditor filterEditor = new JssFileInstanceFilterEditor(!reduced);
         filterEditor.setObject(this);
         // The returned editor is kept so resetPropertyEditor and customizeForLookInArea act on the
         // latest one.

@@ -22,8 +22,7 @@ import java.util.ResourceBundle;
 import javax.swing.JLabel;
 
 /**
- * The no-argument constructor creates both text fields; the boolean constructor alone leaves them
- * null, so layoutCustomizer and setObject would fail on such an instance.
+ * Both constructors create the two text fields; the no-argument one makes a full editor.
  */
 class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListener, EventListener, ItemListener {
     
@@ -54,8 +53,6 @@ class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListen
     {
         // this(true) makes the editor full, so reduced is false.
         this(true);
-        wsNameField = new TextPropertyEditor();
-        fileNameField = new TextPropertyEditor();
         setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
         setSize(20,40);
         setFont(new Font("Dialog", Font.PLAIN, 12));
@@ -64,6 +61,8 @@ class JssFileInstanceFilterEditor extends JssFilterEditor implements FocusListen
     JssFileInstanceFilterEditor(boolean full)
     {
         reduced = !full;
+        wsNameField = new TextPropertyEditor();
+        fileNameField = new TextPropertyEditor();
     }
 
     public void layoutCustomizer() {

@@ -96,4 +96,13 @@ public class PlanFiltersTest {
 		List<String> texts = texts(filter.getPropertyEditor(false), new ArrayList<String>());
 		assertTrue(texts.toString(), texts.contains("Workstation class") && texts.contains("C*"));
 	}
+
+	@Test
+	public void aFileFilterEditorAskedForByItsFlagShowsTheFileAndWorkstation() {
+		JssFileInstanceFilter filter = new JssFileInstanceFilter();
+		filter.setResourceNameFilter("/tmp/a.dat");
+		filter.setWorkstationNameFilter("FTA2");
+		List<String> texts = texts(filter.getPropertyEditor(false), new ArrayList<String>());
+		assertTrue(texts.toString(), texts.contains("/tmp/a.dat") && texts.contains("FTA2"));
+	}
 }
