@@ -10,12 +10,16 @@ import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JssSimpleTimer;
 import com.syrerio.jsc.tws.beans.CalendarHeader;
 import com.syrerio.jsc.tws.beans.CalendarSearchEngine;
+import com.syrerio.jsc.tws.beans.JobSearchEngine;
+import com.syrerio.jsc.tws.beans.JssJobFilter;
 import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
 import com.syrerio.jsc.tws.beans.ParameterHeader;
 import com.syrerio.jsc.tws.beans.PromptHeader;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
 import com.syrerio.jsc.tws.editors.R3JobInfoCubesLayoutPanel;
 import com.syrerio.jsc.tws.extensions.EngineServices;
+import com.syrerio.jsc.tws.extensions.JssJStreamFilter;
+import com.syrerio.jsc.tws.extensions.JssJob;
 import com.syrerio.jsc.tws.extensions.JssJobStreamHeader;
 import com.syrerio.jsc.util.JSGenericCustomizer;
 
@@ -189,6 +193,38 @@ public class DefinitionEditorsTest {
 
 		search.engineSearch("NOSUCH@", null);
 		assertEquals(0, search.getRowCount());
+	}
+
+	@Test
+	public void theJobSearchListsOnlyTheJobOfTheSearchedName() throws Exception {
+		final JssJobStreamHeader stream = new JssJobStreamHeader();
+		stream.setName("JS1");
+		stream.setId("1");
+		final Vector jobs = new Vector();
+		for (int i = 1; i <= 2; i++) {
+			JssJob job = new JssJob();
+			job.setName("JOB" + i);
+			jobs.addElement(job);
+		}
+		final EngineServices services = new EngineServices() {
+			public boolean listJobStreams(JssJStreamFilter filter, Vector target) {
+				target.addElement(stream);
+				return false;
+			}
+
+			public void listJobsOfJobStream(String jobStreamId, Vector target) {
+				target.addAll(jobs);
+			}
+		};
+		JobSearchEngine search = new JobSearchEngine();
+		search.setJSEngine(new JSEngine() {
+			public EngineServices getServices() {
+				return services;
+			}
+		});
+		search.engineSearch("JOB2", new JssJobFilter());
+		assertEquals(1, search.getRowCount());
+		assertEquals("JOB2", search.getValueAt(0, 0));
 	}
 
 	@Test

@@ -187,8 +187,8 @@ public class JobSearchEngine extends JSAbstractFindModel {
             }
 
             String jsCPU = "";
-            // Jobs belonging to class-selected streams are left out; every other job is kept
-            // whatever the job name.
+            // Jobs belonging to class-selected streams are left out; every other job is kept when
+            // the searched name is empty or "*", or else when it is the job's name in any case.
             boolean jsIsClassSelected = false;
             int ljobs = jobs.size();
             if (ljobs > 0) {
@@ -205,7 +205,7 @@ public class JobSearchEngine extends JSAbstractFindModel {
                 } else if (definedInstanceId.equals("*")) {
                     keepJob = true;
                 } else {
-                    keepJob = true;
+                    keepJob = definedInstanceId.equalsIgnoreCase(((JssJob) jobs.elementAt(x)).getName());
                 }
 
                 if (jsIsClassSelected) {
