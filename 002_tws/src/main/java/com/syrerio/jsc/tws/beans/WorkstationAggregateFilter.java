@@ -65,8 +65,7 @@ public class WorkstationAggregateFilter extends
     protected transient PropertyChangeSupport ivPropChangeSupport =
             (PropertyChangeSupport)null;
     /**
-     * The only state written by writeExternal. No filter field is persisted, so a read-back filter
-     * has default filters.
+     * The version written first by writeExternal, ahead of the filter fields.
      */
     private static final String OBJ_VERSION = "1.0";
 
@@ -335,6 +334,11 @@ public class WorkstationAggregateFilter extends
                     "::writeExternal(ObjectOutput)");
 
         out.writeUTF(ivVersion);
+        out.writeUTF(ivNameFilter);
+        out.writeInt(ivState);
+        out.writeObject(ivOSTypeFilter);
+        out.writeInt(ivCpuTypeFilter == null ? -1 : ivCpuTypeFilter.value());
+        out.writeObject(ivTaskTypeFilter);
 
         if (JSCTwsBeansLogger.TraceLog.isLogging())
             JSCTwsBeansLogger.TraceLog.exiting(
@@ -352,6 +356,13 @@ public class WorkstationAggregateFilter extends
 
         // The version is read back as written and is not checked against OBJ_VERSION.
         ivVersion = in.readUTF();
+        ivNameFilter = in.readUTF();
+        ivState = in.readInt();
+        ivOSTypeFilter = (Integer) in.readObject();
+        int cpuType = in.readInt();
+        // The agent type is read back as the shared instance, since it is compared by reference.
+        ivCpuTypeFilter = cpuType < 0 ? null : CpuType.from_int(cpuType);
+        ivTaskTypeFilter = (Vector) in.readObject();
 
         if (JSCTwsBeansLogger.TraceLog.isLogging())
             JSCTwsBeansLogger.TraceLog.exiting(

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syrerio.Maestro.CpuType;
 import com.syrerio.Maestro.MaeJobStreamInstanceFilterHelper;
 import com.syrerio.Maestro.JobStatus;
 import com.syrerio.framework.TMF_JSS.ResourceFilterHelper;
 import com.syrerio.jsc.tws.beans.WkstClassFilter;
+import com.syrerio.jsc.tws.beans.WorkstationAggregateFilter;
 import com.syrerio.jsc.tws.editors.JobInternalStatusPropertyEditor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,5 +110,24 @@ public class PlanFiltersTest {
 		filter.setWorkstationNameFilter("FTA2");
 		List<String> texts = texts(filter.getPropertyEditor(false), new ArrayList<String>());
 		assertTrue(texts.toString(), texts.contains("/tmp/a.dat") && texts.contains("FTA2"));
+	}
+
+	@Test
+	public void aWorkstationSearchFilterReadBackKeepsItsCriteria() throws Exception {
+		WorkstationAggregateFilter filter = new WorkstationAggregateFilter();
+		filter.setNameFilter("FTA*");
+		filter.setAggregationState(WorkstationAggregateFilter.WORKSTATION_AND_CLASS);
+		filter.setOSTypeFilter(Integer.valueOf(2));
+		filter.setCpuTypeFilter(CpuType.CPU_XAGENT);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(filter);
+		out.close();
+		WorkstationAggregateFilter read = (WorkstationAggregateFilter) new ObjectInputStream(
+				new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("FTA*", read.getNameFilter());
+		assertEquals(WorkstationAggregateFilter.WORKSTATION_AND_CLASS, read.getAggregationState());
+		assertEquals(Integer.valueOf(2), read.getOSTypeFilter());
+		assertTrue(read.getCpuTypeFilter() == CpuType.CPU_XAGENT);
 	}
 }
