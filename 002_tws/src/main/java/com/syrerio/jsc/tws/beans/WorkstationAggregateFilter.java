@@ -75,7 +75,12 @@ public class WorkstationAggregateFilter extends
      * @param jobStreamViewIn	To be cloned
      */
     protected void init( WorkstationAggregateFilter jobStreamViewIn ) {
-
+        ivNameFilter = jobStreamViewIn.ivNameFilter;
+        ivState = jobStreamViewIn.ivState;
+        ivOSTypeFilter = jobStreamViewIn.ivOSTypeFilter;
+        ivCpuTypeFilter = jobStreamViewIn.ivCpuTypeFilter;
+        ivTaskTypeFilter = jobStreamViewIn.ivTaskTypeFilter;
+        ivEngine = jobStreamViewIn.ivEngine;
     }
 
     /** version for the serialization*/
@@ -314,8 +319,7 @@ public class WorkstationAggregateFilter extends
         WorkstationAggregateFilter clone =
                 new WorkstationAggregateFilter();
 
-        // The copy is done entirely by init, so the clone shares the state init gives it and
-        // otherwise keeps constructor defaults.
+        // The copy is done entirely by init, which takes the criteria and the engine.
         clone.init(in);
 
         if (JSCTwsBeansLogger.TraceLog.isLogging())

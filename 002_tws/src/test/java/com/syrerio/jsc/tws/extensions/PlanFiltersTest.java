@@ -130,4 +130,16 @@ public class PlanFiltersTest {
 		assertEquals(Integer.valueOf(2), read.getOSTypeFilter());
 		assertTrue(read.getCpuTypeFilter() == CpuType.CPU_XAGENT);
 	}
+
+	@Test
+	public void aCopyOfAWorkstationSearchFilterHasItsCriteria() {
+		WorkstationAggregateFilter filter = new WorkstationAggregateFilter();
+		filter.setNameFilter("FTA*");
+		filter.setAggregationState(WorkstationAggregateFilter.CLASS_ONLY);
+		filter.setCpuTypeFilter(CpuType.CPU_FTA);
+		WorkstationAggregateFilter copy = WorkstationAggregateFilter.makeClone(filter);
+		assertEquals("FTA*", copy.getNameFilter());
+		assertEquals(WorkstationAggregateFilter.CLASS_ONLY, copy.getAggregationState());
+		assertTrue(copy.getCpuTypeFilter() == CpuType.CPU_FTA);
+	}
 }
