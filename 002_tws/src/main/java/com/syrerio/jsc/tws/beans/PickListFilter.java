@@ -174,8 +174,7 @@ public class PickListFilter extends JssModelFilter implements Externalizable{
 							"::makeClone(PickListFilter)");
 		}
 		PickListFilter newFilter = new PickListFilter();
-		// init copies nothing, so the clone only carries the defaults; typeList, the user filter
-		// and the SAP bean are not copied.
+		// init copies the type, the user filter, the SAP bean and the engine.
 		newFilter.init(f);
 		if (JSCTwsBeansLogger.TraceLog.isLogging()) {
 			JSCTwsBeansLogger.TraceLog
@@ -212,9 +211,11 @@ public class PickListFilter extends JssModelFilter implements Externalizable{
 		}
 		JSUtil.debug("PickListFilter::serialize", "entered");
 
-		// Only the version string is written; readExternal must read exactly the same items in the
-		// same order.
+		// The version, the user filter and the list type are written; readExternal must read
+		// exactly the same items in the same order.
 		out.writeUTF(ivVersion);
+		out.writeUTF(ivUserFilter);
+		out.writeInt(typeList);
 
 		/** !!!! ONLY VARIABLE THAT can be serialized can follow */
 		if (JSCTwsBeansLogger.TraceLog.isLogging()) {
@@ -239,9 +240,11 @@ public class PickListFilter extends JssModelFilter implements Externalizable{
 
 		JSUtil.debug("PickListFilter::deserialize", "entered");
 
-		// Restores just the version; user filter, type and SAP bean keep their constructor
-		// defaults after deserialization.
+		// Restores the version, the user filter and the type; the SAP bean keeps its constructor
+		// default after deserialization.
 		ivVersion = in.readUTF();
+		ivUserFilter = in.readUTF();
+		typeList = in.readInt();
 
 		/** READ ALL serialized variable that should be read */
 		if (JSCTwsBeansLogger.TraceLog.isLogging()) {
@@ -300,11 +303,14 @@ public class PickListFilter extends JssModelFilter implements Externalizable{
 	
 	/**
 	 * Copies the settings of the given filter into this one.
-	 * There is currently nothing to copy.
 	 *
 	 * @param other object of the same class
 	 */
 	protected void init(PickListFilter other) {
+		typeList = other.typeList;
+		ivUserFilter = other.ivUserFilter;
+		ivSAPBean = other.ivSAPBean;
+		ivEngine = other.ivEngine;
 	}
 
 	/**

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 /**
@@ -31,5 +36,23 @@ public class PickListRowsTest {
 	public void rowCutShortIsDropped() {
 		assertFalse(new PickListInfoPackages("job \"NIGHTLY RUN\" BATCH").isValid());
 		assertFalse(new PickListInfoPackages("infopackage \"SALES LOAD\"").isValid());
+	}
+
+	@Test
+	public void aPickListFilterCopiedOrReadBackKeepsItsUserAndType() throws Exception {
+		PickListFilter filter = new PickListFilter();
+		filter.setUserFilter("BATCH");
+		filter.setTypePickList(2);
+		PickListFilter copy = PickListFilter.makeClone(filter);
+		assertEquals("BATCH", copy.getUserFilter());
+		assertEquals(2, copy.getTypePickList());
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(filter);
+		out.close();
+		PickListFilter read = (PickListFilter) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("BATCH", read.getUserFilter());
+		assertEquals(2, read.getTypePickList());
 	}
 }
