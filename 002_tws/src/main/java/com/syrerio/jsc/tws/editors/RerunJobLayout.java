@@ -213,9 +213,8 @@ public class RerunJobLayout extends JPanel implements PropertyChangeListener
 
         //At field
         ivAbsStartTime = new JSAbsStartTimeEditor();
-        // The listener is added before setValue, so loading the At time already runs
-        // propertyChange. That call writes the time to the bean and sets the time zone editor
-        // state.
+        // The listener is added before setValue, but propertyChange ignores the events fired
+        // while the editors are still being created; the time zone editor state is set below.
         ivAbsStartTime.addPropertyChangeListener(this);
         // set the At time
         ivAbsStartTime.setValue(new Long(ivRerunJob.getAtTime()));
@@ -266,6 +265,13 @@ public class RerunJobLayout extends JPanel implements PropertyChangeListener
     {
 
         final String METHOD_NAME = "propertyChange( PropertyChangeEvent )";
+
+        // Events fired by setObject before its last editor (priority) exists are ignored: each
+        // editor is loaded from the bean, and the branches below use editors not yet created.
+        if (ivJobPriority == null)
+        {
+            return;
+        }
 
         if (JSCTwsEditorsLogger.TraceLog.isLogging())
         {

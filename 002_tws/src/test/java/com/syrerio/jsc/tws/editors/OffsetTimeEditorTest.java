@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JssTimeRestriction;
+import com.syrerio.jsc.tws.beans.RerunJob;
 import com.syrerio.jsc.tws.extensions.JssJobTimeRestrictionHandler;
 import com.syrerio.jsc.tws.extensions.OptionalTimeZonePropertyEditor;
 import com.syrerio.jsc.util.JSGenericCustomizer;
@@ -74,6 +75,16 @@ public class OffsetTimeEditorTest {
 		TextPropertyEditor time = (TextPropertyEditor) ((Container) rerun.getComponent(2)).getComponent(1);
 		time.getFormattedText().setText("10:30");
 		assertEquals(new Long(100 * 24 * HOUR + 10 * HOUR + 30 * 60000L), rerun.getValue());
+	}
+
+	@Test
+	public void theRerunPanelIsBuiltForARerunWithAnAtTime() {
+		RerunJob rerun = new RerunJob();
+		rerun.setJSEngine(new JSEngine("OffsetTimeEditorTest"));
+		rerun.setAtTime(100 * 24 * HOUR + 8 * HOUR);
+		RerunJobLayout layout = new RerunJobLayout();
+		layout.setObject(rerun);
+		assertTrue(layout.getComponentCount() > 0);
 	}
 
 	@Test
