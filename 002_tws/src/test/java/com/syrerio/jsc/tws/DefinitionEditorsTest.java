@@ -10,6 +10,7 @@ import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.beans.JssSimpleTimer;
 import com.syrerio.jsc.tws.beans.CalendarHeader;
 import com.syrerio.jsc.tws.beans.CalendarSearchEngine;
+import com.syrerio.jsc.tws.beans.DayOfMonthDialog;
 import com.syrerio.jsc.tws.beans.JobSearchEngine;
 import com.syrerio.jsc.tws.beans.JssJobFilter;
 import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
@@ -33,6 +34,7 @@ import java.util.TimeZone;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -155,6 +157,42 @@ public class DefinitionEditorsTest {
 		Vector found = new Vector();
 		services().listCalendars(found, calendar.getName());
 		assertEquals(1, found.size());
+	}
+
+	@Test
+	public void aDayOfMonthRangeEndingBeforeItStartsIsRefused() throws Exception {
+		CalendarEditor editor = new CalendarEditor(ivFrame, ivEngine, new CalendarHeader(), false, null);
+		editor.initialize();
+		MonthlyYearlyDialog dates = new MonthlyYearlyDialog(editor, editor, ivEngine, new Vector());
+		final DayOfMonthDialog dayOfMonth = new DayOfMonthDialog(dates, ivEngine);
+		Vector combos = new Vector();
+		collect(dayOfMonth.getContentPane(), JComboBox.class, combos);
+		((JComboBox) combos.elementAt(0)).setSelectedIndex(11);
+		((JComboBox) combos.elementAt(2)).setSelectedIndex(0);
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				((AbstractButton) find(dayOfMonth, "OkButton")).doClick();
+			}
+		});
+		Thread.sleep(1000);
+		Window[] windows = Window.getWindows();
+		boolean told = false;
+		for (int i = 0; i < windows.length; i++)
+			if (windows[i].isShowing() && windows[i] instanceof com.syrerio.jsc.editors.JSMessageDialog) {
+				told = true;
+				windows[i].setVisible(false);
+			}
+		assertTrue("the range is told as wrong", told);
+		assertTrue("the dialog stays open", dayOfMonth.isDisplayable());
+	}
+
+	private static void collect(Container c, Class type, Vector found) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			if (type.isInstance(c.getComponent(i)))
+				found.addElement(c.getComponent(i));
+			else if (c.getComponent(i) instanceof Container)
+				collect((Container) c.getComponent(i), type, found);
+		}
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.syrerio.jsc.tws.beans;
 
 import com.syrerio.console.jc.wam.PropertiesDialog;
 import com.syrerio.jsc.beans.JSEngine;
+import com.syrerio.jsc.editors.JSMessageDialog;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -47,6 +48,8 @@ implements ActionListener
 	private int intEndYear = -1;
 	
 	private DayOfMonth ivDayOfMonth = null;
+	
+	private VetoableChangeListener ivRangeVetoer = null;
 	
 	public DayOfMonthDialog(Dialog dlgParent, JSEngine engPassed)
 	{
@@ -95,6 +98,8 @@ implements ActionListener
 				
 			}
 		};
+		// Consulted by actionPerformed when OK is pressed.
+		ivRangeVetoer = vcl;
 		
 		createButtonPanel(0);
 		
@@ -108,12 +113,20 @@ implements ActionListener
 	
 	/**
 	 * Copies the panel's current values and hands them to the parent, but only when the parent is
-	 * a MonthlyYearlyDialog. The dialog is disposed only on that path.
+	 * a MonthlyYearlyDialog and the range is not vetoed. The dialog is disposed only on that path;
+	 * a vetoed range is told and keeps the dialog open.
 	 */
 	public void actionPerformed(ActionEvent ae)
 	{			
 		Container cPanel = this.getParent();
 		if(cPanel instanceof MonthlyYearlyDialog){	
+			try {
+				ivRangeVetoer.vetoableChange(new PropertyChangeEvent(this, "Ok", null, null));
+			} catch (PropertyVetoException veto) {
+				setError(true);
+				new JSMessageDialog(this, veto.getMessage(), JSMessageDialog.OK, JSMessageDialog.ERROR, null);
+				return;
+			}
 			bEndOfMonth = ivDayOfMonth.isEndOfMonth();
 			days = ivDayOfMonth.getDays();
 			intStartMonth = ivDayOfMonth.getStartMonth();
