@@ -186,6 +186,19 @@ public class DefinitionEditorsTest {
 		assertTrue("the dialog stays open", dayOfMonth.isDisplayable());
 	}
 
+	@Test
+	public void theDaysOfMonthAreNotAddedOnCancel() throws Exception {
+		CalendarEditor editor = new CalendarEditor(ivFrame, ivEngine, new CalendarHeader(), false, null);
+		editor.initialize();
+		MonthlyYearlyDialog dates = new MonthlyYearlyDialog(editor, editor, ivEngine, new Vector());
+		DayOfMonthDialog dayOfMonth = new DayOfMonthDialog(dates, ivEngine);
+		Vector lists = new Vector();
+		collect(dayOfMonth.getContentPane(), javax.swing.JList.class, lists);
+		((javax.swing.JList) lists.elementAt(0)).setSelectedIndex(4);
+		((AbstractButton) find(dayOfMonth, "CancelButton")).doClick();
+		assertEquals(0, dates.getSelectedDays().size());
+	}
+
 	private static void collect(Container c, Class type, Vector found) {
 		for (int i = 0; i < c.getComponentCount(); i++) {
 			if (type.isInstance(c.getComponent(i)))

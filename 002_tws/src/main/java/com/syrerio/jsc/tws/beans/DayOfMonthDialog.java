@@ -112,14 +112,14 @@ implements ActionListener
 	} // end of constructor
 	
 	/**
-	 * Copies the panel's current values and hands them to the parent, but only when the parent is
-	 * a MonthlyYearlyDialog and the range is not vetoed. The dialog is disposed only on that path;
-	 * a vetoed range is told and keeps the dialog open.
+	 * On OK, copies the panel's current values and hands them to the parent, but only when the
+	 * parent is a MonthlyYearlyDialog and the range is not vetoed. The dialog is disposed only on
+	 * that path; a vetoed range is told and keeps the dialog open. Cancel hands nothing on.
 	 */
 	public void actionPerformed(ActionEvent ae)
 	{			
 		Container cPanel = this.getParent();
-		if(cPanel instanceof MonthlyYearlyDialog){	
+		if(cPanel instanceof MonthlyYearlyDialog && "Ok".equals(ae.getActionCommand())){	
 			try {
 				ivRangeVetoer.vetoableChange(new PropertyChangeEvent(this, "Ok", null, null));
 			} catch (PropertyVetoException veto) {
