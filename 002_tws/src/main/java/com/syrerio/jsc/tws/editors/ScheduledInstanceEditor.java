@@ -326,11 +326,11 @@ public class ScheduledInstanceEditor extends JSPropFrame implements
 		if (!(ev.getSource() instanceof JSPropFrame))
 			super.actionPerformed(ev);
 		else if (ev.getActionCommand().equals("Ok")) { //$NON-NLS-1$
-			// The time restriction is committed first. If submitPropertiesOK then vetoes, the
-			// restriction stays committed while the instance settings do not.
+			// The time restriction and the instance are committed only once submitPropertiesOK
+			// has passed, so a veto leaves both for Cancel to roll back.
 			try {
-				((JssAbsTimeRestriction)ivScheduledInstance.getTimeRestriction()).commitSettings();
 				((Submit) ivScheduledInstance).submitPropertiesOK(this);
+				((JssAbsTimeRestriction)ivScheduledInstance.getTimeRestriction()).commitSettings();
 				((Submit) ivScheduledInstance).commitSettings();
 			} catch (PropertyVetoException pve) {
 				// A TaskString veto selects the Task tab at index 1 and uses the Maestro message

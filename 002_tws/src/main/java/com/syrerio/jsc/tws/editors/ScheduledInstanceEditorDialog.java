@@ -59,9 +59,9 @@ public class ScheduledInstanceEditorDialog extends JSPropDialog implements Vetoa
 	public void vetoableChange(PropertyChangeEvent event) throws PropertyVetoException {
 		FormattedText.vetoFieldInError(getContentPane(), event);
 		try {
+			((Submit) ivInstance).submitPropertiesOK(this);
 			if (ivInstance.getTimeRestriction() != null)
 				ivInstance.getTimeRestriction().commitSettings();
-			((Submit) ivInstance).submitPropertiesOK(this);
 			((Submit) ivInstance).commitSettings();
 		} catch (PropertyVetoException e) {
 			throw e;
