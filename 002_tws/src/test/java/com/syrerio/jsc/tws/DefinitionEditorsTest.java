@@ -16,6 +16,7 @@ import com.syrerio.jsc.tws.beans.JssJobFilter;
 import com.syrerio.jsc.tws.beans.MonthlyYearlyDialog;
 import com.syrerio.jsc.tws.beans.ParameterHeader;
 import com.syrerio.jsc.tws.beans.PromptHeader;
+import com.syrerio.jsc.tws.editors.CalendarButtonPropertyEditor;
 import com.syrerio.jsc.tws.editors.CalendarEditor;
 import com.syrerio.jsc.tws.editors.R3JobInfoCubesLayoutPanel;
 import com.syrerio.jsc.tws.extensions.EngineServices;
@@ -206,6 +207,23 @@ public class DefinitionEditorsTest {
 			else if (c.getComponent(i) instanceof Container)
 				collect((Container) c.getComponent(i), type, found);
 		}
+	}
+
+	@Test
+	public void aCalendarEditorGivenATimerWithoutDaysHoldsNoDay() throws Exception {
+		JssSimpleTimer days = new JssSimpleTimer();
+		Vector dates = new Vector();
+		dates.addElement(new GregorianCalendar(2030, 11, 25).getTime());
+		days.setSimpleDays(dates);
+		CalendarHeader first = new CalendarHeader();
+		first.getTimer().value = days.getAsText();
+		CalendarButtonPropertyEditor editor = new CalendarButtonPropertyEditor();
+		editor.setValue(first.getTimer());
+		CalendarHeader second = new CalendarHeader();
+		second.getTimer().value = "";
+		editor.setValue(second.getTimer());
+		assertTrue("no day is an error", editor.isInError());
+		assertEquals("", ((com.syrerio.framework.TMF_JSS.Timer) editor.getValue()).value);
 	}
 
 	@Test

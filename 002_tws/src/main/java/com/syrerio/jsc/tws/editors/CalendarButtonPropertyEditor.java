@@ -255,9 +255,11 @@ public class CalendarButtonPropertyEditor extends JPanel implements
 
 		oldTimer = cloneTimer(ivTimer);
 
-		// A timer with an empty value yields null, so the previously selected days are kept.
+		// A timer with an empty value yields null; it leaves no day selected.
 		if (convertTimerToVector() != null)
 			vectorSelectedDays = convertTimerToVector();
+		else
+			vectorSelectedDays = new Vector();
 
 	}
 
