@@ -25,10 +25,11 @@ public class EngineInfo
     // from whichever was asked for first.
     data = (EngineInfoData)ivData.get(name);
     if (data == null) {
-      // A new entry reads the engine's data at once.
+      // A new entry reads the engine's data at once; data that could not be read are not kept,
+      // so the next question reads the engine again.
       data = new EngineInfoData(engine);
-      data.initialize();
-      ivData.put(name, data);
+      if (data.initialize())
+        ivData.put(name, data);
     }
     return data;
   }

@@ -85,11 +85,14 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	  /**
 	   * Reads the current data of the engine, for example the plan run 
 	   * number may change from time to time.
+	   *
+	   * @return false if the engine could not be read
 	   */
-	  public void initialize() {
+	  public boolean initialize() {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
 	      JSCTwsExtensionsLogger.TraceLog.entering("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                            "::initialize()");
+	    boolean read = false;
 	    try {
 	      EngineInformationHolder holder = new EngineInformationHolder();
           Engine myEngine = EngineHelper.narrow(ivEngine.getServices().getSchedulerRep());
@@ -120,6 +123,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	    	  MaestroServices.getEngineInformationExt82(myEngine,holder82);
 	    	  ivMaeDBvisible = holder82.value.is_db_vis;
 	      }
+	      read = true;
 	    }
 	    catch (JSException vetoException) {
 	      if (JSCTwsExtensionsLogger.TraceLog.isLogging()) {
@@ -133,6 +137,7 @@ public class EngineInfoData extends com.syrerio.jsc.beans.EngineInfoData {
 	    if (JSCTwsExtensionsLogger.TraceLog.isLogging())
 	      JSCTwsExtensionsLogger.TraceLog.exiting("com.syrerio.jsc.tws.beans.EngineInfoData",
 	                                           "::initialize()");
+	    return read;
 	  }
 
 	  /**
