@@ -7,8 +7,10 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.waitFor;
 
 import com.syrerio.Maestro.OSType;
+import com.syrerio.jsc.beans.JSEngine;
 import com.syrerio.jsc.tws.beans.JssJobDefHeader;
 import com.syrerio.jsc.tws.beans.R3Step;
+import com.syrerio.jsc.tws.editors.R3BatchInfoPackageLayoutPanel;
 import com.syrerio.jsc.tws.editors.R3StepEditor;
 import com.syrerio.jsc.tws.extensions.EngineServices;
 import com.syrerio.jsc.tws.tasks.R3BATCH;
@@ -18,6 +20,7 @@ import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Window;
 
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -125,6 +128,26 @@ public class R3JobDefinitionRouteTest
 		assertTrue(task.getDebug());
 		assertFalse(task.getTrace());
 		assertEquals("-job \"NIGHTLY RUN\" -i 09123400 -user BATCH -debug", task.getTaskString());
+	}
+
+	/** The BW InfoPackage box of the task page sets the option in the task, and shows it again. */
+	@Test
+	public void bwInfoPackageBoxIsKeptInTheTask() throws Exception
+	{
+		R3BATCH task = new R3BATCH();
+		task.setTaskString("-job NIGHTLY");
+		final JCheckBox box = bwipBox(task);
+		run(() -> box.doClick());
+		assertEquals("-job NIGHTLY -bwip", task.getTaskString());
+		assertTrue("the task page shows the option", bwipBox(task).isSelected());
+	}
+
+	private static JCheckBox bwipBox(R3BATCH task) throws Exception
+	{
+		final R3BatchInfoPackageLayoutPanel panel = new R3BatchInfoPackageLayoutPanel(new JSEngine());
+		panel.setBean(task);
+		run(() -> panel.buildEditor());
+		return (JCheckBox)find(panel, JCheckBox.class, "BW InfoPackage", false);
 	}
 
 	private static void run(Runnable r) throws Exception

@@ -216,6 +216,7 @@ public class R3BatchInfoPackageLayoutPanel extends AbstractLayoutPanel implement
 		ivR3DebugEditor = new R3DebugEditor();
 		ivR3TraceEditor = new R3TraceEditor();
 		ivBWIPEditor = new BWIPEditor();
+		ivBWIPEditor.setValue(Boolean.valueOf(ivR3BATCH.getBWIP()));
 
 		
 	}
@@ -373,6 +374,10 @@ public class R3BatchInfoPackageLayoutPanel extends AbstractLayoutPanel implement
 				vetoException.fillInStackTrace();
 		        
 			}
+
+		}	else if (evt.getSource().equals(ivBWIPEditor)) {
+			
+			ivR3BATCH.setBWIP((Boolean)((JSCheckBooleanPropertyEditor)ivBWIPEditor).getValue());
 
 		}	
 		
