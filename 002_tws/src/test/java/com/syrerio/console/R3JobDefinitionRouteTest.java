@@ -142,6 +142,18 @@ public class R3JobDefinitionRouteTest
 		assertTrue("the task page shows the option", bwipBox(task).isSelected());
 	}
 
+	/** A stored task's trace is kept when its page shows it, as the task layout does. */
+	@Test
+	public void traceOfAStoredTaskIsKeptWhenItsPageIsShown() throws Exception
+	{
+		R3BATCH task = new R3BATCH();
+		task.setTaskString("-job NIGHTLY -trace");
+		final R3BatchInfoPackageLayoutPanel panel = new R3BatchInfoPackageLayoutPanel(new JSEngine());
+		panel.setBean(task);
+		run(() -> { panel.buildEditor(); panel.setR3TraceEditor(true); });
+		assertEquals("-job NIGHTLY -trace", task.getTaskString());
+	}
+
 	private static JCheckBox bwipBox(R3BATCH task) throws Exception
 	{
 		final R3BatchInfoPackageLayoutPanel panel = new R3BatchInfoPackageLayoutPanel(new JSEngine());

@@ -19,11 +19,13 @@ public class JSCheckBooleanPropertyEditor extends PropertyEditorSupport implemen
 		editor.addItemListener(this);
 	}
 
+	/** A change of the box is told by itemStateChanged once the box is set, so a listener reads the new value. */
 	public void setValue(Object value) {
-		super.setValue(value);
 		boolean selected = Boolean.TRUE.equals(value);
 		if (editor.isSelected() != selected)
 			editor.setSelected(selected);
+		else
+			super.setValue(value);
 	}
 
 	public Object getValue() {
