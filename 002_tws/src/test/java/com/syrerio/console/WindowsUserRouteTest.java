@@ -5,6 +5,7 @@ import static com.syrerio.console.SchedulingConsoleLauncherTest.field;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.find;
 import static com.syrerio.console.SchedulingConsoleLauncherTest.press;
 
+import com.syrerio.jsc.tws.extensions.editors.NTUserLayoutPanel;
 import com.syrerio.jsc.views.JSEngineView;
 
 import java.awt.Window;
@@ -78,6 +79,17 @@ public class WindowsUserRouteTest
 		press(password, "OkButton");
 		assertEquals("a new password keeps the user's domain", -1, rowSoon(view, "tapeop"));
 		assertTrue(rowSoon(view, "CORP\\tapeop") >= 0);
+	}
+
+	@Test
+	public void theWindowsUserPanelMadeWithoutAnEngineTakesTheUser() throws Exception
+	{
+		NTUserLayoutPanel panel = new NTUserLayoutPanel();
+		panel.setNameField("tapeop");
+		panel.setPasswordField("secret1");
+		panel.setConfirmPasswordField("secret1");
+		assertEquals("tapeop", panel.getNameField());
+		assertNull("nothing is in error", panel.validateFields());
 	}
 
 	/** Types the text in the field and leaves it, as the password editors take their value then. */

@@ -66,9 +66,9 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
   // * Description : Default constructor
   // ****************************************************************************
   public NTUserLayoutPanel() {
-    // This constructor does not call initEditor, so every field is null and buildLayout and later
-    // setters will run on null editors.
+    // With no engine the editors are built in the non-expanded mode and have no engine to search.
     super();
+    initEditor();
     buildLayout();
   }
 
@@ -94,8 +94,8 @@ public class NTUserLayoutPanel extends AbstractLayoutPanel implements
       widgetsInError = new Vector();
     }
     // Engine status in edit mode
-    boolean isExpandedModeForWsEdixplicitTo = ((EngineExtendedInfo) ivEngine.getExtension())
-        .isDatabaseExpanded();
+    boolean isExpandedModeForWsEdixplicitTo = ivEngine != null
+        && ((EngineExtendedInfo) ivEngine.getExtension()).isDatabaseExpanded();
     // Name
     Integer mode = null;
     ivNameField = new TextPropertyEditor();
