@@ -184,12 +184,13 @@ public class OperationDialog extends PropertiesDialog
 			buildDoubleView();
 		}
 		
-		// Runs after the view is built, so the buttons it disables already exist.
+		addSingleTab("Operation", totalPanel, "Operation");
+		// Runs once the view is in the dialog, so its choices are disabled; the OK and Cancel
+		// buttons are added below and stay enabled.
 		if (ivReadOnly) {
 			JSUtil.setButtonEnabled(this, false);
 		}
 		
-		addSingleTab("Operation", totalPanel, "Operation");
 		// ivButtonPanel is created inside both build methods, so it is not null here.
 		this.getContentPane().add(ivButtonPanel,BorderLayout.SOUTH);
 		

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.util.Hashtable;
+
+import javax.swing.JFrame;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
@@ -85,6 +91,35 @@ public class ExpressionParserTest {
 		SelectionElement werks = element(composite, 3);
 		assertFalse(werks.isUsingIntervals());
 		assertEquals(null, werks.getHighValue());
+	}
+
+	@Test
+	public void aReadOnlyOperationDialogOffersNoChoice() throws Exception {
+		final SelectionElement matnr = element(screen(selection("MATNR", "C", "0")), 0);
+		final OperationDialog dialog = new OperationDialog((JFrame) null, true, true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				dialog.initDialog(matnr);
+			}
+		});
+		try {
+			for (int i = 0; i < 50 && !dialog.isShowing(); i++)
+				Thread.sleep(100);
+			assertFalse("the choices are disabled", firstRadio(dialog).isEnabled());
+		} finally {
+			dialog.dispose();
+		}
+	}
+
+	private static JRadioButton firstRadio(Container c) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component k = c.getComponent(i);
+			JRadioButton found = k instanceof JRadioButton ? (JRadioButton) k
+					: k instanceof Container ? firstRadio((Container) k) : null;
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	@Test
