@@ -23,6 +23,7 @@ import java.util.Vector;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -118,6 +119,48 @@ public class PlanPropertiesRouteTest
 		assertEquals(PromptReplyPropertyEditor.YES_TEXT, inPlan.getReply());
 		JssJobDependencyInstance released = (JssJobDependencyInstance)planned.getJobDependencies().elementAt(0);
 		assertEquals("the predecessor is released", JssJobDependencyInstance.RELEASED, released.getStatus().intValue());
+	}
+
+	@Test
+	public void aJobPickedAsPredecessorBringsItsJobStreamInstanceId() throws Exception
+	{
+		JssJobInstance first = new JssJobInstance();
+		first.setJSEngine(view.getEngine());
+		first.setName(unique("PA"));
+		first.setCpuName("CPU1");
+		services.addJobInstance(first, "");
+		JssJobInstance inPlan = new JssJobInstance();
+		services.getJobInstance(first.getId(), inPlan);
+		assertTrue("the job is in a job stream of the plan", inPlan.getIntoId().length() > 0);
+		JssJobInstance next = new JssJobInstance();
+		next.setJSEngine(view.getEngine());
+		next.setName(unique("PB"));
+		next.setCpuName("CPU1");
+		services.addJobInstance(next, "");
+
+		Window dialog = properties("Job instances", next.getName(), "JssJobInstance");
+		final JTable predecessors = propertyTable(dialog, "Predecessors");
+		press(dialog, "Add");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				predecessors.editCellAt(0, 1);
+			}
+		});
+		press(dialog, "...");
+		final Window search = SchedulingConsoleLauncherTest.waitFor("JDialog");
+		((JTextField)find(search, JTextField.class, null)).setText(first.getName());
+		press(search, "Find");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				((JTable)find(search, JTable.class, null)).setRowSelectionInterval(0, 0);
+			}
+		});
+		press(search, "OK");
+		assertEquals("the job's job stream name", inPlan.getJobStreamName(), predecessors.getModel().getValueAt(0, 0));
+		assertEquals("and its job stream instance id", inPlan.getIntoId(), predecessors.getModel().getValueAt(0, 6));
+		press(dialog, "CancelButton");
 	}
 
 	@Test

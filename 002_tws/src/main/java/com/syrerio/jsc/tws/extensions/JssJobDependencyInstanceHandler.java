@@ -321,10 +321,10 @@ public void propertyChange (PropertyChangeEvent pce)
           info.addElement (new JSGenericPropertyTable.TableUpdateEventInfo 
                                                       (WORKSTATION_COLUMN, cpu));
 
-      // Choosing a job clears the job stream id and sets the job stream name and job id from the
-      // found job, so the row does not keep ids from an earlier choice.
+      // Choosing a job sets the job stream id, job stream name and job id from the found job, so
+      // the row does not keep ids from an earlier choice.
       info.addElement (new JSGenericPropertyTable.TableUpdateEventInfo 
-          (JOB_STREAM_ID_COLUMN, ""));
+          (JOB_STREAM_ID_COLUMN, jobInst.getIntoId ()));
 
       info.addElement (new JSGenericPropertyTable.TableUpdateEventInfo
           (JOBSTREAM_NAME_COLUMN, jobInst.getJobStreamName ()));
