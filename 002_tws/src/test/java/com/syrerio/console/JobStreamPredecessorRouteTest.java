@@ -94,6 +94,22 @@ public class JobStreamPredecessorRouteTest
 	}
 
 	@Test
+	public void aJobStreamPredecessorTellsItsListenersItsNewNameAndWorkstation() throws Exception
+	{
+		JssJStreamExtJSDep dependency = new JssJStreamExtJSDep();
+		final Vector told = new Vector();
+		dependency.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
+			public void propertyChange(java.beans.PropertyChangeEvent e)
+			{
+				told.addElement(e.getPropertyName() + "=" + e.getNewValue());
+			}
+		});
+		dependency.setJobStreamName("OTHER");
+		dependency.setWorkstation("CPU3");
+		assertEquals("[JobStreamName=OTHER, Workstation=CPU3]", told.toString());
+	}
+
+	@Test
 	public void graphShowsTheJobsAsNodesAndAPredecessorAsALink() throws Exception
 	{
 		Window editor = newJobStream("JG" + Long.toString(System.nanoTime() % 100000, 36).toUpperCase(), 2);

@@ -102,9 +102,9 @@ public String getJobStreamName() { return(ivJobStreamName); }
  * The bound property -  job stream name
  */
 public void setJobStreamName(String opPropValue) {
-	// The old value is captured, but no change event is fired.
 	String   oldJobStreamName = ivJobStreamName;
 	ivJobStreamName = opPropValue;
+	changeListeners.firePropertyChange("JobStreamName", oldJobStreamName, ivJobStreamName);
 }
 public void setJobStreamId(String opPropValue) {
 	// Null is ignored, so the id keeps its previous value.
@@ -122,6 +122,7 @@ public void setWorkstation(String newPropValue) throws PropertyVetoException {
 	if (newPropValue != null) {
 		String oldWorkstation = ivWorkstation;
 		ivWorkstation = newPropValue;
+		changeListeners.firePropertyChange("Workstation", oldWorkstation, ivWorkstation);
 	}
 }
 public String getModelPresentationName() {

@@ -43,8 +43,8 @@ public class JssJStreamExtJSDepBeanInfo extends JssGenericBeanInfo { // public n
 			PD[XJSINDEX_JSWKST]  = new PropertyDescriptor(WORKSTATION,  beanClass, "getWorkstation",  "setWorkstation");
 			PD[XJSINDEX_JSID]    = new PropertyDescriptor(JSID,    beanClass, "getJobStreamId",    "setJobStreamId");
 
-			// Name and workstation are flagged bound and constrained, although their setters fire
-			// no events.
+			// Name and workstation are flagged bound and constrained; their setters fire change
+			// events but no veto events.
 			PD[XJSINDEX_JSNAME].setBound(true);
 			PD[XJSINDEX_JSWKST].setBound(true);
 
