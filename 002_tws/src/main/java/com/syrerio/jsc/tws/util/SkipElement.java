@@ -51,14 +51,14 @@ void updateLayout(  CompositeElement compositeElement
                   , GridBagConstraints parentContainerConstraint
                   , boolean isPane, boolean isEditable)
 {
-  // One label is reused for every row; adding it again moves it, so only the last row keeps it,
-  // but gridy still moves down once per row.
-  JComponent jc = new JLabel();
-  jc.setVisible(true);
+  // Each row gets a label of its own, and gridy moves down once per row.
+  JComponent jc;
   parentContainerConstraint.weightx = 1D;
   parentContainerConstraint.gridwidth = 1;
   for (int i=0; i<ivYOffset; i++)
   {
+    jc = new JLabel();
+    jc.setVisible(true);
     compositeElement.putComponent(  jc
                                   , parentContainer
                                   , parentContainerConstraint

@@ -10,6 +10,7 @@ import java.awt.Container;
 import java.util.Hashtable;
 
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
@@ -91,6 +92,12 @@ public class ExpressionParserTest {
 		SelectionElement werks = element(composite, 3);
 		assertFalse(werks.isUsingIntervals());
 		assertEquals(null, werks.getHighValue());
+	}
+
+	@Test
+	public void aSkipOfThreeLinesFillsThreeRows() throws ElementException {
+		JPanel panel = screen("\n%skip " + fields(new String[] { "SK1", "", "3" })).createPanel(true);
+		assertEquals("one blank line a row", 3, panel.getComponentCount());
 	}
 
 	@Test
