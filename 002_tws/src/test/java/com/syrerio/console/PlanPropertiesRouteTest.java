@@ -51,11 +51,7 @@ public class PlanPropertiesRouteTest
 	@Test
 	public void jobPropertiesSendPriorityAndConfirmationToThePlan() throws Exception
 	{
-		JssJobInstance job = new JssJobInstance();
-		job.setJSEngine(view.getEngine());
-		job.setName(unique("PJ"));
-		job.setCpuName("CPU1");
-		services.addJobInstance(job, "");
+		JssJobInstance job = addPlanJob("PJ");
 
 		Window dialog = properties("Job instances", job.getName(), "JssJobInstance");
 		press(dialog, "High");
@@ -124,19 +120,11 @@ public class PlanPropertiesRouteTest
 	@Test
 	public void aJobPickedAsPredecessorBringsItsJobStreamInstanceId() throws Exception
 	{
-		JssJobInstance first = new JssJobInstance();
-		first.setJSEngine(view.getEngine());
-		first.setName(unique("PA"));
-		first.setCpuName("CPU1");
-		services.addJobInstance(first, "");
+		JssJobInstance first = addPlanJob("PA");
 		JssJobInstance inPlan = new JssJobInstance();
 		services.getJobInstance(first.getId(), inPlan);
 		assertTrue("the job is in a job stream of the plan", inPlan.getIntoId().length() > 0);
-		JssJobInstance next = new JssJobInstance();
-		next.setJSEngine(view.getEngine());
-		next.setName(unique("PB"));
-		next.setCpuName("CPU1");
-		services.addJobInstance(next, "");
+		JssJobInstance next = addPlanJob("PB");
 
 		Window dialog = properties("Job instances", next.getName(), "JssJobInstance");
 		final JTable predecessors = propertyTable(dialog, "Predecessors");
@@ -268,6 +256,17 @@ public class PlanPropertiesRouteTest
 		SchedulingConsoleLauncherTest.saveJobStream(view, name, jobs);
 		SchedulingConsoleLauncherTest.addJobStreamInstance(view, name);
 		return name;
+	}
+
+	/** A new job instance on CPU1, sent to the plan. */
+	private static JssJobInstance addPlanJob(String prefix) throws Exception
+	{
+		JssJobInstance job = new JssJobInstance();
+		job.setJSEngine(view.getEngine());
+		job.setName(unique(prefix));
+		job.setCpuName("CPU1");
+		services.addJobInstance(job, "");
+		return job;
 	}
 
 	private static String unique(String prefix)
